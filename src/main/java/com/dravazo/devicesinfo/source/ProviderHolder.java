@@ -1,0 +1,8 @@
+package com.dravazo.devicesinfo.source;
+
+public class ProviderHolder {
+    /**
+     * Created once when this class is first used, so getInstance always returns this object.
+     */
+    public static DeviceInfoProvider instance = new DeviceInfoProvider();
+}

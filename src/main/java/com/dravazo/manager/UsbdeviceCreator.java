@@ -1,0 +1,33 @@
+package com.dravazo.manager;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class UsbdeviceCreator implements Parcelable.Creator {
+
+    UsbdeviceCreator()
+    {
+    }
+
+    public Usbdevice createDevice(Parcel parcel)
+    {
+        return new Usbdevice(parcel);
+    }
+
+    public Usbdevice[] newDeviceArray(int i)
+    {
+        return new Usbdevice[i];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return createDevice(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newDeviceArray(i);
+    }
+}

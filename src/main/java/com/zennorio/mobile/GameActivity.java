@@ -1,0 +1,1993 @@
+package com.zennorio.mobile;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.hardware.usb.UsbDevice;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+import android.util.DisplayMetrics;
+import android.util.SparseIntArray;
+import android.view.Display;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennorio.mobile.core.AnimatedMenuView;
+import com.zennorio.mobile.core.DesUtils;
+import com.zennorio.mobile.core.InputDeviceMonitor;
+import com.zennorio.mobile.core.ErrorLogReporter;
+import com.zennorio.mobile.core.LoadingDialog;
+import com.zennorio.mobile.core.Md5Util;
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.core.HttpRequestTask;
+import com.zennorio.mobile.core.ListViewUtils;
+import com.zennorio.mobile.core.HttpGetClient;
+import com.zennorio.mobile.core.MenuDialog;
+import com.zennorio.mobile.core.ServerApi;
+import com.zennorio.mobile.core.ValueListener;
+import com.zennorio.mobile.core.ValueListenerHolder;
+import com.zennorio.mobile.activities.GameDetailActivity;
+import com.zennorio.mobile.activities.GloudApplication;
+import com.zennorio.mobile.activities.ActivityMessageHandler;
+import com.zennorio.mobile.activities.KeyCodeMapper;
+import com.zennorio.mobile.adapters.ListDialogAdapter;
+import com.zennorio.mobile.entity.BetopBfmEntity;
+import com.zennorio.mobile.entity.GamePallEntity;
+import com.zennorio.mobile.entity.MyUser;
+import com.zennorio.mobile.service.HeartBeatService;
+import com.zennorio.mobile.view.AutoScrollTextView;
+import com.zennorio.mobile.view.ZennoRioJoystickView;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Timer;
+import java.util.UUID;
+
+import net.tsz.afinal.FinalBitmap;
+import net.tsz.afinal.http.AjaxParams;
+
+public class GameActivity extends Activity implements SurfaceHolder.Callback, View.OnHoverListener, ValueListener
+{
+	public static Context mContext;
+	public static MyUser mMyUser;
+
+	public static String AppName = "ZENNORIO_Android"; //应用名称
+
+	public static GlobalInfo m_GameInfo = new GlobalInfo(); //游戏信息
+
+	private static ActivityMessageHandler m_UIHandler = null; //UI消息处理器
+
+	public static boolean mIsStarted = false; // 游戏是否开始
+
+	static int IDLE_WARNING_TIME = 120;
+	static int m_videoFrameCache = 0;	 // 缓存视频数量
+	public static int start_time = 0;
+
+	public static boolean game_stoped = true;
+	public static boolean stopping_game = false;
+
+	public static String GAMECODE;
+
+	public static String gsm_bak;
+	public static int region_id;
+	public static final int XINPUT_GAMEPAD_DPAD_UP = 0x00000001;
+	public static final int XINPUT_GAMEPAD_DPAD_DOWN = 0x00000002;
+	public static final int XINPUT_GAMEPAD_DPAD_LEFT = 0x00000004;
+	public static final int XINPUT_GAMEPAD_DPAD_RIGHT = 0x00000008;
+	public static final int XINPUT_GAMEPAD_START = 0x00000010;
+	public static final int XINPUT_GAMEPAD_BACK = 0x00000020;
+	public static final int XINPUT_GAMEPAD_LEFT_THUMB = 0x00000040;
+	public static final int XINPUT_GAMEPAD_RIGHT_THUMB = 0x00000080;
+	public static final int XINPUT_GAMEPAD_LEFT_SHOULDER = 0x00000100;
+	public static final int XINPUT_GAMEPAD_RIGHT_SHOULDER = 0x00000200;
+	public static final int XINPUT_GAMEPAD_A = 0x00001000;
+	public static final int XINPUT_GAMEPAD_B = 0x00002000;
+	public static final int XINPUT_GAMEPAD_X = 0x00004000;
+	public static final int XINPUT_GAMEPAD_Y = 0x00008000;
+	public static final int XINPUT_GAMEPAD_LEFT_TRIGGER = 0x00100000;
+	public static final int XINPUT_GAMEPAD_RIGHT_TRIGGER = 0x00100001;
+
+	private static final int VIDEO_BITRATE_MULTIPLY = 8000;
+
+	private NetworkStateReceiver mReceiver;
+
+	private SurfaceView m_surfaceView;
+	private Object m_TouchSleepObject = new Object();
+	private final int TOUCH_SLEEP_TIME = 30;
+	float m_TouchScaleX = 1.0f;
+	float m_TouchScaleY = 1.0f;
+	int m_lastInputTime = 0;
+	int m_GameId = 0;
+
+	// ---------xinput------------------
+
+	private static ControllerState m_GamePads[] = null;
+	private SparseIntArray m_GamePadMap;
+
+	private long mHugeVibTime = 0;
+	private View m_configView = null;
+
+	private AudioManager audiomanager;
+	private int maxVolume, curVolume, stepVolume;
+
+	private static final int VOLUME_GRAIN = 5;
+	private FrameLayout game_framelayout;
+	private ImageView logoImage ;
+	MenuDialog mLeftGloudDialog;
+	private FinalBitmap Bitmap;
+
+	private AnnouncementReceiver systemGameReceiver;
+	private SharedPreferences mSharedPreferences;
+	private int mDiaplayPostion;
+	private String[] mDisplayArray;
+	private int[] bettors = { 2600, 4200, 7000 };
+	AutoScrollTextView autoScrollTextView;
+
+	private Vibrator vibrator;
+	SharedPreferences sharedPrefs;
+	long endtime;
+	
+	//虚拟手柄显示开关按钮
+	Button isShowButton;
+	boolean is_show_button = false;
+
+	LoadingDialog maintenanceDialog;
+	LoadingDialog noWifiNetDialog;
+	
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	// 仅支持震动马达控制
+	private void VibrationOne(int user_index, int vibMilliSeconds)
+	{
+		// 对单个手柄震动
+		if (user_index >= 0 && user_index <= 3)
+		{
+			if (KeyCodeMapper.controllers[user_index].m_Device != null)
+			{
+				if (vibMilliSeconds > 0)
+				{
+					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16)
+					{
+						vibrator = KeyCodeMapper.controllers[user_index].m_Device.getVibrator();
+						if (vibrator != null)
+						{
+							vibrator.vibrate(vibMilliSeconds);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	private void adjustVolume(int volume)
+	{
+		// change sound volume
+		audiomanager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
+				AudioManager.FLAG_PLAY_SOUND);
+
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration config)
+	{
+		Logger.error("onConfigurationChanged", "onConfigurationChanged");
+		super.onConfigurationChanged(config);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		m_UIHandler = new ActivityMessageHandler(this);
+		Bitmap = FinalBitmap.create(GameActivity.this);
+		GAMECODE = UUID.randomUUID().toString();// 游戏唯一标识
+		
+		getWindow().getDecorView().setSystemUiVisibility(
+				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+		ballUtils.attach(this);
+
+		setContentView(R.layout.game_activity_new);
+		game_framelayout = (FrameLayout) findViewById(R.id.game_framelayout);
+		isShowButton = (Button) findViewById(R.id.isShowButton);
+		sharedPrefs = this.getSharedPreferences("set_xml",
+				MODE_PRIVATE);
+		// 获得SharedPreferences对象，方法的参数是名称和权限
+		mMyUser = MyUser.getInstances(this);
+		m_lastInputTime = (int) (System.currentTimeMillis() / 1000);
+
+		mContext = this;
+		initReceiver();
+		initDisplayStr();
+		loadConfig(this);
+		
+		zennoRioJoystickView = (ZennoRioJoystickView) findViewById(R.id.gameJoystick);
+		zennoRioJoystickView.setListioner(this);
+		Boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
+		if(is_show){
+			zennoRioJoystickView.setVisibility(View.VISIBLE);
+			isShowButton.setText("隐藏");
+		}else{
+			zennoRioJoystickView.setVisibility(View.GONE);
+			isShowButton.setText("显示");
+		}
+		boolean local_is_phone = false;
+		if (m_GameInfo.client_type.contains("phone")) {
+			local_is_phone = true;
+		}
+		Logger.verbose("", "is_phone:" + (local_is_phone ? 1 : 0));
+
+		int stateCow = initClient(m_GameInfo.client_type,
+				(m_GameInfo.use_mediacodec ? 1 : 0),
+				(m_GameInfo.use_ffmpeg ? 1 : 0));
+		if (stateCow == 0) {
+			initGamePad();
+			initDialog();
+
+			m_surfaceView = (SurfaceView) findViewById(R.id.surface);
+			m_surfaceView.getHolder().addCallback(this);
+			// 添加对悬浮事件的监听
+			m_surfaceView.setOnHoverListener(this);
+			if (m_GameInfo.client_type.contains("stb_leshi")
+					|| (m_GameInfo.client_type.contains("stb_xiaomi"))) {
+				m_surfaceView.getHolder().setFormat(257);
+			}
+
+			Bundle extras = getIntent().getExtras();
+
+			m_GameId = extras.getInt("GameId");
+
+			logoImage = (ImageView) findViewById(R.id.logoImage);
+			
+			Bitmap.display(logoImage, GameDetailActivity.gameDetail
+					.getPic().getControlcpic()[0]);
+			
+			//滚动文本
+			autoScrollTextView = (AutoScrollTextView) findViewById(R.id.TextViewNotice);
+			
+			DisplayMetrics dm = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(dm);
+			int width = dm.widthPixels;
+			FrameLayout.LayoutParams lp =  (FrameLayout.LayoutParams) autoScrollTextView.getLayoutParams();  
+			lp.width = width/2;
+			lp.leftMargin = width/2;
+			autoScrollTextView.setLayoutParams(lp);
+
+			ConnectGSM(0);
+			
+			//虚拟手柄显示开关按钮
+			isShowButton.setOnClickListener(new GameListItemHolder(this));
+
+		}
+	}
+
+	/**
+	 * 隐藏加载图片，显示SurfaceView
+	 */
+	public void hideLoading() {
+		Timer timer = new Timer();
+		timer.schedule(new HeadImageHolder(this), 4000);
+		m_surfaceView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onDestroy() {
+		Logger.info(AppName, "stopping game... ");
+		Intent intent = new Intent(GameActivity.this, HeartBeatService.class);
+		mContext.stopService(intent);
+		unregisterReceiver(systemGameReceiver);
+		unregisterReceiver(mReceiver);
+
+		exitGame();
+
+		try {
+
+			if (mLeftGloudDialog != null && mLeftGloudDialog.isShowing()) {
+				mLeftGloudDialog.dismiss();
+			}
+			if (noWifiNetDialog != null && noWifiNetDialog.isShowing()) {
+				noWifiNetDialog.dismiss();
+			}
+		} catch (Exception e) {
+			Logger.error("mLeftGloudDialog  exception", e.getMessage());
+
+		}
+
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		if (mIsStarted) {
+			Logger.info("CU_Android", "onPause");
+			switchAVC(false, false, false);
+			finish();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		if (mIsStarted) {
+			Logger.info("CU_Android", "onResume");
+			switchAVC(true, true, false);
+		}
+	}
+
+	protected void handleUIRequest(String msg, int what) {
+		handleUIRequest(msg, what, 1);
+	}
+
+	protected void handleUIRequest(String msg, int what, int duration) {
+		if (m_UIHandler != null) {
+			Message m = m_UIHandler.obtainMessage(what);
+			m.obj = msg;
+			m.arg1 = duration;
+			m_UIHandler.sendMessage(m);
+		}
+	}
+
+	// 通知服务器游戏已启动
+	protected void startService() {
+		sendSeverMessage();
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	public void exitGame() {
+
+		if (!stopping_game && !game_stoped) {
+			stopping_game = true;
+			new Thread(new RecyclerNewItemClickListener(this)).start();
+		}
+
+	}
+
+	public static void loadConfig(Context context) {
+		Logger.debug("GameActivity", "reloading configuration....");
+
+		mMyUser = MyUser.getInstances(context);
+
+		SharedPreferences sp = context.getSharedPreferences("set_xml",
+				Context.MODE_PRIVATE);
+		m_GameInfo.gamepack_id = Integer.valueOf(sp.getString(
+				"perf_key_gamepack_id", "0"));
+		m_GameInfo.game_mode = Integer.valueOf(sp.getString(
+				"perf_key_game_mode", "1"));
+
+		Logger.debug("gamemode....>>>>>", m_GameInfo.game_mode + "");
+
+		m_GameInfo.login_token = mMyUser.getToken();
+		m_GameInfo.gsm_ip = sp.getString("gsm", "203.0.113.10");
+		gsm_bak = sp.getString("gsm_bak", "");
+		m_GameInfo.gsm_port = sp.getInt("gsm_port", 8001);
+		GameActivity.region_id = sp.getInt("server_regionid", 1);
+		Logger.debug("",
+				"gsmIP++++" + m_GameInfo.gsm_ip + "  gsmport===="
+						+ m_GameInfo.gsm_port + "region_id=" + region_id);
+
+		m_GameInfo.sound_volume = Integer.valueOf(sp.getString(
+				"perf_key_sound_volume", "100"));
+		m_GameInfo.video_width = Integer.valueOf(sp.getString(
+				"perf_key_video_width", "848"));
+		m_GameInfo.video_height = Integer.valueOf(sp.getString(
+				"perf_key_video_height", "480"));
+		m_GameInfo.video_bitrate = sp.getInt("perf_key_video_bitrate", 2600);
+
+		m_GameInfo.game_fps = Integer.valueOf(sp.getString(
+				"perf_key_video_framerate", "30"));
+
+		if (sp.getBoolean("perf_key_local_uuid", true)) {
+			m_GameInfo.uuid = mMyUser.getUuid();
+		} else {
+			m_GameInfo.uuid = "android_user";
+		}
+
+		m_GameInfo.client_type = "phone";
+
+		String hardwareType = sp.getString("perf_key_hardware_type", "");
+		String model = Build.MODEL.toLowerCase();
+		String hardware = Build.HARDWARE.toLowerCase();
+
+		Logger.debug("设备信息：：：", "model" + model + "  hardware==" + hardware);
+		if (hardwareType.isEmpty()) {
+			if (model.contains("mibox")) {
+				m_GameInfo.client_type = "stb_xiaomi";
+			} else if (model.contains("ec6106") || model.contains("ec6108")) {
+				m_GameInfo.client_type = "stb_huawei";
+			} else if (model.contains("godbox")) {
+				m_GameInfo.client_type = "stb_fenghuo";
+			} else if (model.contains("dm100") || model.contains("dm200")
+					|| model.contains("db2116") || model.contains("dm1015")
+					|| model.contains("mi") || model.contains("gt")
+					|| model.contains("shield") || model.contains("n5117")) {
+				m_GameInfo.client_type = "stb_damai";
+
+			} else if (model.contains("d55s")) {
+				m_GameInfo.client_type = "stb_damaitv";
+
+			} else if (model.contains("amlogic") || hardware.contains("amlogic")) {
+				m_GameInfo.client_type = "stb_leshi";
+
+			}
+		}
+
+		else {
+			m_GameInfo.client_type = hardwareType;
+		}
+
+		Logger.verbose("first_run2====》");
+
+		if (m_GameInfo.client_type.contains("stb_damai")) {
+			if (model.contains("db2116") ||model.contains("dm1015") || model.contains("mi")||model.contains("gt")||model.contains("shield")||model.contains("n5117")) {
+				sp.edit().putBoolean("perf_key_use_mediacodec", true).commit();
+				sp.edit().putBoolean("perf_key_use_ffmpeg", false).commit();
+			} else if (model.contains("mi")) {
+				sp.edit().putBoolean("perf_key_use_mediacodec", false).commit();
+				sp.edit().putBoolean("perf_key_use_ffmpeg", true).commit();
+			} else {
+				sp.edit().putBoolean("perf_key_use_mediacodec", false)
+						.commit();
+				sp.edit().putBoolean("perf_key_use_ffmpeg", false).commit();
+			}
+
+		} else if (m_GameInfo.client_type.contains("stb_xiaomi")) { // 小米盒子 硬解
+			sp.edit().putBoolean("perf_key_use_mediacodec", true).commit();
+			sp.edit().putBoolean("perf_key_use_ffmpeg", false).commit();
+		} else if (m_GameInfo.client_type.contains("stb_leshi")) {
+			sp.edit().putBoolean("perf_key_use_mediacodec", true).commit();
+			sp.edit().putBoolean("perf_key_use_ffmpeg", false).commit();
+		} else if (m_GameInfo.client_type.contains("stb_shield")) {
+			sp.edit().putBoolean("perf_key_use_mediacodec", true).commit();
+			sp.edit().putBoolean("perf_key_use_ffmpeg", false).commit();
+		} else {
+			sp.edit().putBoolean("perf_key_use_mediacodec", true).commit();
+			sp.edit().putBoolean("perf_key_use_ffmpeg", false).commit();
+		}
+
+		m_GameInfo.use_mediacodec = sp.getBoolean("perf_key_use_mediacodec",
+				false);
+		m_GameInfo.use_ffmpeg = sp.getBoolean("perf_key_use_ffmpeg", false);
+
+		Logger.verbose(AppName, "UUID: " + m_GameInfo.uuid + " clientType: "
+				+ m_GameInfo.client_type + " cpuCores: "
+				+ KeyCodeMapper.getCpuCores() + " model: " + model + " hardware: "
+				+ hardware + " use_mediacodec: " + m_GameInfo.use_mediacodec
+				+ " use_ffmpeg: " + m_GameInfo.use_ffmpeg + " use_audio_hard: "
+				+ m_GameInfo.use_audio_hard);
+
+		sp.edit().putBoolean("first_run2", false).commit();
+
+		m_GameInfo.use_mediacodec = sp.getBoolean("perf_key_use_mediacodec",
+				false);
+		m_GameInfo.use_ffmpeg = sp.getBoolean("perf_key_use_ffmpeg", false);
+		if (m_GameInfo.use_ffmpeg) {// 软解情况
+			if (KeyCodeMapper.getCpuCores() >= 4) {
+				if (m_GameInfo.gameType == 2) {
+					m_GameInfo.game_fps = 30;
+				} else {
+					m_GameInfo.game_fps = 20;
+				}
+			} else {
+				if (m_GameInfo.gameType == 2) {
+					m_GameInfo.game_fps = 10;
+				} else {
+					m_GameInfo.game_fps = 10;
+				}
+			}
+			Logger.verbose(AppName, "UUID: " + m_GameInfo.uuid + " cpuCores: "
+					+ KeyCodeMapper.getCpuCores() + " gameType: "
+					+ m_GameInfo.gameType + " game_fps: " + m_GameInfo.game_fps);
+		}
+
+		Logger.verbose(AppName, "UUID: " + m_GameInfo.uuid + " client type: "
+				+ m_GameInfo.client_type);
+
+		if (m_GameInfo.client_type.equals("stb_shield")) {
+			String strLibPath = "/data/data/" + context.getPackageName()
+					+ "/lib/";
+			Environment.getExternalStorageDirectory();
+		}
+	}
+
+	private void updateVolumeAndUI() {
+		setVolume(m_GameInfo.sound_volume / 100.0f);
+		getSharedPreferences("set_xml", Context.MODE_PRIVATE).edit()
+				.putString("perf_key_sound_volume", String.valueOf(m_GameInfo.sound_volume))
+				.commit();
+	}
+
+	/*
+	 * Surface event implementations
+	 */
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		if (m_GameInfo.client_type.contains("stb_leshi")
+				|| (m_GameInfo.client_type.contains("stb_xiaomi"))) {
+			Canvas target = holder.lockCanvas();
+			if (target != null) {
+				holder.unlockCanvasAndPost(target);
+			}
+		}
+	}
+
+	@Override
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
+		try {
+			Logger.info("CU_Android", "surfaceChanged");
+
+			// 如果 视频还没有开始
+			if (!mIsStarted) {
+				Logger.info("CU_Android", "Start");
+				initRender(holder.getSurface(), m_GameInfo.video_width,
+						m_GameInfo.video_height);
+				m_videoFrameCache = 0;
+				mIsStarted = true;
+				updateVolumeAndUI();
+
+				audiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+				maxVolume = audiomanager
+						.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				curVolume = maxVolume;
+				stepVolume = maxVolume / 6; // divide into 6 parts
+
+				if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+					if (m_GameInfo.use_mediacodec) {
+						MediaFormat mediaFormat = MediaFormat
+								.createVideoFormat("video/avc",
+										m_GameInfo.video_width,
+										m_GameInfo.video_height);
+						mediaFormat.setInteger("video-lowdelay-mode", 1);
+						MediaCodec decoder = MediaCodec
+								.createDecoderByType("video/avc");
+						decoder.configure(mediaFormat, m_surfaceView.getHolder()
+								.getSurface(), null, 0);
+						m_VDecoder = decoder;
+
+						Timer timer = new Timer();
+						timer.schedule(new DecoderStartTask(this), 1000);
+
+						Timer videotimer = new Timer();
+						videotimer.schedule(new VideoDecodeTask(this), 5000);
+
+						int size = AudioRecord.getMinBufferSize(44100,
+								AudioFormat.CHANNEL_OUT_FRONT_LEFT
+										| AudioFormat.CHANNEL_OUT_FRONT_RIGHT,
+								AudioFormat.ENCODING_PCM_16BIT);
+						m_AudioPlayer = new AudioTrack(AudioManager.STREAM_MUSIC,
+								44100, AudioFormat.CHANNEL_OUT_FRONT_LEFT
+										| AudioFormat.CHANNEL_OUT_FRONT_RIGHT,
+								AudioFormat.ENCODING_PCM_16BIT, size,
+								AudioTrack.MODE_STREAM);
+						m_AudioPlayer.play();
+						float volume = m_GameInfo.sound_volume / 100.0f;
+						m_AudioPlayer.setStereoVolume(volume, volume);
+					}
+				}
+			}
+		} catch (Throwable thrown) {
+			throw GameActivity.<RuntimeException>rethrow(thrown);
+		}
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		mIsStarted = false;
+
+	}
+
+	static MediaCodec m_VDecoder;
+	private static MediaCodec m_ADecoder;
+	static AudioTrack m_AudioPlayer;
+
+	public int FrameCache(boolean b) {
+		int result = 0;
+		if (b) {
+			result = m_videoFrameCache++;
+		} else {
+			result = m_videoFrameCache--;
+		}
+		return result;
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	void onVideoDecode(byte[] data) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+
+			if (m_GameInfo.use_mediacodec) {
+
+				if (m_VDecoder != null) {
+					try {
+
+						ByteBuffer[] inputBuffers = m_VDecoder
+								.getInputBuffers();
+						ByteBuffer[] outputBuffers = m_VDecoder
+								.getOutputBuffers();
+
+						int inputBufferId = m_VDecoder.dequeueInputBuffer(60);
+						if (inputBufferId >= 0) {
+							inputBuffers[inputBufferId].put(data);
+							m_VDecoder.queueInputBuffer(inputBufferId, 0,
+									data.length, 0, 0);
+							FrameCache(true);
+						} else {
+							Logger.error("GameActivity_mediacodec",
+									"drop one video frame.");
+						}
+
+					} catch (IllegalStateException e) {
+						Logger.verbose("GameActivity_mediacodec",
+								"video decode exception");
+					}
+
+				}
+			}
+		}
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	void onAudioDecode(byte[] data) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+			if (m_GameInfo.use_mediacodec) {
+				if (m_ADecoder != null) {
+					ByteBuffer[] inputBuffers = m_ADecoder.getInputBuffers();
+					MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+
+					int inIndex = m_ADecoder.dequeueInputBuffer(50);
+					if (inIndex >= 0) {
+						ByteBuffer buffer = inputBuffers[inIndex];
+						buffer.put(data);
+						m_ADecoder.queueInputBuffer(inIndex, 0, data.length, 0,
+								0);
+					}
+
+					int outputBufferIndex = m_ADecoder.dequeueOutputBuffer(info,
+							50);
+					switch (outputBufferIndex) {
+					case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
+						Logger.debug("GameActivity", "INFO_OUTPUT_BUFFERS_CHANGED");
+						break;
+					case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
+						Logger.debug("GameActivity",
+								"New format " + m_ADecoder.getOutputFormat());
+						break;
+					case MediaCodec.INFO_TRY_AGAIN_LATER:
+						Logger.debug("GameActivity",
+								"dequeueOutputBuffer timed out!");
+						break;
+					default:
+						m_ADecoder.releaseOutputBuffer(outputBufferIndex, true);
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	void onAudioPlay(byte[] data) {
+		if (m_AudioPlayer != null) {
+			m_AudioPlayer.write(data, 0, data.length);
+		}
+	}
+
+	public void updateGameInfo(String szData) {
+	}
+
+	public GameActivity() {
+	}
+
+	private void initDisplayStr() {
+		mDisplayArray = getResources().getStringArray(R.array.definition_array);
+		mSharedPreferences = this.getSharedPreferences("set_xml",
+				Context.MODE_PRIVATE);
+		SetDisplayDefintion();
+	}
+
+	private void initReceiver() {
+
+		systemGameReceiver = new AnnouncementReceiver(this);
+		IntentFilter filter = new IntentFilter(
+				"com.zennorio.mobile.activities.systemgamebrodecaserecever");
+		this.registerReceiver(systemGameReceiver, filter);
+
+		IntentFilter intentFilter = new IntentFilter(
+				ConnectivityManager.CONNECTIVITY_ACTION);
+		mReceiver = new NetworkStateReceiver(this);
+		this.registerReceiver(mReceiver, intentFilter);
+
+	}
+
+	public void SetDisplayDefintion() {
+		mDiaplayPostion = mSharedPreferences.getInt("VideoBitrate", 0);
+
+		if (mDiaplayPostion > mDisplayArray.length - 1) {
+			mDiaplayPostion = mDisplayArray.length - 1;
+		}
+		boolean isNoUseNetCheck = getSharedPreferences("set_xml",
+				Context.MODE_PRIVATE).getBoolean("perf_key_skip_bw_check",
+				false);
+
+		Logger.verbose("mMyUser.getBandWidth()==>" + mMyUser.getBandWidth());
+		String int_def = mDisplayArray[mDiaplayPostion];
+		setDefintion(mDiaplayPostion, false);
+	}
+
+	public String SwitchDisplay() {
+		int new_def = mDiaplayPostion + 1;
+		if (new_def > mDisplayArray.length - 1) {
+			new_def = 0;
+		}
+		mDiaplayPostion = new_def;
+
+		mSharedPreferences.edit().putInt("VideoBitrate", mDiaplayPostion)
+				.commit();
+		mSharedPreferences.edit()
+				.putInt("perf_key_video_bitrate", bettors[mDiaplayPostion])
+				.commit();
+		String int_def = mDisplayArray[new_def];
+
+		setDefintion(mDiaplayPostion, true);
+		return int_def;
+
+	}
+
+	public void setDefintion(int index, boolean needCalCulatePorformance) {
+
+		switch (index) {
+		case 0:
+			m_GameInfo.video_bitrate = bettors[0];
+			break;
+		case 1:
+			m_GameInfo.video_bitrate = bettors[1];
+			break;
+		case 2:
+			m_GameInfo.video_bitrate = bettors[2];
+			break;
+		default:
+			m_GameInfo.video_bitrate = bettors[0];
+			break;
+		}
+		if (needCalCulatePorformance) {
+
+			Vibrations(-1, 200);
+			Logger.debug("码率：：---》", m_GameInfo.video_bitrate + "");
+			resetVideoBitrate(m_GameInfo.video_bitrate);
+		}
+
+	}
+
+	ListDialogAdapter mListDialogAdapter;
+
+	private void initDialog() {
+		mLeftGloudDialog = new MenuDialog(this);
+
+		View mGloudMenuView = View.inflate(this,
+				R.layout.layout_game_leftdialog, null);
+
+		final TextView title_name = (TextView) mGloudMenuView
+				.findViewById(R.id.game_name_tv);
+		ListView listview = (ListView) mGloudMenuView
+				.findViewById(R.id.dialog_listview);
+		title_name.setText(m_GameInfo.gameName);
+		String[] primaryColors = null;
+		AdapterView.OnItemClickListener listener = null;
+		if (m_GameInfo.gameType == 1) {
+			primaryColors = getResources().getStringArray(R.array.list_dialog);
+			listener = new FaqCatHolder(this);
+		} else {
+			primaryColors = getResources().getStringArray(
+					R.array.arcade_list_dialog);
+			listener = new FaqContentHolder(this);
+		}
+		mListDialogAdapter = new ListDialogAdapter(this, primaryColors,
+				mDisplayArray[mDiaplayPostion]);
+		listview.setAdapter(mListDialogAdapter);
+		listview.setOnItemClickListener(listener);
+
+		ListViewUtils.setListViewHeightBasedOnChildren(listview);
+		if (mLeftGloudDialog == null) {
+			mLeftGloudDialog = new MenuDialog(this);
+		}
+		AnimatedMenuView mLeftGloudMenuView = new AnimatedMenuView(this,
+				mGloudMenuView);
+		mLeftGloudDialog.setMenuView(mLeftGloudMenuView);
+		mLeftGloudDialog.setMenuListener(new GameCatHolder(this));
+
+	}
+
+	private static float getCenteredAxis(final MotionEvent event,
+			final InputDevice device, final int axis, final int historyPos) {
+		final InputDevice.MotionRange range = device
+				.getMotionRange(axis, event.getSource());
+		// A joystick at rest does not always report an absolute position of (0,0).
+		// Use the getFlat() method to determine the range of values bounding the joystick
+		// axis center.
+		if (range != null) {
+			final float flat = range.getFlat();
+			float value = 0.0f;
+			if (historyPos < 0) {
+				value = event.getAxisValue(axis);
+			} else {
+				value = event.getHistoricalAxisValue(axis, historyPos);
+			}
+			// Ignore axis values that are within the 'flat' region of the joystick axis center.
+			if (Math.abs(value) > flat) {
+				return value;
+			}
+		}
+		return 0;
+	}
+
+	private void processJoystickInput(final int user_index, ControllerState mGamePad, final MotionEvent event, final int historyPos) {
+
+		final InputDevice inputDevice = mGamePad.inputDevice;
+		ControllerState gamepad = mGamePad;
+		int changedButtons = gamepad.hatX;
+
+		float hat_x = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_X, historyPos);
+		float hat_y = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_Y, historyPos);
+		Logger.debug("processJoystickInput", "hat_x====" + hat_x);
+		if (hat_x > 0.9) {
+			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_RIGHT;
+
+		} else if (Math.abs(hat_x) < 0.1) {
+			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_RIGHT;
+			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_LEFT;
+		}
+
+		else if (hat_x < -0.9) {
+			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_LEFT;
+		}
+		Logger.debug("processJoystickInput", "hat_y====" + hat_y);
+		if (hat_y > 0.9) {
+			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_DOWN;
+		} else if (Math.abs(hat_y) < 0.1) {
+			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_DOWN;
+			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_UP;
+		} else if (hat_y < -0.9) {
+			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_UP;
+		}
+
+		gamepad.rightTrigger = (int) (getCenteredAxis(event, inputDevice,
+				MotionEvent.AXIS_X, historyPos) * 32767);
+		gamepad.leftStickX = 0 - (int) (getCenteredAxis(event, inputDevice,
+				MotionEvent.AXIS_Y, historyPos) * 32767);
+
+		if (gamepad.buttonState == 2) {// 安卓模式手柄
+
+			gamepad.leftStickY = (int) (getCenteredAxis(event, inputDevice,
+					MotionEvent.AXIS_Z, historyPos) * 32767);
+
+			gamepad.rightStickX = 0 - (int) (getCenteredAxis(event,
+					inputDevice, MotionEvent.AXIS_RZ, historyPos) * 32767);
+
+			if (!gamepad.active) {
+				float brake = getCenteredAxis(event, inputDevice,
+						MotionEvent.AXIS_BRAKE, historyPos);
+				float gas = getCenteredAxis(event, inputDevice,
+						MotionEvent.AXIS_GAS, historyPos);
+				float throttle = getCenteredAxis(event, inputDevice,
+						MotionEvent.AXIS_THROTTLE, historyPos);
+
+				float brakeTMP = Math.max(gas, throttle);
+				if (gamepad.enabled) {
+					gamepad.hatY = (int) (brake * 0xFF);
+					gamepad.leftTrigger = (int) (brakeTMP * 0xFF);
+				} else {
+					gamepad.hatY = (int) (brakeTMP * 0xFF);
+					gamepad.leftTrigger = (int) (brake * 0xFF);
+				}
+
+				Logger.info("Gloud",
+						"gamePad: brake:" + brake + " gas:" + gas + " throttle:"
+								+ throttle + " gamepad.L2:" + gamepad.hatY
+								+ " R2:" + gamepad.leftTrigger);
+			}
+		} else if (gamepad.buttonState == 1) {// x-box 类手柄
+
+			if (gamepad.dirty) {
+				gamepad.leftStickY = (int) (getCenteredAxis(event,
+						inputDevice, MotionEvent.AXIS_Z, historyPos) * 32767);
+
+				gamepad.rightStickX = 0 - (int) (getCenteredAxis(event,
+							inputDevice, MotionEvent.AXIS_RZ, historyPos) * 32767);
+
+				float leftShoulder = getCenteredAxis(event, inputDevice,
+						MotionEvent.AXIS_LTRIGGER, historyPos);
+				float rightShoulder = getCenteredAxis(event, inputDevice,
+						MotionEvent.AXIS_RTRIGGER, historyPos);
+
+				gamepad.hatY = (int) (leftShoulder * 0xFF);
+				gamepad.leftTrigger = (int) (rightShoulder * 0xFF);
+
+				Logger.info("Gloud", "gamePad: AXIS_LTRIGGER:" + leftShoulder
+						+ " AXIS_RTRIGGER:" + rightShoulder + " gamepad.L2:"
+						+ gamepad.hatY + " R2:" + gamepad.leftTrigger);
+			}
+
+			if (gamepad.pressed) {
+				gamepad.leftStickY = (int) (getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RX, historyPos) * 32767);
+				gamepad.rightStickX = 0 - (int) (getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RY, historyPos) * 32767);
+
+				gamepad.hatY = (int) ((getCenteredAxis(event, inputDevice, MotionEvent.AXIS_Z, historyPos) + 1) * 127);
+				gamepad.leftTrigger = (int) ((getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RZ, historyPos) + 1) * 127);
+
+			}
+
+		}
+		else {
+			final float rx = getCenteredAxis(event, inputDevice,
+					MotionEvent.AXIS_Z, historyPos);
+			final float ry = getCenteredAxis(event, inputDevice,
+					MotionEvent.AXIS_RX, historyPos);
+
+			if (Math.abs(rx) > Math.abs(ry)) {
+				gamepad.leftStickY = (int) (rx * 32767);
+			} else {
+				gamepad.leftStickY = (int) (ry * 32767);
+			}
+
+			gamepad.rightStickX = 0 - (int) (getCenteredAxis(event, inputDevice,
+					MotionEvent.AXIS_RZ, historyPos) * 32767);
+			Logger.debug("gloud--->", " axis_z " + rx + " axis_rx " + ry + " gamepad.RX " + gamepad.leftStickY);
+		}
+
+		Logger.verbose("CU_Android2222", "gamePad: wbuttons:" + gamepad.hatX
+				+ " L2:" + gamepad.hatY + " R2:" + gamepad.leftTrigger
+				+ " LX:" + gamepad.rightTrigger + " LY:" + gamepad.leftStickX
+				+ " RX:" + gamepad.leftStickY + " RY:" + gamepad.rightStickX
+				+ " HAT_X:" + hat_x + " HAT_Y:" + hat_y
+		);
+
+		onGamePadEvent(user_index, gamepad.hatX, gamepad.hatY,
+				gamepad.leftTrigger, gamepad.rightTrigger, gamepad.leftStickX,
+				gamepad.leftStickY, gamepad.rightStickX);
+
+		m_lastInputTime = (int) (System.currentTimeMillis() / 1000);
+	}
+
+	@Override
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		boolean bResult = false;
+
+		Logger.error("摇杆 事件：：：：》", event + "");
+		if ((event.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0
+				&& event.getAction() == MotionEvent.ACTION_MOVE && mIsStarted) {
+			int user_index = getGamePadUserIndex(event.getDeviceId(),
+					event.getDevice(), false);
+			if (user_index != -1) {
+				Logger.debug("这里不是onKey事件：：：：", "user_index：：：=\t" + (user_index));
+
+				final int historySize = event.getHistorySize();
+				// Process the movements starting from the earliest historical position in the batch
+				Logger.debug("这里不是onKey事件：：：：",
+						" historySize：：：=\t" + (historySize));
+				for (int i = 0; i < historySize; i++) {
+					processJoystickInput(user_index,
+							m_GamePads[user_index], event, i);
+				}
+
+				processJoystickInput(user_index,
+						m_GamePads[user_index], event, -1);
+				return true;
+			}
+			Logger.error("CU_Android",
+					"onGenericMotionEvent. Fail to get user_index.");
+		}
+		else {
+			bResult = super.onGenericMotionEvent(event);
+		}
+
+		return bResult;
+	}
+
+	@Override
+	public boolean onKeyDown(int nKeyCode, android.view.KeyEvent event) {
+		boolean handled = true;
+
+		Logger.verbose("CU_Andorid", "onKeyDown. keycode: " + event.getKeyCode()
+				+ " scancode: " + event.getScanCode() + " repeat: "
+				+ event.getRepeatCount() + " source: " + event.getSource()
+				+ " deviceId: " + event.getDeviceId());
+
+		if (mIsStarted) {
+			handleKey(event);
+		} else {
+			handled = handleKey(event);
+			if (!handled) {
+				handled = super.onKeyDown(nKeyCode, event);
+			}
+		}
+		return handled;
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+		boolean handled = true;
+		Logger.verbose("CU_Andorid", "onKeyUp. keycode: " + event.getKeyCode()
+				+ " scancode: " + event.getScanCode() + " source: "
+				+ event.getSource() + " deviceId: " + event.getDeviceId()
+				+ " device: " + (event.getDevice() == null));
+
+		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == 142) {
+			showConfig();
+		} else if (mIsStarted) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				String deviceName = "";
+				try {
+					if (event.getDevice() != null
+							&& event.getDevice().getName() != null) {
+						deviceName = event.getDevice().getName().toLowerCase();
+					}
+				} catch (StackOverflowError e) {
+				}
+				// 机身返回键的scancode为158
+				if (event.getScanCode() == 158&& deviceName.contains("gpio-keys")) {
+					handleUIRequest("", 6);
+				}
+				else{
+					handleUIRequest("", 6);
+				}
+			} else {
+				handleKey(event);
+			}
+		} else {
+			handled = handleKey(event);
+			if (!handled) {
+				handled = super.onKeyUp(keyCode, event);
+			}
+		}
+
+		return handled;
+	}
+
+	private boolean handleKey(KeyEvent event) {
+		boolean handled = false;
+		int keyCode = KeyEventCompat.getKeyCode(event);
+		KeyCodeMapper.handleKeyEvent(event);
+		int action = event.getAction();
+
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+			m_GameInfo.sound_volume = Math.min(m_GameInfo.sound_volume + VOLUME_GRAIN, 100);
+			updateVolumeAndUI();
+			if (m_AudioPlayer != null) {
+				float volume = m_GameInfo.sound_volume / 100.0f;
+				m_AudioPlayer.setStereoVolume(volume, volume);
+			}
+			handleUIRequest("音量: " + m_GameInfo.sound_volume + "%", 0, 0);
+			handled = true;
+		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			m_GameInfo.sound_volume = Math.max(m_GameInfo.sound_volume - VOLUME_GRAIN, 0);
+			updateVolumeAndUI();
+			if (m_AudioPlayer != null) {
+				float volume = m_GameInfo.sound_volume / 100.0f;
+				m_AudioPlayer.setStereoVolume(volume, volume);
+			}
+			handleUIRequest("音量: " + m_GameInfo.sound_volume + "%", 0, 0);
+			handled = true;
+		} else if ((keyCode >= KeyEvent.KEYCODE_DPAD_UP && keyCode <= KeyEvent.KEYCODE_DPAD_RIGHT)
+				|| (keyCode >= KeyEvent.KEYCODE_BUTTON_A && keyCode <= KeyEvent.KEYCODE_BUTTON_MODE)
+				|| (keyCode >= KeyEvent.KEYCODE_BUTTON_1 && keyCode <= KeyEvent.KEYCODE_BUTTON_16)) {
+			int user_index = getGamePadUserIndex(event.getDeviceId(), event.getDevice(), false);
+			Logger.debug("游戏手柄：：：：user_index", "=====" + user_index);
+			if (user_index != -1) {
+				handled = handleGamePad(user_index, keyCode, action, false, 0, 0);
+			}
+		} else if (mIsStarted && (event.getSource() & InputDevice.SOURCE_KEYBOARD) != 0) {
+			int now = (int) (System.currentTimeMillis() / 1000);
+			if (action == KeyEvent.ACTION_DOWN) {
+				m_lastInputTime = now;
+				onKeyEvent(keyCode, 1);
+			} else if (action == KeyEvent.ACTION_UP) {
+				m_lastInputTime = now;
+				onKeyEvent(keyCode, 0);
+			}
+			handled = true;
+		}
+		return handled;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean handled = true;
+
+		if (!mIsStarted) {
+			handled = super.onTouchEvent(event);
+		} else {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				// finger is down
+				Logger.warn("Himi", "ACTION_DOWN");
+				onMouseMove((int) (event.getX() / m_TouchScaleX),
+						(int) (event.getY() / m_TouchScaleY));
+				onMouseClick((int) (event.getX() / m_TouchScaleX),
+						(int) (event.getY() / m_TouchScaleY), 1, 1);
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				// finger is up
+				Logger.warn("Himi", "ACTION_UP");
+				onMouseClick((int) (event.getX() / m_TouchScaleX),
+						(int) (event.getY() / m_TouchScaleY), 1, 0);
+			}
+
+			synchronized (m_TouchSleepObject) {
+				try {
+					m_TouchSleepObject.wait(TOUCH_SLEEP_TIME);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		return handled;
+	}
+
+	@SuppressLint("NewApi")
+	public void setFullScreen(boolean isFullScreen) {
+		try {
+			ViewGroup.LayoutParams params = m_surfaceView.getLayoutParams();
+			WindowManager wm = (WindowManager) getApplicationContext()
+					.getSystemService(Context.WINDOW_SERVICE);
+			Display d = wm.getDefaultDisplay();
+			Point outPoint = new Point();
+			d.getRealSize(outPoint);
+			if (isFullScreen) {
+
+				params.width = outPoint.x;
+				params.height = outPoint.y;
+				Logger.debug(AppName,
+						"宽：" + params.width + "高：" + params.height);
+				setVideoWindow(0, 0, params.width, params.height);
+
+			} else {
+				params.width = outPoint.x - 200;
+				params.height = outPoint.y - 100;
+				setVideoWindow(0, 0, params.width * 2, params.height * 2);
+			}
+			Logger.info("setFullScreen", "set surfaceview size " + params.width
+					+ " " + params.height);
+			m_surfaceView.setLayoutParams(params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public boolean onHover(View view, MotionEvent motionEvent) {
+		Logger.info("CU_Android",
+				"onHover x: " + motionEvent.getX() + " y: " + motionEvent.getY()
+						+ " action: " + motionEvent.getAction());
+		onMouseMove((int) (motionEvent.getX() / m_TouchScaleX),
+				(int) (motionEvent.getY() / m_TouchScaleY));
+
+		return false;
+	}
+
+	public native int initClient(String szImgaeRender, int use_decoder,
+			int decodeFlag);
+
+	public native void initRender(Surface surface, int width, int height);
+
+	public native int startGame(GlobalInfo gameInfo);
+
+	public native int stopGame();
+
+	public native void onMouseMove(int x, int y);
+
+	public native void onMouseClick(int x, int y, int button, int down);
+
+	public native void onKeyEvent(int szData, int botton);
+
+	public native void setVideoWindow(int x, int y, int width, int height);
+
+	public native void switchAVC(boolean enable, boolean wifi, boolean speaker);
+
+	public native void setVolume(float volume);
+
+	public native int resetVideoBitrate(int bitrate);
+
+	public native void onGamePadEvent(int user_index, int wButtons, int l2,
+			int r2, int lx, int ly, int rx, int ry);
+
+	private int getGamePadUserIndex(final int deviceId, final InputDevice inputDevice, final boolean disconnected) {
+		// Check that the event came from a joystick
+		int user_index = 0;
+		if ((inputDevice.getSources() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0) {
+			user_index = -1;
+		}
+		else {
+			Logger.info("getGamePadUserIndex", "not joystick. treat as user 0.");
+			return 0;
+		}
+
+		{
+			String deviceName = "";
+			try {
+				if (inputDevice != null && inputDevice.getName() != null) {
+					deviceName = inputDevice.getName().toLowerCase();
+				}
+				Logger.debug("手柄名称：       》》", deviceName);
+			}
+			catch (StackOverflowError e) {
+			}
+
+			int free_index = -1;
+			// Checks that the controller is already connected to the game
+			for (user_index = 0; user_index < 4; user_index++) {
+
+				if (m_GamePads[user_index].inputDevice != null
+					&& m_GamePads[user_index].inputDevice.getId() == deviceId
+					|| (disconnected && m_GamePads[user_index].connected)) {
+					break;
+				}
+
+				if (m_GamePads[user_index].inputDevice == null && free_index == -1 && !m_GamePads[user_index].connected) {
+					free_index = user_index;
+				}
+			}
+
+			// 没有找到已连接的手柄
+			if (user_index == 4) {
+				user_index = -1;
+			}
+
+			if (user_index == -1 && free_index != -1) {
+				// If the controller is not currently connected, add to a free slot
+				if (m_GamePads[free_index].inputDevice == null
+					&& inputDevice != null) {
+					m_GamePads[free_index].inputDevice = inputDevice;
+					int user_index_tmp = free_index;
+					int auxbutton = 0;
+					int auxbutton2 = 0;
+					int auxbufft = 0;
+					List<InputDevice.MotionRange> lmotion = inputDevice.getMotionRanges();
+					for (int i = 0; i < lmotion.size(); i++) {
+						final InputDevice.MotionRange range = lmotion.get(i);
+						if ((range.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0) {
+							if (range.getAxis() == MotionEvent.AXIS_RZ
+								|| range.getAxis() == MotionEvent.AXIS_RX
+								|| range.getAxis() == MotionEvent.AXIS_RY) {
+								auxbutton++;
+							}
+							else if (range.getAxis() == MotionEvent.AXIS_LTRIGGER || range.getAxis() == MotionEvent.AXIS_RTRIGGER) {
+
+								auxbutton2++;
+							}
+							else if (range.getAxis() == MotionEvent.AXIS_BRAKE || range.getAxis() == MotionEvent.AXIS_GAS || range.getAxis() == MotionEvent.AXIS_THROTTLE) {
+								auxbufft++;
+							}
+						}
+					}
+
+					if (deviceName.contains("x-box")) {
+							Logger.debug("手柄  模式：：：：》》》", "x-box");
+							m_GamePads[free_index].buttonState = 1;
+							m_GamePads[free_index].enabled = true;
+							m_GamePads[free_index].active = false;
+							m_GamePads[user_index_tmp].pressed = false;
+							m_GamePads[user_index_tmp].dirty = false;
+							if (auxbutton == 3) {
+								// those joysticks contains some buttons with axis
+								m_GamePads[free_index].pressed = true;
+							}
+						if (auxbutton2 == 2) {
+								m_GamePads[free_index].dirty = true;
+							}
+					}
+					else if (auxbufft < 1 && !deviceName.contains("flydigi motionelf x9")&&!deviceName.contains("broadcom bluetooth hid")) {
+						Logger.debug("手柄  模式：：：：》》》", "PC   ...");
+						m_GamePads[free_index].buttonState = 0;
+
+						m_GamePads[user_index_tmp].pressed = false;
+						m_GamePads[user_index_tmp].dirty = false;
+
+						m_GamePads[free_index].enabled = true;
+						m_GamePads[free_index].active = false;
+					}
+					else {
+						Logger.debug("手柄  模式：：：：》》》", "android    ..");
+						m_GamePads[free_index].buttonState = 2;
+
+						m_GamePads[user_index_tmp].pressed = false;
+						m_GamePads[user_index_tmp].dirty = false;
+						m_GamePads[free_index].enabled = true;
+						m_GamePads[free_index].active = false;
+
+						if (deviceName.contains("wamo")) {
+							m_GamePads[free_index].enabled = false;
+						}
+						if (deviceName.contains("betop") || deviceName.contains("memsart")) {
+							m_GamePads[free_index].active = true;
+						}
+
+					}
+					if (inputDevice.getName().toUpperCase().equals("BETOP 2171S BFM"))
+					{
+						UsbDevice device = InputDeviceMonitor.getInstance().findUsbDevice(inputDevice, 8380, 0x5500);
+						if (device != null) {
+							m_GamePads[free_index].betopBfm = new BetopBfmEntity(device, user_index_tmp);
+						}
+					}
+
+					user_index = free_index;
+				}
+			}
+			else if (disconnected) {
+				m_GamePads[free_index].inputDevice = null;
+				m_GamePads[free_index].connected = true;
+				user_index = free_index;
+			}
+		}
+
+		return user_index;
+	}
+
+	private boolean handleGamePad(int user_index, int keycode, int action,
+			boolean isAxis, int x, int y) {
+		boolean bRet = false;
+		ControllerState gamepad = m_GamePads[user_index];
+
+		int wbutton = m_GamePadMap.get(keycode);
+		int down = 0;
+
+		if (wbutton == 0) {
+			Logger.verbose("CU_Android", "handleGamePad. unknown keyCode: " + keycode);
+		} else {
+			bRet = true;
+			Logger.verbose("CU_Android", "handleGamePad.  keyCode: " + keycode);
+			down = (action == KeyEvent.ACTION_DOWN) ? 1 : 0;
+			// 摇杆按键不是轴事件时，落入普通按键的处理
+			switch (wbutton) {
+			case XINPUT_GAMEPAD_LEFT_THUMB:
+				if (isAxis) {
+					gamepad.rightTrigger = Math.min(32767, (x - 128) * 256);
+					gamepad.leftStickX = Math.min(32767, (128 - y) * 256);
+					break;
+				}
+			case XINPUT_GAMEPAD_RIGHT_THUMB:
+				if (isAxis) {
+					gamepad.leftStickY = Math.min(32767, (x - 128) * 256);
+					gamepad.rightStickX = Math.min(32767, (128 - y) * 256);
+					break;
+				}
+			default:
+				if (down == 1) {
+					gamepad.hatX |= wbutton;
+				} else {
+					gamepad.hatX &= ~wbutton;
+				}
+				break;
+			case XINPUT_GAMEPAD_LEFT_TRIGGER:
+				if (down == 1) {
+					gamepad.hatY = 0xFF;
+				} else {
+					gamepad.hatY = 0;
+				}
+				break;
+			case XINPUT_GAMEPAD_RIGHT_TRIGGER:
+				if (down == 1) {
+					gamepad.leftTrigger = 0xFF;
+				} else {
+					gamepad.leftTrigger = 0;
+				}
+				break;
+			}
+
+			Logger.info("CU_Android11111",
+					"gamePad: user_index:" + user_index + " wbuttons:" + gamepad.hatX
+							+ " L2:" + gamepad.hatY + " R2:"
+							+ gamepad.leftTrigger + " LX:"
+							+ gamepad.rightTrigger + " LY:"
+							+ gamepad.leftStickX + " RX:" + gamepad.leftStickY
+							+ " RY:" + gamepad.rightStickX);
+
+			onGamePadEvent(user_index, gamepad.hatX, gamepad.hatY,
+					gamepad.leftTrigger, gamepad.rightTrigger,
+					gamepad.leftStickX, gamepad.leftStickY,
+					gamepad.rightStickX);
+
+			m_lastInputTime = (int) (System.currentTimeMillis() / 1000);
+			if ((gamepad.hatX & XINPUT_GAMEPAD_LEFT_SHOULDER) != 0
+					&& (gamepad.hatX & XINPUT_GAMEPAD_BACK) != 0) {
+				Logger.verbose("CU_Android", "同时按下L1+SELECT(BACK)就显示设置界面");
+				gamepad.hatX = 0;
+				showConfig();
+			}
+		}
+
+		return bRet;
+	}
+
+	private void initGamePad() {
+		m_GamePads = new ControllerState[4];
+		for (int i = 0; i < 4; i++) {
+			m_GamePads[i] = new ControllerState();
+		}
+
+		m_GamePadMap = new SparseIntArray();
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_DPAD_UP, XINPUT_GAMEPAD_DPAD_UP);
+		m_GamePadMap.append(KeyEvent.KEYCODE_DPAD_DOWN, XINPUT_GAMEPAD_DPAD_DOWN);
+		m_GamePadMap.append(KeyEvent.KEYCODE_DPAD_LEFT, XINPUT_GAMEPAD_DPAD_LEFT);
+		m_GamePadMap.append(KeyEvent.KEYCODE_DPAD_RIGHT, XINPUT_GAMEPAD_DPAD_RIGHT);
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_START, XINPUT_GAMEPAD_START);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_SELECT, XINPUT_GAMEPAD_BACK);
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_THUMBL, XINPUT_GAMEPAD_LEFT_THUMB);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_THUMBR, XINPUT_GAMEPAD_RIGHT_THUMB);
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_L1, XINPUT_GAMEPAD_LEFT_SHOULDER);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_R1, XINPUT_GAMEPAD_RIGHT_SHOULDER);
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_L2, XINPUT_GAMEPAD_LEFT_TRIGGER);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_R2, XINPUT_GAMEPAD_RIGHT_TRIGGER);
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_A, XINPUT_GAMEPAD_A);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_B, XINPUT_GAMEPAD_B);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_X, XINPUT_GAMEPAD_X);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_Y, XINPUT_GAMEPAD_Y);
+
+		// 通用按键 BUTTON_1 ~ BUTTON_12
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_1, XINPUT_GAMEPAD_Y);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_2, XINPUT_GAMEPAD_B);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_3, XINPUT_GAMEPAD_A);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_4, XINPUT_GAMEPAD_X);
+
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_5, XINPUT_GAMEPAD_LEFT_SHOULDER);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_6, XINPUT_GAMEPAD_RIGHT_SHOULDER);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_7, XINPUT_GAMEPAD_LEFT_TRIGGER);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_8, XINPUT_GAMEPAD_RIGHT_TRIGGER);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_10, XINPUT_GAMEPAD_START);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_9, XINPUT_GAMEPAD_BACK);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_11, XINPUT_GAMEPAD_LEFT_THUMB);
+		m_GamePadMap.append(KeyEvent.KEYCODE_BUTTON_12, XINPUT_GAMEPAD_RIGHT_THUMB);
+	}
+
+	public void Vibration(int user_index, int large_motor, int small_motor) {// 仅支持震动马达控制
+		int vibMilliSeconds = 0; // 震动时间
+
+		Logger.verbose("TAG", "Vibration: user1:" + user_index + " left:"
+				+ large_motor + " right:" + small_motor);
+
+		if (large_motor > 0 || small_motor > 0) {
+			vibMilliSeconds = (int) (100.0f * Math.max(large_motor / 65535.0f,
+					small_motor / 65535.0f));
+			if (large_motor > 35000 || small_motor > 35000) {
+
+				// 强震动至少间隔1100毫秒
+				if (System.currentTimeMillis() - mHugeVibTime > 1100) {
+					vibMilliSeconds = 1000;
+
+					mHugeVibTime = System.currentTimeMillis();
+				}
+			}
+		}
+
+		Vibration(user_index, vibMilliSeconds, large_motor, small_motor);
+
+	}
+
+	// 震动功能函数
+	public void Vibration(int user_index, int vibMilliSeconds, int large_motor,
+			int small_motor) {
+
+		Logger.verbose("TAG", "Vibration: user2:" + user_index + " vibMilliSeconds:"
+				+ vibMilliSeconds);
+
+		if (user_index == -1) {
+			// 全部手柄的震动
+			for (int i = 0; i < 4; i++) {
+				VibrationOne(i, vibMilliSeconds, large_motor, small_motor);
+			}
+		} else {
+			VibrationOne(user_index, vibMilliSeconds, large_motor, small_motor);
+
+		}
+
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	// 仅支持震动马达控制
+	public void VibrationOne(int user_index, int vibMilliSeconds,
+			int large_motor, int small_motor) {
+
+		Logger.verbose("TAG", "Vibration: user3:" + user_index + " vibMilliSeconds:"
+				+ vibMilliSeconds);
+		// 对单个手柄震动
+		if (user_index >= 0 && user_index <= 3) {
+
+			if (KeyCodeMapper.controllers[user_index].m_Device != null) {
+				if (KeyCodeMapper.controllers[user_index].m_BetopBfmEntity != null && vibMilliSeconds != 0) {
+					int large_motorSpeed = large_motor / 257;
+					int small_motorSpeed = small_motor / 257;
+					Logger.verbose("TAG", "Vibration: user4   betop:" + user_index
+							+ " vibMilliSeconds:" + vibMilliSeconds
+							+ " leftMotorSpeed" + large_motorSpeed
+							+ "  rightMotorSpeed" + small_motorSpeed);
+					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.Vibration((byte) large_motorSpeed,(byte) small_motorSpeed);
+				}
+				else if (vibMilliSeconds > 0) {
+					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+
+						Logger.verbose("TAG", "Vibration: user5   betop:" + user_index
+								+ " vibMilliSeconds:" + vibMilliSeconds
+								+ " leftMotorSpeed" + large_motor
+								+ "  rightMotorSpeed" + small_motor);
+						vibrator = KeyCodeMapper.controllers[user_index].m_Device.getVibrator();
+						if (vibrator != null) {
+							Logger.verbose("TAG", "Vibration: user7   betop:" + user_index
+									+ " vibMilliSeconds:" + vibMilliSeconds
+									+ " leftMotorSpeed" + large_motor
+									+ "  rightMotorSpeed" + small_motor);
+
+							vibrator.vibrate(40);
+						}
+					}
+				} else {
+
+					vibrator = KeyCodeMapper.controllers[user_index].m_Device.getVibrator();
+					if (vibrator != null) {
+						Logger.verbose("TAG", "Vibration: user6   betop:" + user_index
+								+ " vibMilliSeconds:" + vibMilliSeconds
+								+ " leftMotorSpeed" + large_motor
+								+ "  rightMotorSpeed" + small_motor);
+					}
+				}
+			}
+		}
+	}
+
+	// 全部手柄的震动
+	public void Vibrations(int user_index, int vibMilliSeconds) {
+
+		Logger.verbose("TAG", "Vibration: user2:" + user_index + " vibMilliSeconds:"
+				+ vibMilliSeconds);
+
+		if (user_index == -1) {
+			for (int i = 0; i < 4; i++) {
+				VibrationOne(i, vibMilliSeconds);
+			}
+		}
+
+	}
+
+	// 浮动按键
+	ZennoRioJoystickView zennoRioJoystickView;
+
+	@Override
+	public void onValueChanged(int direction, int d, int isMoveing, int l2,
+			int r2) {
+		ControllerState gamepad = m_GamePads[0];
+		gamepad.hatY = l2;// l2
+		gamepad.leftTrigger = r2;// r2
+		if (direction == 0 && d == 0 && isMoveing == 0) {
+			gamepad.rightTrigger = 0;
+			gamepad.leftStickX = 0;
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
+					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
+					+ "   LX==" + gamepad.rightTrigger + " LY==" + gamepad.leftStickX);
+			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
+					gamepad.leftTrigger, 0, 0, 0, 0);
+		} else if (d <= 0 || d > 35) {
+			GamePallEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			gamepad.rightTrigger = (int) (gamePallEntity.AXIS_X * 32767);
+			gamepad.leftStickX = (int) (gamePallEntity.AXIS_Y * 32767);
+			if (d == 0) {
+				gamepad.rightTrigger = 0;
+				gamepad.leftStickX = 0;
+			}
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
+					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
+					+ "   LX==" + gamepad.rightTrigger + " LY==" + gamepad.leftStickX);
+			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
+					gamepad.leftTrigger, gamepad.rightTrigger, gamepad.leftStickX, 0, 0);
+		}
+
+	}
+
+	// 右摇杆输出。
+	@Override
+	public void onValueChangedRight(int direction, int d, int isMoveing, int l2, int r2) {
+		ControllerState gamepad = m_GamePads[0];
+		gamepad.hatY = l2;// l2
+		gamepad.leftTrigger = r2;// r2
+
+		if (direction == 0 && d == 0 && isMoveing == 0) {
+			gamepad.leftStickY = 0;
+			gamepad.rightStickX = 0;
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
+					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
+					+ "   LX==" + gamepad.rightTrigger
+					+ " LY==" + gamepad.leftStickX
+					+ "   RX==" + gamepad.leftStickY
+					+ " RY==" + gamepad.rightStickX);
+
+			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
+					gamepad.leftTrigger, 0, 0, 0, 0);
+		}
+		else if (d <= 0 || d > 35) {
+			GamePallEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			gamepad.leftStickY = (int) (gamePallEntity.AXIS_X * 32767);
+			gamepad.rightStickX = (int) (gamePallEntity.AXIS_Y * 32767);
+			if (d == 0) {
+				gamepad.leftStickY = 0;
+				gamepad.rightStickX = 0;
+			}
+
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
+					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
+					+ "   LX==" + gamepad.rightTrigger
+					+ "  LY==" + gamepad.leftStickX
+					+ "   RX==" + gamepad.leftStickY
+					+ " RY==" + gamepad.rightStickX);
+			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
+					gamepad.leftTrigger, 0, 0, gamepad.leftStickY, gamepad.rightStickX);
+		}
+	}
+
+	// btn按键动作
+	@Override
+	public void onBarClick(int keyCode, int action) {
+		KeyEvent keyEvent = new KeyEvent(action, keyCode);
+		dispatchKeyEvent(keyEvent);
+	}
+
+	public void showConfig() {
+		try {
+			initDialog();
+			if (!mLeftGloudDialog.isShowing()) {
+				mLeftGloudDialog.showMenu();
+			}
+		} catch (Exception e) { 
+
+		}
+
+	}
+
+	public void showNoWifiTypeDialog() {
+
+		noWifiNetDialog = new LoadingDialog(GameActivity.this);
+		noWifiNetDialog.showOneButtonDialog(
+				getString(R.string.nowifinetinfo),
+				new GalleryItemHolder(this),getString(R.string.ok)
+						);
+
+		noWifiNetDialog.show();
+	}
+
+	@Override
+	public void xuni_shoubing(int keycode, int action) {
+		handleGamePad(0, keycode, action, false, 0, 0);
+
+	}
+
+	/**
+	 * 判断当前连接的GS地址是否在给定的地址列表中
+	 * 
+	 * @param gsmiparry
+	 * @return
+	 */
+	public boolean isWeiHuGSDIP(String[] gsmiparry) {
+
+		boolean isIpExist = false;
+
+		for (String gsmip : gsmiparry) {
+			if (m_GameInfo.gs_ip.equals(gsmip)) {
+				isIpExist = true;
+				break;
+			}
+		}
+
+		return isIpExist;
+
+	}
+
+	public void ConnectGS() {
+		handleUIRequest(mContext.getString(R.string.linking_GS), 0);
+
+		Logger.info(AppName, "starting game. connecting to " + m_GameInfo.gs_ip
+				+ ":" + m_GameInfo.gs_tcp_port + "...");
+
+		Logger.debug("游戏详情：：。。。》", m_GameInfo.toString());
+
+		int ret = startGame(m_GameInfo);
+		game_stoped = false;// startgame 后 game_stoped 为false。
+
+		if (ret != 0) {
+			Logger.error(AppName, "start game failed. code:" + Integer.toString(ret));
+			stopGame();
+			game_stoped = true;
+			handleUIRequest("", 5);
+
+		} else {
+			Logger.info(AppName, "start game succeeded. ");
+		}
+	}
+
+	public void ConnectGSM(int updateTimeGap) {
+		loadConfig(GameActivity.this);
+		new Thread(new RecyclerItemClickListener(this, updateTimeGap)).start();
+	}
+
+	public void MsgFromC(int nMajorType, int nMinorType, String szMessage) {
+		Logger.info(AppName, "majprtype=== " + nMajorType + "  minortype=== "
+				+ nMinorType + "  msgfromC=== " + szMessage);
+		new Thread(new NativeMessageTask(this, szMessage, nMajorType,
+				nMinorType)).start();
+	}
+
+	/******************** 分割线 *********************************/
+
+	public int requestGS(GlobalInfo gameInfo, String ip, int port, int nGsm,
+			int flag) {
+		Long t1 = System.currentTimeMillis(); // TimingLog
+
+		String url = "";
+
+		Logger.info("CU_Android", "connect to GSM to request a GS. ");
+		HttpGetClient request = new HttpGetClient();
+
+		url = "http://" + ip + ":" + Integer.toString(port) + "/alloc_gs"
+				+ "?uuid=" + gameInfo.uuid + "&game_id=" + gameInfo.game_id
+				+ "&token=" + "&gamepack_id=" + gameInfo.gamepack_id
+				+ "&game_mode=" + gameInfo.game_mode + "&region_id="
+				+ nGsm
+				+ "&force_new_gs="
+				+ Integer.toString(flag);
+
+		String strResponse = request.get(url, 5000);
+		if (strResponse.isEmpty()) {
+
+			// 主GSM失败时尝试备用GSM
+			if (!(gsm_bak == null || "".equals(gsm_bak))) {
+
+				url = "http://" + gsm_bak + ":" + Integer.toString(port)
+						+ "/alloc_gs"
+						+ "?uuid=" + gameInfo.uuid + "&game_id="
+						+ gameInfo.game_id + "&token=" + "&gamepack_id="
+						+ gameInfo.gamepack_id + "&game_mode="
+						+ gameInfo.game_mode + "&region_id="
+						+ nGsm + "&force_new_gs=" + Integer.toString(flag);
+
+				strResponse = request.get(url, 5000);
+				Logger.info("CU_Andorid", "Connect: " + gsm_bak + "|"
+						+ m_GameInfo.gsm_port);
+			}
+
+			if (strResponse.isEmpty()) {
+
+				Logger.error("CU_Android", "fail to connect GSM.");
+				handleUIRequest(mContext.getString(R.string.connect_gsm_error),2);
+
+				new ErrorLogReporter(mContext, "1",
+						"" + 2, mContext.getString(R.string.connect_gsm_error));
+
+				return -1;
+			}
+		}
+
+		Logger.info("CU_Android", "parsing GSM response:" + strResponse);
+
+		String arrsplit[] = strResponse.split("#");
+		int ret = -1;
+		String errStr = "";
+
+		int bitmask = Integer.parseInt(arrsplit[0]);
+		switch (bitmask) {
+		case -1:
+			errStr = mContext.getString(R.string.allot_host_error);
+			break;
+		case 0:
+			try {
+				gameInfo.gsm_id = Integer.parseInt(arrsplit[1]);
+				gameInfo.gs_id = Integer.parseInt(arrsplit[2]);
+				gameInfo.gs_ip = arrsplit[3];
+				gameInfo.gs_tcp_port = Integer.parseInt(arrsplit[4]);
+				gameInfo.gs_udp_port = Integer.parseInt(arrsplit[5]);
+				gameInfo.gsm_token = arrsplit[6];
+				gameInfo.is_leftover = Integer.parseInt(arrsplit[7]);
+			} catch (Exception e) {
+				Logger.error("CU_Android", "parsing GSM response failed. msg:"
+						+ e.toString());
+				errStr = mContext.getString(R.string.not_qesr_please_update);
+			}
+			break;
+		case -2:
+			errStr = mContext.getString(R.string.allot_host_error_because)
+					+ "<" + m_GameInfo.game_id + ">"
+					+ mContext.getString(R.string.notexist);
+			break;
+
+		case -3:
+			errStr = mContext.getString(R.string.allot_host_error_because)
+					+ "<" + m_GameInfo.game_id + ">"
+					+ mContext.getString(R.string.forbidden);
+			break;
+		case -4:
+			errStr = mContext.getString(R.string.allot_host_error1);
+			break;
+		case -5:
+			errStr = mContext.getString(R.string.allot_host_error2);
+			break;
+		case -6:
+			errStr = mContext.getString(R.string.allot_host_error3);
+			break;
+		case -7:
+			errStr = mContext.getString(R.string.allot_host_error4);
+			break;
+		case -8:
+			errStr = mContext.getString(R.string.allot_host_error5);
+			break;
+		case -9:
+			errStr = mContext.getString(R.string.allot_host_error6);
+			break;
+
+		case -10:
+			break;
+		case -11:
+			errStr = mContext.getString(R.string.allot_host_error9);
+			break;
+		case -12:
+			errStr = mContext.getString(R.string.allot_host_error10);
+			break;
+		default:
+			errStr = mContext.getString(R.string.allot_host_error11);
+			break;
+		}
+
+		if (errStr != "") {
+			Logger.error("CU_Android", "request gs failed. reason:" + errStr);
+
+			handleUIRequest(errStr, 2);
+			new ErrorLogReporter(mContext, arrsplit[0],
+					"" + 2, errStr);
+
+			return -1;
+		}
+
+		ret = 0;
+
+		return ret;
+	}
+
+	private void sendSeverMessage() {
+		
+		AjaxParams params = new AjaxParams();
+		params.put("c", "Client");
+		params.put("a", "gamestart");
+		String plainText1 = null;
+
+		plainText1 = "deviceid=" + mMyUser.getUuid() + "&token="
+				+ mMyUser.getToken() + "&res=";
+		String res = GloudApplication.resolution;
+		if (res == null) {
+			res = mMyUser.getRes();
+		}
+
+		plainText1 = plainText1 + res + "&gameid=" + m_GameInfo.game_id;
+		plainText1 = plainText1 + "&gsid=" + m_GameInfo.gs_id;
+		plainText1 = plainText1 + "&gsip=" + m_GameInfo.gs_ip;
+		plainText1 = plainText1 + "&gamecode=" + GAMECODE;
+		Logger.error("游戏启动成功 参数：--》",
+				plainText1.replace("&token=" + mMyUser.getToken(), "&token=***"));
+		try {
+			// 加密
+			String des = DesUtils.encrypt(plainText1);
+			params.put("auth", des);
+			// md5
+			String sign = Md5Util.signString(des);
+			params.put("verify", sign);
+			Logger.error("DES-->", "des:" + des + " md5: " + sign);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
+				new VerifyResultHandler(this)).execute();
+	}
+
+	final void stopGameStatusToServer(int status) {
+
+		long now = System.currentTimeMillis();
+		GameDetailActivity.lastStartTime = now;
+		Intent intentservice = new Intent(GameActivity.this,
+				HeartBeatService.class);
+		mContext.stopService(intentservice);
+
+		AjaxParams params = new AjaxParams();
+		params.put("c", "Client");
+		params.put("a", "gametrack");
+		String des;
+		String plainText1 = "deviceid=" + mMyUser.getUuid() + "&token="
+				+ mMyUser.getToken() + "&res=";
+		String res = GloudApplication.resolution;
+		if (res == null) {
+			res = mMyUser.getRes();
+		}
+		plainText1 = plainText1 + res + "&gameid=" + m_GameInfo.game_id;
+		plainText1 = plainText1 + "&gsid=" + m_GameInfo.gs_id;
+		plainText1 = plainText1 + "&gamecode=" + GAMECODE;
+		plainText1 = plainText1 + "&status=" + status;
+		Logger.error("游戏心跳 参数：--》",
+				plainText1.replace("&token=" + mMyUser.getToken(), "&token=***"));
+		try {
+			des = DesUtils.encrypt(plainText1);
+			params.put("auth", des);
+			// md5
+			String sign = Md5Util.signString(des);
+			params.put("verify", sign);
+			Logger.error("DES-->", "des:" + des + " md5: " + sign);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
+				new GoBackClickListener(this)).execute();
+	}
+
+	/***********************************顶部轮播分割线 ****************************************************/
+	Handler mHandler = new GameMessageHandler(this);
+
+	final void startAutoScroll(String message, int game_id) {
+		system_flag_game=true;
+		autoScrollTextView.setVisibility(View.VISIBLE);
+		autoScrollTextView.setText(message);
+		autoScrollTextView.init(getWindowManager());
+		autoScrollTextView.startScroll();
+		
+		mMyUser.setSystem_announcent_game_id(game_id);
+
+	}
+
+	boolean system_flag_game=false;
+	
+	private ValueListenerHolder ballUtils = new ValueListenerHolder();
+
+	boolean isShowDaQu = false;
+
+	// 是否显示滚动消息
+	boolean isShowUpdateUserScrollText = false;
+
+	// 原样抛出任意异常，不做包装
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

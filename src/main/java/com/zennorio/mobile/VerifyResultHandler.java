@@ -1,0 +1,38 @@
+package com.zennorio.mobile;
+
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.core.ResultCallback;
+
+import java.util.Timer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the verify response. A status of 0 schedules one DelayedPingTask 60 s later. Null,
+ * empty, "null" or unparsable replies only log.
+ */
+class VerifyResultHandler implements ResultCallback {
+	final GameActivity activity;
+
+	VerifyResultHandler(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Logger.info((new StringBuilder("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C..")).append(result).toString());
+		if(result != null && !"".equals(result) && !"null".equals(result)) {
+			try {
+				JSONObject jsonobject = new JSONObject(result);
+				int i = jsonobject.getInt("status");
+				if(i == 0) {
+					Timer timer = new Timer();
+					timer.schedule(new DelayedPingTask(this), 60000L);
+				}
+			} catch(JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.zennorio.mobile;
+
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.core.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logs the verify response and parses its status. Unlike VerifyResultHandler, it schedules nothing
+ * afterwards.
+ */
+class VerifyResultLogger implements ResultCallback {
+	final GameActivity activity;
+
+	VerifyResultLogger(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Logger.info((new StringBuilder("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C..")).append(result).toString());
+		if(result != null && !"".equals(result) && !"null".equals(result)) {
+			try {
+				JSONObject jsonobject = new JSONObject(result);
+				int i = jsonobject.getInt("status");
+			} catch(JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,143 @@
+package com.zennorio.mobile.activities;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.adapters.AboutCatAdapter;
+import com.zennorio.mobile.core.DesUtils;
+import com.zennorio.mobile.core.HttpRequestTask;
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.core.Md5Util;
+import com.zennorio.mobile.core.ServerApi;
+import com.zennorio.mobile.entity.AboutUs;
+import com.zennorio.mobile.entity.MyUser;
+
+import net.tsz.afinal.http.AjaxParams;
+
+public class AboutActivity extends BaseActivity {
+
+	private String[] titles;
+	private long pageStartTime;
+
+	AboutCatAdapter catAdapter;
+	AboutUs aboutUs;
+	private MyUser user;
+	private ListView catList;
+	TextView contentView;
+	private RelativeLayout goBackLayout;
+	private ProgressBar progressBar;
+
+	private void initViews() {
+		titles = getResources().getStringArray(R.array.about_title_array);
+		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		catList = (ListView) findViewById(R.id.about_cat_list);
+		catAdapter = new AboutCatAdapter(this, titles);
+		catList.setAdapter(catAdapter);
+
+		contentView = (TextView) findViewById(R.id.about_content);
+		contentView.setText(getResources().getString(R.string.about_content));
+
+		goBackLayout = (RelativeLayout) findViewById(R.id.about_goback_layout);
+		goBackLayout.setOnClickListener(new AboutCloseListener(this));
+		catList.setOnItemClickListener(new AboutTabItemClickListener(this));
+
+		// 请求关于我们数据
+		requestAboutUs();
+	}
+
+	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
+		boolean isVaild = true;
+		Logger.log("遥控器按键：：：：：》》", event.toString());
+		int keycode = KeyCodeMapper.getKeyCode(event);
+		int value = KeyCodeMapper.keyMap.get(keycode);
+		int action = event.getAction();
+		switch (value) {
+		case 16:
+		case 256:
+		case 512:
+		case 32768:
+			// 只消费按键，不执行任何操作
+			break;
+		case 4096: {// 进入键
+			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
+		}
+			break;
+		case 32:
+		case 8192:
+			if (action == KeyEvent.ACTION_UP) {
+				finish();
+			}
+			break;
+		default:
+			isVaild = false;
+			break;
+		}
+		return isVaild;
+	}
+
+	final void requestAboutUs() {
+		AjaxParams params;
+		params = new AjaxParams();
+		params.put("c", "Client");
+		params.put("a", "aboutus");
+
+		String resolution = GloudApplication.resolution;
+		if (resolution == null) {
+			resolution = user.getRes();
+		}
+		String paramss = "deviceid=" + user.getUuid() + "&token=" + user.getToken();
+		Logger.log("获取关于我们参数：", "paramss:-->" + paramss.replace("&token=" + user.getToken(), "&token=***"));
+		try {
+			String auth = DesUtils.encrypt(paramss);
+			params.put("auth", auth);
+			String verify = Md5Util.signString(auth);
+			params.put("verify", verify);
+			Logger.log("DES-->", "des:" + auth + "md5:" + verify);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		new HttpRequestTask(this, "http://data.example/api.php", params, false, new AboutUsCallback(this)).execute();
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_about);
+		user = MyUser.getInstances(this);
+		initViews();
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (!handleKeyEvent(keyCode, event)) {
+			return super.onKeyUp(keyCode, event);
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.b.b("AboutActivity");
+		com.umeng.a.b.a(this);
+		if (pageStartTime != 0) {
+			ServerApi.recordPageStay("GH", pageStartTime, (System.currentTimeMillis() - pageStartTime) / 1000);
+			pageStartTime = 0;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.umeng.a.b.a("AboutActivity");
+		com.umeng.a.b.b(this);
+		pageStartTime = System.currentTimeMillis();
+	}
+}

@@ -1,0 +1,17 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+class AboutCloseListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+
+    AboutCloseListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

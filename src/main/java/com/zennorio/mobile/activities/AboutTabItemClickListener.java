@@ -1,0 +1,34 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class AboutTabItemClickListener implements AdapterView.OnItemClickListener
+{
+	
+	final AboutActivity activity;
+
+	AboutTabItemClickListener(AboutActivity aboutactivity)
+	{
+		activity = aboutactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		// The tab highlight moves even when there is no content to show yet.
+		activity.tabView.setPost(i);
+		if(activity.aboutInfo != null)
+		{
+			// Tab 0 shows the about text; every other index shows the disclaimer.
+			if(i == 0)
+				activity.contentText.setText(activity.aboutInfo.getAboutus());
+			else
+				activity.contentText.setText(activity.aboutInfo.getDisclaimer());
+		} else
+		{
+			// With no data loaded yet, fetch it; the text stays unchanged until then.
+			activity.loadData();
+		}
+	}
+}

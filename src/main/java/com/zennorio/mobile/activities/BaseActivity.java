@@ -1,0 +1,50 @@
+package com.zennorio.mobile.activities;
+
+import android.view.KeyEvent;
+
+import net.tsz.afinal.FinalActivity;
+
+public class BaseActivity extends FinalActivity {
+
+	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
+		boolean isVaild = true;
+		int keycode = KeyCodeMapper.getKeyCode(event);
+		int value = KeyCodeMapper.keyMap.get(keycode);
+		switch (value) {
+		case 16:
+			break;
+		case 4096: {// 进入键
+			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
+		}
+			break;
+		case 32:
+		case 8192:
+			// 转为系统返回键
+			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_BACK));
+			break;
+		default:
+			isVaild = false;
+			break;
+		}
+		return isVaild;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (!handleKeyEvent(keyCode, event)) {
+			return super.onKeyDown(keyCode, event);
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (!handleKeyEvent(keyCode, event)) {
+			return super.onKeyUp(keyCode, event);
+		} else {
+			return true;
+		}
+	}
+
+}

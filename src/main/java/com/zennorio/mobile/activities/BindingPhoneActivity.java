@@ -1,0 +1,53 @@
+package com.zennorio.mobile.activities;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.entity.MyUser;
+
+public class BindingPhoneActivity extends BaseActivity {
+
+	private boolean phoneBound = false;
+	private boolean codeSent = false;
+	private MyUser user;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_dialog_binding_mobile_phone);
+		user = MyUser.getInstances(this);
+	}
+
+	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
+		boolean isVaild = true;
+		Logger.log("遥控器按键：：：：：》》", event.toString());
+		int keycode = KeyCodeMapper.getKeyCode(event);
+		int value = KeyCodeMapper.keyMap.get(keycode);
+		int action = event.getAction();
+		switch (value) {
+		case 4096: {// 进入键
+			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
+		}
+			break;
+		case 32:
+		case 8192:
+			finish();
+			break;
+		default:
+			isVaild = false;
+			break;
+		}
+		return isVaild;
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (!handleKeyEvent(keyCode, event)) {
+			return super.onKeyUp(keyCode, event);
+		} else {
+			return true;
+		}
+	}
+}

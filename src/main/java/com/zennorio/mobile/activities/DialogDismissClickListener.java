@@ -1,0 +1,26 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+import com.zennorio.mobile.core.LoadingDialog;
+
+/**
+ * Only closes the dialog it was built with; no update action is taken.
+ */
+class DialogDismissClickListener implements android.view.View.OnClickListener
+{
+    final MainActivity activity;
+    private final LoadingDialog dialog;
+
+    DialogDismissClickListener(MainActivity mainactivity, LoadingDialog dialog)
+    {
+        activity = mainactivity;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

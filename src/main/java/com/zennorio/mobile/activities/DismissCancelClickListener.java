@@ -1,0 +1,21 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+class DismissCancelClickListener implements android.view.View.OnClickListener
+{
+	final MainActivity activity;
+
+	DismissCancelClickListener(MainActivity mainactivity)
+	{
+		activity = mainactivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		activity.announceDialog.dismiss();
+		// Cancelling stops onTick from rewriting the button after the dialog is closed.
+		activity.countDownTimer.cancel();
+	}
+}

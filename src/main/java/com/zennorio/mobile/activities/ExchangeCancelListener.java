@@ -1,0 +1,21 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+class ExchangeCancelListener implements View.OnClickListener {
+			final ExchangeCenterActivity activity;
+
+			ExchangeCancelListener(ExchangeCenterActivity activity) {
+				this.activity = activity;
+			}
+
+			@Override
+			public void onClick(View view) {
+				// Dismiss only a dialog that exists and is showing, then close.
+				if(activity.dialog != null && activity.dialog.isShowing()){
+					activity.dialog.dismiss();
+				}
+				activity.finish();
+			}
+
+		}

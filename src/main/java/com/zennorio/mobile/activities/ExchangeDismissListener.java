@@ -1,0 +1,19 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+class ExchangeDismissListener implements View.OnClickListener {
+			final ExchangeCenterActivity activity;
+
+			ExchangeDismissListener(ExchangeCenterActivity activity) {
+				this.activity = activity;
+			}
+
+			@Override
+			public void onClick(View view) {
+				// Expects dialog to be set here; it is dismissed before the activity closes.
+				activity.dialog.dismiss();
+				activity.finish();
+			}
+
+		}

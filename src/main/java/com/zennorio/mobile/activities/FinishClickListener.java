@@ -1,0 +1,19 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+/**
+ * Closes NewSelectServersActivity when the attached view is clicked.
+ */
+class FinishClickListener implements View.OnClickListener {
+    final NewSelectServersActivity activity;
+
+    FinishClickListener(NewSelectServersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.activity.finish();
+    }
+}

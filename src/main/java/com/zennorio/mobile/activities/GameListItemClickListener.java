@@ -1,0 +1,20 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GameListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GameListViewActivity activity;
+
+    GameListItemClickListener(GameListViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View itemView, int position,
+                            long id) {
+        activity.catAdapter.setPost(position);
+        activity.onCategorySelected(position);
+    }
+}

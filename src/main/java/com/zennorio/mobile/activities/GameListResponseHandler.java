@@ -1,0 +1,54 @@
+package com.zennorio.mobile.activities;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.zennorio.mobile.core.LogUtil;
+import com.zennorio.mobile.core.NetErrorHandler;
+import com.zennorio.mobile.core.ResultCallback;
+import com.zennorio.mobile.entity.GameEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the game list reply for SearchGameResultsActivity and passes the parsed games to
+ * showResults.
+ */
+class GameListResponseHandler implements ResultCallback {
+    final SearchGameResultsActivity activity;
+
+    GameListResponseHandler(SearchGameResultsActivity searchGameResultsActivity) {
+        this.activity = searchGameResultsActivity;
+    }
+
+    @Override
+    public void onResult(String str) {
+        LogUtil.log("获取所有游戏列表：.." + str);
+        // Every failure path hides the progress bar before reporting: 998 for a null, empty or
+        // "null" reply, 997 for malformed JSON.
+        if (str == null || "".equals(str) || "null".equals(str)) {
+            this.activity.progressBar.setVisibility(View.GONE);
+            new NetErrorHandler(this.activity, 998);
+            return;
+        }
+        try {
+            JSONObject object = new JSONObject(str);
+            int parseInt = object.getInt("status");
+            if (parseInt != 0) {
+                // A non-zero status calls showInfo before the server message appears. On success
+                // this method leaves the progress bar to showResults.
+                this.activity.showInfo();
+                this.activity.progressBar.setVisibility(View.GONE);
+                new NetErrorHandler(this.activity, parseInt, object.getString("msg"));
+                return;
+            }
+            this.activity.gameList = JSON.parseArray(object.getJSONArray("ret").toString(), GameEntity.class);
+            this.activity.showResults(this.activity.gameList);
+        } catch (JSONException e) {
+            this.activity.progressBar.setVisibility(View.GONE);
+            new NetErrorHandler(this.activity, 997);
+            e.printStackTrace();
+        }
+    }
+}

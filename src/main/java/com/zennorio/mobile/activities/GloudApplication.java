@@ -1,0 +1,63 @@
+package com.zennorio.mobile.activities;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.b.a.b.d_2;
+import com.b.a.b.g_2;
+import com.zennorio.mobile.core.CrashHandler;
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.entity.BBSInfoEntity;
+import com.zennorio.mobile.entity.MyUser;
+import com.umeng.onlineconfig.OnlineConfigAgent;
+
+import java.io.File;
+
+public class GloudApplication extends Application {
+	public static BBSInfoEntity bbsInfo;
+	public static String upgradeMode;
+	public static Context appContext = null;
+	public static String resolution;
+	public static int screenWidth = 1280;
+	public static int screenHeight = 720;
+	public static int[] pageSizes = new int[5];
+	public static String[] letters = new String[] { "A", "B", "C", "D", "E",
+			"F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R",
+			"S", "T", "U", "V", "W", "X", "Y", "Z" };
+	private MyUser user;
+
+	private void init() {
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		com.umeng.a.b.a(true);
+		OnlineConfigAgent.getInstance().updateOnlineConfig(this);
+		upgradeMode = OnlineConfigAgent.getInstance().getConfigParams(this,
+				"upgrade_mode");
+		appContext = this;
+		Logger.isDebug = false;
+		user = MyUser.getInstances(getApplicationContext());
+		Logger.warn("ZQ", "UUID: " + KeyCodeMapper.getUuid(getApplicationContext()));
+		user.setUuid(KeyCodeMapper.getUuid(getApplicationContext()));
+		/** 异常捕获 */
+		CrashHandler crashHandler = CrashHandler.getInstance();
+		crashHandler.init(getApplicationContext());
+		new Thread(new VbufPermissionChecker(this)).start();
+		init();
+		// 初始化 ImageLoader
+		File imageCacheFile = com.b.a.c.h.b(getApplicationContext(),
+				"imageloader/Cache");
+
+		com.b.a.b.h config = new com.b.a.b.j(this).a(
+				new com.b.a.a.a.b.c()).a(
+				new com.b.a.a.a.a.b(imageCacheFile)).a(
+				d_2.t())
+				.a(
+						new com.b.a.b.d.a_2(this, 5000,
+								30000)).a();
+		g_2.a().a(config);
+		super.onCreate();
+	}
+}

@@ -1,0 +1,31 @@
+package com.zennorio.mobile.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Hides the scrolling announcement text when it receives message 20631 from the announcement
+ * receivers.
+ */
+class HideScrollHandler extends Handler
+{
+	
+	final MainActivity activity;
+
+	HideScrollHandler(MainActivity mainactivity)
+	{
+        super();
+		activity = mainactivity;
+	}
+
+	@Override
+	public void handleMessage(Message message)
+	{
+		// 0 is View.VISIBLE and 8 is View.GONE, so only visible text gets stopped and hidden.
+		if(message.what == 20631 && activity.scrollText.getVisibility() == 0)
+		{
+			activity.scrollText.stopScroll();
+			activity.scrollText.setVisibility(8);
+		}
+	}
+}

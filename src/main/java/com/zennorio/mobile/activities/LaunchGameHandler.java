@@ -1,0 +1,34 @@
+package com.zennorio.mobile.activities;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.zennorio.mobile.GameActivity;
+
+class LaunchGameHandler extends Handler {
+
+        final GameDetailActivity activity;
+
+        LaunchGameHandler(GameDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // 9046 must match the what value SaveCheckCallback sends. This case re-enables the
+                // start button and starts GameActivity with the static gameDetail's id, which must
+                // already be set.
+                case 9046:
+                    activity.startBtnLayout.setEnabled(true);
+                    Intent launch_game_intent = new Intent(activity,
+                            GameActivity.class);
+                    launch_game_intent.putExtra("GameId",
+                            GameDetailActivity.gameDetail.getGame_id());
+                    activity.startActivity(launch_game_intent);
+                    break;
+            }
+        }
+
+    }

@@ -1,0 +1,17 @@
+package com.zennorio.mobile.activities;
+
+import android.media.MediaPlayer;
+
+class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final GameMediaPlayerActivity activity;
+
+    MediaCompletionListener(GameMediaPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer arg0) {
+        activity.preparePlayer();
+    }
+}

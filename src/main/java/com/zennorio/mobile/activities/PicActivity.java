@@ -1,0 +1,225 @@
+package com.zennorio.mobile.activities;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.adapters.PicPagerAdapter;
+import com.zennorio.mobile.core.Logger;
+import com.zennorio.mobile.core.ScaleAnimationHelper;
+import com.zennorio.mobile.entity.GameDetailPicEntity;
+
+import net.tsz.afinal.FinalBitmap;
+
+public class PicActivity extends FragmentActivity implements View.OnClickListener,
+		ViewPager.OnPageChangeListener, View.OnFocusChangeListener {
+
+	private TextView pageIndexText;
+	private int currentPosition = 0;
+	LinearLayout flagLayout;
+	private GameDetailPicEntity picEntity;
+	ImageView leftArrow;
+	ImageView rightArrow;
+	private GloudApplication app;
+	private HideViewsReceiver receiver;
+	private ViewPager viewPager;
+	/**
+	 * FinalBitmap对象
+	 */
+	private FinalBitmap bitmapLoader;
+	private ScaleAnimationHelper animationHelper;
+	private PicPagerAdapter pagerAdapter;
+	private d_2 displayOptions;
+	private g_2 imageLoader;
+
+	private void a() {
+		displayOptions = new f_2()
+				.a(R.drawable.loading)
+				.b(R.drawable.loading)
+				.c(R.drawable.loading)
+				.b(true)
+				.c(true)
+				.a(true)
+				.a();
+		imageLoader = g_2.a();
+	}
+
+	private void a(View view) {
+		animationHelper.setParams(1.15f, 1.0f, 1.15f, 1.0f,
+				100);
+		view.startAnimation(animationHelper.createAnimation());
+	}
+
+	private void b(View view) {
+		view.bringToFront();
+		animationHelper.setParams(1.0f, 1.15f, 1.0f, 1.15f,
+				100);
+		view.startAnimation(animationHelper.createAnimation());
+	}
+
+	@Override
+	public void onClick(View view) {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pic);
+		animationHelper = new ScaleAnimationHelper();
+		app = new GloudApplication();
+		viewPager = (ViewPager) findViewById(R.id.vPager);
+		pageIndexText = (TextView) findViewById(R.id.flag_tv);
+		leftArrow = (ImageView) findViewById(R.id.left_button_jiantou);
+		rightArrow = (ImageView) findViewById(R.id.rigth_button_jiantou);
+		IntentFilter intentFilter = new IntentFilter(
+				"cn.example.client.picActivty");
+		receiver = new HideViewsReceiver(this);
+		registerReceiver(receiver, intentFilter);
+		a();
+		viewPager.setOnClickListener(this);
+		viewPager.setOnPageChangeListener(this);
+		bitmapLoader = FinalBitmap.create(this);
+		currentPosition = getIntent().getIntExtra("postion_flag", 0);
+		picEntity = GameDetailActivity.gameDetail.getPic();
+		pagerAdapter = new PicPagerAdapter(this, picEntity);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(currentPosition);
+		if (currentPosition == 0) {
+			pageIndexText
+					.setText(new StringBuilder(String.valueOf(currentPosition + 1))
+							.append("/").append(picEntity.getScreenshot().length).toString());
+			View view = pagerAdapter.getmViews().get(0);
+			ImageView imageView = (ImageView) view
+					.findViewById(R.id.pic_item_image);
+			imageLoader.a(picEntity.getScreenshot()[0], imageView, displayOptions);
+		}
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
+
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		switch (v.getId()) {
+			case R.id.left_button_jiantou:
+
+				if(hasFocus){
+					b(v);
+				}else{
+					a(v);
+				}
+				break;
+			case R.id.rigth_button_jiantou:
+				if(hasFocus){
+					b(v);
+				}else{
+					a(v);
+				}
+				break;
+		}
+
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		int code = KeyCodeMapper.getKeyCode(event);
+		int key = KeyCodeMapper.keyMap.get(code);
+
+		if (leftArrow.getVisibility() == View.GONE
+				|| rightArrow.getVisibility() == View.GONE) {
+			this.leftArrow.setVisibility(View.VISIBLE);
+			this.rightArrow.setVisibility(View.VISIBLE);
+			flagLayout.setVisibility(View.VISIBLE);
+
+		}
+
+		// values are the mapped key codes from KeyCodeMapper
+		switch (key) {
+			case 512:
+			case 64:
+				this.viewPager.setCurrentItem(Math.min(viewPager.getCurrentItem() + 1,
+						viewPager.getAdapter().getCount() - 1));
+				Logger.logInfo("TAG", new StringBuilder(String.valueOf(Math.min(viewPager.getCurrentItem()+1,
+						viewPager.getAdapter().getCount()-1))).toString());
+				return true;
+			case 256:
+			case 128:
+				this.viewPager.setCurrentItem(Math.max(viewPager.getCurrentItem() - 1, 0));
+				return true;
+			case 4096:
+				dispatchKeyEvent(new KeyEvent(event.getAction(),
+						KeyEvent.KEYCODE_DPAD_CENTER));
+				return true;
+			case 32768:
+				return true;
+
+			default:
+				return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		int code = KeyCodeMapper.getKeyCode(event);
+		int key = KeyCodeMapper.keyMap.get(code);
+		if (key == 8192) {
+			finish();
+		} else if (key == 16) {
+			// consumed without further action
+		} else {
+			return super.onKeyUp(keyCode, event);
+		}
+		return true;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		pageIndexText
+				.setText(new StringBuilder(String.valueOf(position + 1)).append(
+						"/").append(picEntity.getScreenshot().length).toString());
+		View view = pagerAdapter.getmViews().get(position);
+		ImageView imageView = (ImageView) view.findViewById(R.id.pic_item_image);
+				imageLoader.a(picEntity.getScreenshot()[position], imageView, displayOptions);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.b.b("PICActivity");
+		com.umeng.a.b.a(PicActivity.this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.umeng.a.b.a("PICActivity");
+		com.umeng.a.b.b(PicActivity.this);
+	}
+
+}

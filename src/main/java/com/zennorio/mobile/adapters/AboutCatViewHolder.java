@@ -1,0 +1,16 @@
+package com.zennorio.mobile.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds title and icon views; the adapter link is final.
+ */
+class AboutCatViewHolder {
+		final AboutCatAdapter adapter;
+		AboutCatViewHolder(AboutCatAdapter adapter){
+			this.adapter = adapter;
+		}
+	    TextView title;
+	    ImageView icon;
+	}

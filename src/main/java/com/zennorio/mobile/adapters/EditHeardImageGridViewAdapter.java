@@ -1,0 +1,102 @@
+package com.zennorio.mobile.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.entity.HeardIamge;
+import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
+
+/**
+ * Grid of avatars taken from heardList. The cell at mSelector shows the select mark.
+ */
+public class EditHeardImageGridViewAdapter extends BaseAdapter {
+	private Context mContext;
+	private HeardIamge heardList;
+	private g_2 imageLoader;
+	private d_2 options;
+	/**
+	 * -1 means nothing is selected, because no position equals it.
+	 */
+	private int mSelector = -1;
+
+	public EditHeardImageGridViewAdapter(Context context) {
+		mContext = context;
+		options = new f_2().a(R.drawable.loading)
+				.b(R.drawable.loading).c(R.drawable.loading)
+				.b(true).c(true).a(true).a();
+		imageLoader = g_2.a();
+	}
+
+	@Override
+	public int getCount() {
+
+		// getView reads heardList with no null check. It is only called for positions below this
+		// count, which is 0 while heardList is null.
+		return heardList == null ? 0 : heardList.getAvatar().length;
+	}
+
+	public HeardIamge getHeardList() {
+		return heardList;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HeadImageHolder holder;
+		if (convertView == null) {
+			holder = new HeadImageHolder(this);
+			convertView = View.inflate(mContext,
+					R.layout.layout_head_image_item_view, null);
+			holder.image = (RoundedImageView) convertView
+					.findViewById(R.id.edit_headimage_item_image);
+			holder.select = (ImageView) convertView.findViewById(R.id.is_headimage_select);
+			convertView.setTag(holder);
+		} else {
+			holder = (HeadImageHolder) convertView.getTag();
+		}
+		
+		imageLoader.a(heardList.getAvatar()[position],
+				holder.image, options);
+		// Both branches are set so that a recycled cell drops an earlier selection mark.
+		if (mSelector == position) {
+			holder.select.setVisibility(View.VISIBLE);
+		}else{
+			holder.select.setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+
+	public void setHeardList(HeardIamge heardList) {
+		this.heardList = heardList;
+		this.notifyDataSetChanged();
+	}
+
+	public int getmSelector() {
+		return mSelector;
+	}
+
+	public void setmSelector(int mSelector) {
+		// Rebinds only when the selection changes. Pass -1 to clear it.
+		if (this.mSelector  != mSelector) {
+			this.mSelector = mSelector;
+			this.notifyDataSetChanged();
+		}
+	}
+
+}

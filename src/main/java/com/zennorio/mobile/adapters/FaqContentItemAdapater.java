@@ -1,0 +1,78 @@
+package com.zennorio.mobile.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.entity.FaqContentInFo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Numbered question-and-answer list.
+ */
+public class FaqContentItemAdapater extends BaseAdapter {
+	private Context context;
+	/**
+	 * Starts as an empty list rather than null. setFaqContent may still store null, which getCount
+	 * treats as empty.
+	 */
+	private List<FaqContentInFo> faqContent = new ArrayList<FaqContentInFo>();
+
+	public FaqContentItemAdapater(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return faqContent == null ? 0 : faqContent.size();
+	}
+
+	public List<FaqContentInFo> getFaqContent() {
+		return faqContent;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		// Returns the entry itself, not its index as the sibling adapters do.
+		return faqContent.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		FaqContentHolder holder;
+		if (convertView == null) {
+			holder = new FaqContentHolder(this);
+			convertView = View.inflate(context, R.layout.faq_content_itemt,
+					null);
+			holder.title = (TextView) convertView
+					.findViewById(R.id.faq_content_title);
+			holder.content = (TextView) convertView
+					.findViewById(R.id.faq_content_content);
+			convertView.setTag(holder);
+		} else {
+			holder = (FaqContentHolder) convertView.getTag();
+		}
+		// Numbering is 1-based: position 0 shows "1." before the question.
+		holder.title.setText(new StringBuilder().append(position+1).append(".")
+				.append(faqContent.get(position).getQuestion()).toString());
+		holder.content.setText("答案："
+						+ faqContent.get(position).getAnswer());
+		return convertView;
+	}
+
+	public void setFaqContent(List<FaqContentInFo> faqContent) {
+		this.faqContent = faqContent;
+		this.notifyDataSetChanged();
+	}
+
+}

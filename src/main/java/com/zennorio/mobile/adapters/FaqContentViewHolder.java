@@ -1,0 +1,15 @@
+package com.zennorio.mobile.adapters;
+
+import android.widget.TextView;
+
+/**
+ * Holds question and answer text views; the adapter link is final.
+ */
+class FaqContentViewHolder {
+        final FaqContentItemAdapater adapter;
+        FaqContentViewHolder(FaqContentItemAdapater adapter){
+            this.adapter = adapter;
+        }
+        TextView question;
+        TextView answer;
+    }

@@ -1,0 +1,20 @@
+package com.zennorio.mobile.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
+
+    /**
+     * Holds title, rounded image and icon views; the adapter link is final.
+     */
+    class GalleryItemHolder2 {
+        final NewGameGalleryItemAdapter adapter;
+        GalleryItemHolder2(NewGameGalleryItemAdapter adapter){
+            this.adapter = adapter;
+        }
+
+        TextView title;
+        RoundedImageView image;
+        ImageView icon;
+    }

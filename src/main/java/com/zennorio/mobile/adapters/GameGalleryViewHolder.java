@@ -1,0 +1,16 @@
+package com.zennorio.mobile.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+    /**
+     * Holds title and icon views; the adapter link is final.
+     */
+    class GameGalleryViewHolder {
+        final GameGalleryItemAdapter adapter;
+        GameGalleryViewHolder(GameGalleryItemAdapter adapter){
+            this.adapter = adapter;
+        }
+        TextView title;
+        ImageView icon;
+    }

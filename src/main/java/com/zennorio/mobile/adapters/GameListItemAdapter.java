@@ -1,0 +1,91 @@
+package com.zennorio.mobile.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.entity.GameEntity;
+import com.zennorio.mobile.view.CustomRecyclerView;
+
+import java.util.List;
+
+/**
+ * Each row holds a horizontal CustomRecyclerView that is fed one inner list of games.
+ */
+public class GameListItemAdapter extends BaseAdapter {
+	private Context context;
+	private List<List<GameEntity>> allGameEntities;
+	private int select_postion;
+	private RecyclerView recyclerview;
+	private LinearLayoutManager linearLayoutManager;
+	private GameListsRecyclerAdapter_new gameAdapter;
+
+	public GameListItemAdapter(Context context) {
+		this.context = context;
+	}
+
+	public List<List<GameEntity>> getAllGameEntities() {
+		return allGameEntities;
+	}
+
+	@Override
+	public int getCount() {
+		return allGameEntities == null ? 0 : allGameEntities.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	public int getSelect_postion() {
+		return select_postion;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		GameListItemHolder holder;
+		if (convertView == null) {
+			convertView = View.inflate(context,
+					R.layout.layout_gamelist_item_1, null);
+			holder = new GameListItemHolder(this);
+			holder.recyclerView = (CustomRecyclerView) convertView
+					.findViewById(R.id.gamelist_recyclerview_horizontal_1);
+			convertView.setTag(holder);
+		} else {
+			holder = (GameListItemHolder) convertView.getTag();
+		}
+		// Only the row at select_postion gets its list pushed. Other rows, including recycled
+		// views, keep whatever list they last showed. select_postion defaults to 0.
+		if (position == select_postion) {
+			holder.recyclerView.setGamelists(allGameEntities.get(position));
+		}
+		return convertView;
+	}
+
+	/**
+	 * The outer list has one entry per row. Each inner list fills that row's recycler.
+	 */
+	public void setAllGameEntities(List<List<GameEntity>> allGameEntities) {
+		this.allGameEntities = allGameEntities;
+		this.notifyDataSetChanged();
+	}
+
+	/**
+	 * Notifies even when the index is unchanged, unlike setPost in the category adapters.
+	 */
+	public void setSelect_postion(int select_postion) {
+		this.select_postion = select_postion;
+		this.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,239 @@
+package com.zennorio.mobile.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.zennorio.mobile.R;
+import com.zennorio.mobile.core.DensityUtil;
+import com.zennorio.mobile.core.ServerApi;
+import com.zennorio.mobile.entity.RecommendEntity;
+import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+import net.tsz.afinal.FinalBitmap;
+
+/**
+ * Gallery adapter that repeats the recommended games endlessly. While focused, each item is sized
+ * by its distance from select.
+ */
+public class HotGameAdapter extends BaseAdapter {
+	private Context mContext;
+
+	private FinalBitmap mFinalBitmap;
+
+	private Bitmap mLoading;
+	private Bitmap mLoadFail;
+	private RelativeLayout.LayoutParams mMaskLayoutParams;
+	private Gallery mGallery;
+	private List<RecommendEntity> entities;
+	int select = -1;
+	private boolean isFoucse = false;
+	private float density = 1;
+
+	private d_2 options;
+	private g_2 imageLoader;
+
+	public HotGameAdapter(Context context, Gallery gallery) {
+		mContext = context;
+		mFinalBitmap = FinalBitmap.create(context);
+		// Each size is the dp2px result times the screen scale, truncated by the cast. For
+		// example, 200 px at scale 1.5 gives 300.
+		density = ServerApi.getScreenScale(mContext);
+		maxwidth = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_max_w)) * density);
+		maxheight = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_max_h)) * density);
+
+		hormalheight = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_hormal_h)) * density);
+		hormalwidth = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_hormal_w)) * density);
+
+		mormalheight = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_mormal_h)) * density);
+		mormalwidth = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_mormal_w)) * density);
+
+		normalheight = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_normal_h)) * density);
+		normalwidth = (int) (DensityUtil.dp2px(mContext,
+				mContext.getResources().getInteger(R.integer.recommend_normal_w)) * density);
+
+		mGallery = gallery;
+
+		// Built once and reused for every image request in getView.
+		options = new f_2()
+		.a(R.drawable.loading)
+		.b(R.drawable.loading)
+		.c(R.drawable.loading)
+		.b(true)
+		.c(true)
+		.a(true)
+		.a();
+		imageLoader = g_2.a();
+	}
+
+	@Override
+	public int getCount() {
+		// An empty or null list reports 0, which keeps the modulo in getView from dividing by
+		// zero.
+		if (null == entities || entities.size() == 0) {
+			return 0;
+		}
+		// effectively endless so the gallery can scroll in a loop
+		return Integer.MAX_VALUE;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	int maxwidth ;
+	int maxheight;
+	int hormalwidth ;
+	int hormalheight ;
+
+	int mormalheight;
+	int mormalwidth ;
+
+	int normalwidth;
+	int normalheight;
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// Maps the virtual position onto the list. With 5 entries, position 12 shows entry 2.
+		RecommendEntity entity = entities.get(position % entities.size());
+		GalleryItemHolder holder;
+		if (null == convertView) {
+			holder = new GalleryItemHolder(this);
+			convertView = View.inflate(mContext,
+					R.layout.game_gallery_item_gallery, null);
+			holder.image = (RoundedImageView) convertView
+					.findViewById(R.id.game_gallery_itemt_image);
+			holder.imageBg = (ImageView) convertView
+					.findViewById(R.id.game_gallery_itemt_image_bg);
+
+			holder.name = (TextView) convertView
+					.findViewById(R.id.game_gallery_itemt_name);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (GalleryItemHolder) convertView.getTag();
+		}
+
+		RelativeLayout.LayoutParams mIamgeParams = (RelativeLayout.LayoutParams) holder.image
+				.getLayoutParams();
+		holder.name.setText(entity.getTitle());
+
+		RelativeLayout.LayoutParams mTextParams = (RelativeLayout.LayoutParams) holder.name
+				.getLayoutParams();
+
+		// Reset because convertView may come from another position.
+		mIamgeParams.topMargin =  0;
+		// Compares the raw gallery position, not the wrapped index, so select must be a gallery
+		// position. Distances 1, 2 and 3 use hormal, mormal and normal sizes; select itself uses
+		// max; everything else uses normal.
+		if (isFoucse) {
+						// 处理每个图片的显示和偏移量
+			if (select - 1 == position || select + 1 == position) {
+				mIamgeParams.width = hormalwidth;
+				mIamgeParams.height = hormalheight;
+			
+			} else if (select - 2 == position || select + 2 == position) {
+				mIamgeParams.width = mormalwidth;
+				mIamgeParams.height = mormalheight;
+			
+			} else if (select - 3 == position || select + 3 == position) {
+				mIamgeParams.width = normalwidth;
+				mIamgeParams.height = normalheight;
+			
+			} else if (select == position) {
+				mIamgeParams.width = maxwidth;
+				mIamgeParams.height = maxheight;
+		
+			} else {
+				mIamgeParams.width = normalwidth;
+				mIamgeParams.height = normalheight;
+				
+			}
+
+		} else {
+			mIamgeParams.width = normalwidth;
+			mIamgeParams.height = normalheight;
+		}
+		
+
+		// The background is hidden for the selected item whether or not the gallery is focused.
+		if (select == position) {
+			holder.imageBg.setVisibility(View.GONE);
+		} else {
+			holder.imageBg.setVisibility(View.VISIBLE);
+		}
+	
+		// The text width follows the image. The image and its background share one params object,
+		// so they always match in size.
+		mTextParams.width = mIamgeParams.width;
+		holder.name.setLayoutParams(mTextParams);
+		holder.image.setLayoutParams(mIamgeParams);
+		holder.imageBg.setLayoutParams(mIamgeParams);
+		imageLoader.a(entity.getPic_file(), holder.image, options);
+		return convertView;
+	}
+
+	public int getSelect() {
+		return select;
+	}
+
+	public void setSelect(int select) {
+		if (this.select != select) {
+			this.select = select;
+			notifyDataSetChanged();
+		}
+
+	}
+
+	public boolean isFoucse() {
+		return isFoucse;
+	}
+
+	public void setFoucse(boolean isFoucse) {
+		if (this.isFoucse != isFoucse) {
+			this.isFoucse = isFoucse;
+			if (isFoucse) {
+				// A negative spacing overlaps items by a fifth of the largest width. For example,
+				// maxwidth 300 gives -60.
+				mGallery.setSpacing(0 - maxwidth / 5);
+			} else {
+				mGallery.setSpacing(-15);
+			}
+			this.notifyDataSetChanged();
+		}
+	}
+
+	public void setmData(List<RecommendEntity> mRecommendEntity) {
+		entities = mRecommendEntity;
+		this.notifyDataSetChanged();
+	}
+
+	public List<RecommendEntity> getmData() {
+
+		return entities;
+	}
+}

@@ -1,0 +1,13 @@
+package com.zennorio.mobile.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+    class QianDaoItemHolder {
+        final QianDaoGalleyAdapter adapter;
+        QianDaoItemHolder(QianDaoGalleyAdapter adapter){
+            this.adapter = adapter;
+        }
+        ImageView icon;
+        TextView title;
+    }

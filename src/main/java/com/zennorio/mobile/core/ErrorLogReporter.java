@@ -1,0 +1,209 @@
+package com.zennorio.mobile.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import com.zennorio.mobile.activities.GloudApplication;
+import com.zennorio.mobile.entity.MyUser;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.SequenceInputStream;
+import java.io.StringWriter;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Vector;
+
+import net.tsz.afinal.http.AjaxParams;
+
+public class ErrorLogReporter {
+	private Context context;
+
+	SharedPreferences preferences;
+	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+
+	public ErrorLogReporter(Context ctx, String errorCode, String errorType, String erroMassg) {
+
+		context = ctx;
+		final String fcode = errorCode;
+		final String ftype = errorType;
+		final String fmsg = erroMassg;
+		((Activity) context).runOnUiThread(new ErrorReportRunnable(this,ctx,ftype,fcode,fmsg));
+	}
+
+	public ErrorLogReporter(Context ctx) {
+		context = ctx;
+		preferences = context.getSharedPreferences("set_xml", 0);
+		String old_time = preferences.getString("error_log_file_name", "");
+		if (!StringUtil.isEmpty(old_time)) {
+			final String tips = mergeLogFiles(old_time);
+			if (!StringUtil.isEmpty(tips)) {
+				((Activity) context).runOnUiThread(new PendingCrashUploadRunnable(this,context,tips));
+			}
+
+		}
+	}
+
+	public ErrorLogReporter(Context ctx, Throwable ex) {
+		context = ctx;
+
+		if (ex != null) {
+			final String tips = reportCrash(ex);
+			if (!StringUtil.isEmpty(tips)) {
+				((Activity) context).runOnUiThread(new CrashReportRunnable(this,context,tips));
+			}
+
+		}
+	}
+
+	private String reportCrash(Throwable ex) {
+		StringBuffer sb = new StringBuffer();
+
+		StringWriter info = new StringWriter();
+		PrintWriter printWriter = new PrintWriter(info);
+		ex.printStackTrace(printWriter);
+		Throwable cause = ex.getCause();
+		while (cause != null) {
+			cause.printStackTrace(printWriter);
+			cause = cause.getCause();
+		}
+		printWriter.close();
+		sb.append(info.toString());
+		long timestamp = System.currentTimeMillis();
+		String time = dateFormat.format(new Date());
+		String fileName = "crash-" + time + "-" + timestamp + ".txt";
+		String directory = "";
+		String path = "";
+		try {
+			File dir = new File(context.getFilesDir(), "crash");
+			if (!dir.exists()) {
+				dir.mkdirs();
+			}
+			directory = dir.getAbsolutePath() + File.separator;
+
+			path = directory + fileName;
+			FileOutputStream fos = new FileOutputStream(path);
+
+			fos.write(sb.toString().getBytes());
+			fos.close();
+
+			path = directory + fileName;
+			return path;
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	final void uploadLog(final Context ctx, String crashAbbr, String crashId, String errorMsg, String fileName,
+			boolean appendOldString) {
+		MyUser user = MyUser.getInstances(ctx);
+		if (GloudApplication.resolution == null) {
+			user.getRes();
+		}
+		AjaxParams params = new AjaxParams();
+		params.put("c", "Index");
+		params.put("a", "errorlog");
+		params.put("deviceid", user.getUuid());
+		params.put("type", ServerApi.getDeviceModel(ctx));
+		params.put("pid", ServerApi.getPlatform(ctx));
+		params.put("ver", ServerApi.getAppVersionCode(ctx));
+		params.put("errorcode", crashId);
+		params.put("errormsg", errorMsg);
+		params.put("errortype", crashAbbr);
+		params.put("account", user.getUserid());
+		params.put("network", ServerApi.getNetworkType(ctx) + "");
+		if (fileName != null) {
+			try {
+				File data = new File(fileName);
+				params.put("exception_file", data);
+				Logger.error("向后台传递错误信息日志名称 ：", "paramss:-->" + "文件名" + fileName);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		RequestTask wt = new RequestTask(ctx,"http://data.gamehost.example/api.php",params,false,new UploadCallback(this,appendOldString,errorMsg),true);
+
+
+		wt.execute(new String[0]);
+	}
+
+	private String mergeLogFiles(String fileString) {
+
+		String[] files = fileString.split(",");
+		SequenceInputStream sis = null;
+		BufferedWriter writer = null;
+		if (files.length > 1) {
+			long timestamp = System.currentTimeMillis();
+			String time = dateFormat.format(new Date());
+			String fileName = "";
+			String directory = "";
+			File dir = new File(context.getFilesDir(), "crash");
+			if (!dir.exists()) {
+				dir.mkdirs();
+			}
+			directory = dir.getAbsolutePath() + File.separator;
+			fileName = directory + "crash-" + time + "-" + timestamp + "-merger" + ".txt";
+
+			String str = null;
+			Vector<InputStream> v = new Vector<InputStream>();
+
+			for (int i = 0; i < files.length; i++) {
+				try {
+					v.add(new FileInputStream(new File(files[i])));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				sis = new SequenceInputStream(v.elements());
+				BufferedReader reader = new BufferedReader(new InputStreamReader(sis));
+				writer = new BufferedWriter(new FileWriter(fileName));
+				while ((str = reader.readLine()) != null) {
+					writer.write(str);
+					writer.newLine();
+				}
+				return fileName;
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				try {
+					if (writer != null) {
+						writer.close();
+					}
+					if (sis != null) {
+						sis.close();
+					}
+				} catch (Exception e2) {
+				}
+				for (int i = 0; i < files.length; i++) {
+					deleteFile(files[i]);
+				}
+			}
+			return fileName;
+		}
+		return fileString;
+	}
+
+	protected void deleteFile(String fileName) {
+
+		if (!StringUtil.isEmpty(fileName)) {
+			File file = new File(fileName);
+			if (file.exists()) {
+				file.delete();
+			}
+		}
+	}
+
+}

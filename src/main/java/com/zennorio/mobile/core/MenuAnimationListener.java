@@ -1,0 +1,38 @@
+package com.zennorio.mobile.core;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class MenuAnimationListener implements Animation.AnimationListener {
+	final AnimatedMenuView menu;
+
+	MenuAnimationListener(AnimatedMenuView _menu) {
+		this.menu = _menu;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	/**
+	 * Hides the content, clears the animation, then tells the close listener, in that order.
+	 */
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		Logger.log("onAnimationEnd" + (menu.dialogListener != null));
+		if (menu.menuContent.getVisibility() == View.VISIBLE) {
+			menu.menuContent.setVisibility(View.GONE);
+		}
+		// Without this, getAnimation stays non-null and every later hideMenu call is skipped.
+		menu.menuContent.clearAnimation();
+		if (menu.dialogListener != null) {
+			menu.dialogListener.onMenuClosed();
+		}
+	}
+}

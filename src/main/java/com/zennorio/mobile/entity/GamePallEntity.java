@@ -1,0 +1,19 @@
+package com.zennorio.mobile.entity;
+
+import java.io.Serializable;
+
+public class GamePallEntity implements Serializable {
+
+    /**
+     * Public fields with no accessors: callers read and write them directly. Both start at 0.0f.
+     */
+    public float AXIS_X;
+    public float AXIS_Y;
+
+    @Override
+    public String toString() {
+        return "GamePallEntity [AXIS_X=" + AXIS_X + ", AXIS_Y=" + AXIS_Y + "]";
+    }
+
+
+}

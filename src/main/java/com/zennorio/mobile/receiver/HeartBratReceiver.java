@@ -1,0 +1,19 @@
+package com.zennorio.mobile.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zennorio.mobile.GameActivity;
+import com.zennorio.mobile.service.HeartBeatService;
+
+public class HeartBratReceiver extends BroadcastReceiver{
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		int flg = intent.getIntExtra("SERVICEFLG", 0);
+		if(GameActivity.mIsStarted&&GameActivity.start_time==60&&flg==1){
+			context.startService(new Intent(context,HeartBeatService.class));
+		}
+	}
+}

@@ -1,0 +1,162 @@
+package com.zennorio.mobile.view;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+/**
+ * Handler callback on its own looper thread for the test view. It turns virtual gamepad button
+ * messages into xuni_shoubing calls or trigger levels.
+ */
+class JoystickTestHandlerThread extends HandlerThread implements Handler.Callback {
+    final ZennoRioJoystickViewTest joystickViewTest;
+
+    public JoystickTestHandlerThread(ZennoRioJoystickViewTest joystickViewTest, String name) {
+        super(name);
+        this.joystickViewTest = joystickViewTest;
+    }
+
+    // arg1 is the key state (0, 1 or 2), arg2 the virtual button
+    @Override
+    public boolean handleMessage(Message msg) {
+        // State 0 passes 0 to xuni_shoubing and state 1 passes 1. State 2 passes 0 again, but only
+        // for buttons 6 to 9 and the triggers.
+        switch (msg.arg1) {
+            case 0:
+                // Buttons 1 to 10, 20 and 30 map to fixed codes. Any arg2 not listed does nothing
+                // in that state.
+                switch (msg.arg2) {
+                    case 1:
+                        this.joystickViewTest.listioner.xuni_shoubing(21, 0);
+                        break;
+                    case 2:
+                        this.joystickViewTest.listioner.xuni_shoubing(22, 0);
+                        break;
+                    case 3:
+                        this.joystickViewTest.listioner.xuni_shoubing(19, 0);
+                        break;
+                    case 4:
+                        this.joystickViewTest.listioner.xuni_shoubing(20, 0);
+                        break;
+                    case 5:
+                        this.joystickViewTest.listioner.xuni_shoubing(108, 0);
+                        break;
+                    case 6:
+                        this.joystickViewTest.listioner.xuni_shoubing(99, 0);
+                        break;
+                    case 7:
+                        this.joystickViewTest.listioner.xuni_shoubing(97, 0);
+                        break;
+                    case 8:
+                        this.joystickViewTest.listioner.xuni_shoubing(100, 0);
+                        break;
+                    case 9:
+                        this.joystickViewTest.listioner.xuni_shoubing(96, 0);
+                        break;
+                    case 10:
+                        this.joystickViewTest.listioner.xuni_shoubing(109, 0);
+                        break;
+                    case 20:
+                        this.joystickViewTest.listioner.xuni_shoubing(102, 0);
+                        break;
+                    case 30:
+                        this.joystickViewTest.listioner.xuni_shoubing(103, 0);
+                        break;
+                    // Buttons 40 and 50 set LB and RB instead of sending a code: 75 in state 0, 0
+                    // in state 1, 255 in state 2.
+                    case 40:
+                        this.joystickViewTest.LB = 75;
+                        // The left stick is resent with its last angle, power and direction, so a
+                        // trigger change reaches the listener without any stick movement.
+                        this.joystickViewTest.left_valueChange(this.joystickViewTest.left_lastangle, this.joystickViewTest.left_power, this.joystickViewTest.left_direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+                        break;
+                    case 50:
+                        this.joystickViewTest.RB = 75;
+                        this.joystickViewTest.left_valueChange(this.joystickViewTest.left_lastangle, this.joystickViewTest.left_power, this.joystickViewTest.left_direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+                        break;
+                }
+                break;
+            case 1:
+                switch (msg.arg2) {
+                    case 1:
+                        this.joystickViewTest.listioner.xuni_shoubing(21, 1);
+                        break;
+                    case 2:
+                        this.joystickViewTest.listioner.xuni_shoubing(22, 1);
+                        break;
+                    case 3:
+                        this.joystickViewTest.listioner.xuni_shoubing(19, 1);
+                        break;
+                    case 4:
+                        this.joystickViewTest.listioner.xuni_shoubing(20, 1);
+                        break;
+                    case 5:
+                        this.joystickViewTest.listioner.xuni_shoubing(108, 1);
+                        break;
+                    case 6:
+                        this.joystickViewTest.listioner.xuni_shoubing(99, 1);
+                        break;
+                    case 7:
+                        this.joystickViewTest.listioner.xuni_shoubing(97, 1);
+                        break;
+                    case 8:
+                        this.joystickViewTest.listioner.xuni_shoubing(100, 1);
+                        break;
+                    case 9:
+                        this.joystickViewTest.listioner.xuni_shoubing(96, 1);
+                        break;
+                    case 10:
+                        this.joystickViewTest.listioner.xuni_shoubing(109, 1);
+                        break;
+                    case 20:
+                        this.joystickViewTest.listioner.xuni_shoubing(102, 1);
+                        break;
+                    case 30:
+                        this.joystickViewTest.listioner.xuni_shoubing(103, 1);
+                        break;
+                    case 40:
+                        this.joystickViewTest.LB = 0;
+                        // Clearing a trigger to 0 is resent the same way, so the release is
+                        // reported even while the stick is still.
+                        this.joystickViewTest.left_valueChange(this.joystickViewTest.left_lastangle, this.joystickViewTest.left_power, this.joystickViewTest.left_direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+                        break;
+                    case 50:
+                        this.joystickViewTest.RB = 0;
+                        this.joystickViewTest.left_valueChange(this.joystickViewTest.left_lastangle, this.joystickViewTest.left_power, this.joystickViewTest.left_direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+                        break;
+                }
+                break;
+            // Buttons 6 to 9 keep the same codes as in state 0. Other buttons in this state are
+            // ignored.
+            case 2:
+                switch (msg.arg2) {
+                    case 6:
+                        this.joystickViewTest.listioner.xuni_shoubing(99, 0);
+                        break;
+                    case 7:
+                        this.joystickViewTest.listioner.xuni_shoubing(97, 0);
+                        break;
+                    case 8:
+                        this.joystickViewTest.listioner.xuni_shoubing(100, 0);
+                        break;
+                    case 9:
+                        this.joystickViewTest.listioner.xuni_shoubing(96, 0);
+                        break;
+                    case 40:
+                        this.joystickViewTest.LB = 255;
+                        this.joystickViewTest.left_valueChange(this.joystickViewTest.left_lastangle, this.joystickViewTest.left_power, this.joystickViewTest.left_direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+                        break;
+                    case 50:
+                        this.joystickViewTest.RB = 255;
+                        this.joystickViewTest.left_valueChange(this.joystickViewTest.left_lastangle, this.joystickViewTest.left_power, this.joystickViewTest.left_direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+                        break;
+                }
+                break;
+            // Returning false, here and at the end, lets the Handler also run its own
+            // handleMessage.
+            default:
+                return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zennorio.mobile.view;
+
+import com.zennorio.mobile.test.JoystickListener;
+
+/**
+ * Forwards right stick moves to onValueChangedRight with the current LB and RB levels, and stick
+ * clicks as code 107.
+ */
+class RightJoystickListener implements JoystickListener {
+    final ZennoRioJoystickViewTest joystickViewTest;
+
+    RightJoystickListener(ZennoRioJoystickViewTest joystickViewTest) {
+        this.joystickViewTest = joystickViewTest;
+    }
+
+    @Override
+    public void onJoystickMoved(int power, int angle, int direction) {
+        this.joystickViewTest.listioner.onValueChangedRight(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+    }
+
+    @Override
+    public void onAction(int keyStatus) {
+        this.joystickViewTest.listioner.onBarClick(107, keyStatus);
+    }
+}
