@@ -63,6 +63,7 @@ import com.zennorio.mobile.activities.ActivityMessageHandler;
 import com.zennorio.mobile.activities.KeyCodeMapper;
 import com.zennorio.mobile.adapters.ListDialogAdapter;
 import com.zennorio.mobile.entity.BetopBfmEntity;
+import com.zennorio.mobile.entity.GamePadInfo;
 import com.zennorio.mobile.entity.GamePallEntity;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.service.HeartBeatService;
@@ -132,7 +133,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	// ---------xinput------------------
 
-	private static ControllerState m_GamePads[] = null;
+	private static GamePadInfo m_GamePads[] = KeyCodeMapper.controllers;
 	private SparseIntArray m_GamePadMap;
 
 	private long mHugeVibTime = 0;
@@ -143,7 +144,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	private static final int VOLUME_GRAIN = 5;
 	private FrameLayout game_framelayout;
-	private ImageView logoImage ;
+	ImageView logoImage ;
 	MenuDialog mLeftGloudDialog;
 	private FinalBitmap Bitmap;
 
@@ -217,7 +218,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-		ballUtils.attach(this);
+		ballUtils.setListener(this);
 
 		setContentView(R.layout.game_activity_new);
 		game_framelayout = (FrameLayout) findViewById(R.id.game_framelayout);
@@ -288,7 +289,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			ConnectGSM(0);
 			
 			//虚拟手柄显示开关按钮
-			isShowButton.setOnClickListener(new GameListItemHolder(this));
+			isShowButton.setOnClickListener(new JoystickToggleListener(this));
 
 		}
 	}
@@ -298,7 +299,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	 */
 	public void hideLoading() {
 		Timer timer = new Timer();
-		timer.schedule(new HeadImageHolder(this), 4000);
+		timer.schedule(new HideLogoTask(this), 4000);
 		m_surfaceView.setVisibility(View.VISIBLE);
 	}
 
@@ -309,6 +310,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		mContext.stopService(intent);
 		unregisterReceiver(systemGameReceiver);
 		unregisterReceiver(mReceiver);
+		InputDeviceMonitor.getInstance().unregister(this);
 
 		exitGame();
 
@@ -372,7 +374,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		if (!stopping_game && !game_stoped) {
 			stopping_game = true;
-			new Thread(new RecyclerNewItemClickListener(this)).start();
+			new Thread(new ExitGameTask(this)).start();
 		}
 
 	}
@@ -731,6 +733,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				ConnectivityManager.CONNECTIVITY_ACTION);
 		mReceiver = new NetworkStateReceiver(this);
 		this.registerReceiver(mReceiver, intentFilter);
+		InputDeviceMonitor.getInstance().register(this);
 
 	}
 
@@ -810,11 +813,11 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AdapterView.OnItemClickListener listener = null;
 		if (m_GameInfo.gameType == 1) {
 			primaryColors = getResources().getStringArray(R.array.list_dialog);
-			listener = new FaqCatHolder(this);
+			listener = new GameMenuItemListener(this, true);
 		} else {
 			primaryColors = getResources().getStringArray(
 					R.array.arcade_list_dialog);
-			listener = new FaqContentHolder(this);
+			listener = new GameMenuItemListener(this, false);
 		}
 		mListDialogAdapter = new ListDialogAdapter(this, primaryColors,
 				mDisplayArray[mDiaplayPostion]);
@@ -828,7 +831,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AnimatedMenuView mLeftGloudMenuView = new AnimatedMenuView(this,
 				mGloudMenuView);
 		mLeftGloudDialog.setMenuView(mLeftGloudMenuView);
-		mLeftGloudDialog.setMenuListener(new GameCatHolder(this));
+		mLeftGloudDialog.setMenuListener(new MenuDismissListener(this));
 
 	}
 
@@ -855,10 +858,10 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		return 0;
 	}
 
-	private void processJoystickInput(final int user_index, ControllerState mGamePad, final MotionEvent event, final int historyPos) {
+	private void processJoystickInput(final int user_index, GamePadInfo mGamePad, final MotionEvent event, final int historyPos) {
 
-		final InputDevice inputDevice = mGamePad.inputDevice;
-		ControllerState gamepad = mGamePad;
+		final InputDevice inputDevice = mGamePad.m_Device;
+		GamePadInfo gamepad = mGamePad;
 		int changedButtons = gamepad.hatX;
 
 		float hat_x = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_X, historyPos);
@@ -1080,7 +1083,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	private boolean handleKey(KeyEvent event) {
 		boolean handled = false;
-		int keyCode = KeyEventCompat.getKeyCode(event);
+		int keyCode = KeyEventMapper.translateKeyCode(event);
 		KeyCodeMapper.handleKeyEvent(event);
 		int action = event.getAction();
 
@@ -1251,13 +1254,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			// Checks that the controller is already connected to the game
 			for (user_index = 0; user_index < 4; user_index++) {
 
-				if (m_GamePads[user_index].inputDevice != null
-					&& m_GamePads[user_index].inputDevice.getId() == deviceId
+				if (m_GamePads[user_index].m_Device != null
+					&& m_GamePads[user_index].m_Device.getId() == deviceId
 					|| (disconnected && m_GamePads[user_index].connected)) {
 					break;
 				}
 
-				if (m_GamePads[user_index].inputDevice == null && free_index == -1 && !m_GamePads[user_index].connected) {
+				if (m_GamePads[user_index].m_Device == null && free_index == -1 && !m_GamePads[user_index].connected) {
 					free_index = user_index;
 				}
 			}
@@ -1269,9 +1272,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 			if (user_index == -1 && free_index != -1) {
 				// If the controller is not currently connected, add to a free slot
-				if (m_GamePads[free_index].inputDevice == null
+				if (m_GamePads[free_index].m_Device == null
 					&& inputDevice != null) {
-					m_GamePads[free_index].inputDevice = inputDevice;
+					m_GamePads[free_index].m_Device = inputDevice;
 					int user_index_tmp = free_index;
 					int auxbutton = 0;
 					int auxbutton2 = 0;
@@ -1341,7 +1344,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					{
 						UsbDevice device = InputDeviceMonitor.getInstance().findUsbDevice(inputDevice, 8380, 0x5500);
 						if (device != null) {
-							m_GamePads[free_index].betopBfm = new BetopBfmEntity(device, user_index_tmp);
+							m_GamePads[free_index].m_BetopBfmEntity = new BetopBfmEntity(device, user_index_tmp);
 						}
 					}
 
@@ -1349,7 +1352,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				}
 			}
 			else if (disconnected) {
-				m_GamePads[free_index].inputDevice = null;
+				m_GamePads[free_index].m_Device = null;
 				m_GamePads[free_index].connected = true;
 				user_index = free_index;
 			}
@@ -1361,7 +1364,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private boolean handleGamePad(int user_index, int keycode, int action,
 			boolean isAxis, int x, int y) {
 		boolean bRet = false;
-		ControllerState gamepad = m_GamePads[user_index];
+		GamePadInfo gamepad = m_GamePads[user_index];
 
 		int wbutton = m_GamePadMap.get(keycode);
 		int down = 0;
@@ -1435,9 +1438,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	private void initGamePad() {
-		m_GamePads = new ControllerState[4];
 		for (int i = 0; i < 4; i++) {
-			m_GamePads[i] = new ControllerState();
+			m_GamePads[i].clear();
 		}
 
 		m_GamePadMap = new SparseIntArray();
@@ -1594,7 +1596,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	@Override
 	public void onValueChanged(int direction, int d, int isMoveing, int l2,
 			int r2) {
-		ControllerState gamepad = m_GamePads[0];
+		GamePadInfo gamepad = m_GamePads[0];
 		gamepad.hatY = l2;// l2
 		gamepad.leftTrigger = r2;// r2
 		if (direction == 0 && d == 0 && isMoveing == 0) {
@@ -1625,7 +1627,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	// 右摇杆输出。
 	@Override
 	public void onValueChangedRight(int direction, int d, int isMoveing, int l2, int r2) {
-		ControllerState gamepad = m_GamePads[0];
+		GamePadInfo gamepad = m_GamePads[0];
 		gamepad.hatY = l2;// l2
 		gamepad.leftTrigger = r2;// r2
 
@@ -1686,7 +1688,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		noWifiNetDialog = new LoadingDialog(GameActivity.this);
 		noWifiNetDialog.showOneButtonDialog(
 				getString(R.string.nowifinetinfo),
-				new GalleryItemHolder(this),getString(R.string.ok)
+				new NoWifiOkListener(this),getString(R.string.ok)
 						);
 
 		noWifiNetDialog.show();
@@ -1743,7 +1745,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	public void ConnectGSM(int updateTimeGap) {
 		loadConfig(GameActivity.this);
-		new Thread(new RecyclerItemClickListener(this, updateTimeGap)).start();
+		new Thread(new GsmConnectTask(this, updateTimeGap)).start();
 	}
 
 	public void MsgFromC(int nMajorType, int nMinorType, String szMessage) {
@@ -1958,7 +1960,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		}
 
 		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
-				new GoBackClickListener(this)).execute();
+				new VerifyResultLogger(this)).execute();
 	}
 
 	/***********************************顶部轮播分割线 ****************************************************/

@@ -17,18 +17,18 @@ class AboutTabItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
 		// The tab highlight moves even when there is no content to show yet.
-		activity.tabView.setPost(i);
-		if(activity.aboutInfo != null)
+		activity.catAdapter.setPost(i);
+		if(activity.aboutUs != null)
 		{
 			// Tab 0 shows the about text; every other index shows the disclaimer.
 			if(i == 0)
-				activity.contentText.setText(activity.aboutInfo.getAboutus());
+				activity.contentView.setText(activity.aboutUs.getAboutus());
 			else
-				activity.contentText.setText(activity.aboutInfo.getDisclaimer());
+				activity.contentView.setText(activity.aboutUs.getDisclaimer());
 		} else
 		{
 			// With no data loaded yet, fetch it; the text stays unchanged until then.
-			activity.loadData();
+			activity.requestAboutUs();
 		}
 	}
 }

@@ -29,8 +29,8 @@ class AboutUsCallback implements ResultCallback {
                 // Status 0 is success. Any other status is passed on with the server's "msg".
                 switch (status) {
                     case 0:
-                        this.activity.aboutUs = com.a.a.a_2.a(json.getJSONObject("ret").toString(), AboutUs.class);
-                        this.activity.aboutText.setText(this.activity.aboutUs.getAboutus());
+                        this.activity.aboutUs = com.alibaba.fastjson.JSON.parseObject(json.getJSONObject("ret").toString(), AboutUs.class);
+                        this.activity.contentView.setText(this.activity.aboutUs.getAboutus());
                         break;
                     default:
                         new NetErrorHandler( this.activity, status, json.getString("msg"));

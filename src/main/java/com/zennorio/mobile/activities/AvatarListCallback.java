@@ -28,11 +28,11 @@ class AvatarListCallback implements com.zennorio.mobile.core.ResultCallback {
 						int status = jsonResult.getInt("status");
 						switch (status) {
 							case 0:
-								activity.avatarInfo = com.a.a.a_2.a(jsonResult.getJSONObject("ret").toString(), HeardIamge.class);
+								activity.heardImage = com.alibaba.fastjson.JSON.parseObject(jsonResult.getJSONObject("ret").toString(), HeardIamge.class);
 								// The loading indicator is hidden only on success, so it stays
 								// visible after any error.
-								activity.avatarLoading.setVisibility(View.GONE);
-								activity.avatarAdapter.setHeardList(activity.avatarInfo);
+								activity.progressBar.setVisibility(View.GONE);
+								activity.avatarAdapter.setHeardList(activity.heardImage);
 								break;
 							default:
 								new NetErrorHandler(activity, status, jsonResult.getString("msg"));

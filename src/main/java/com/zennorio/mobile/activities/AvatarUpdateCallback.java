@@ -28,14 +28,14 @@ class AvatarUpdateCallback implements com.zennorio.mobile.core.ResultCallback {
 				int status = jsonResult.getInt("status");
 				switch (status) {
 					case 0:
-						// Needs avatarInfo loaded by AvatarListCallback and selectedAvatarIndex
+						// Needs heardImage loaded by AvatarListCallback and selectedIndex
 						// within its avatar array, otherwise this line throws.
-						activity.profileView.setAvatar(activity.avatarInfo.getAvatar()[activity.selectedAvatarIndex]);
+						activity.user.setAvatar(activity.heardImage.getAvatar()[activity.selectedIndex]);
 						ToastHelper.makeToastFromResource(activity, R.string.change_success, Toast.LENGTH_LONG).show();
-						// The wait dialog is dismissed before finish() so it does not outlive the
+						// The save popup is dismissed before finish() so it does not outlive the
 						// activity's window.
-						if(activity.waitDialog != null && activity.waitDialog.isShowing()){
-							activity.waitDialog.dismiss();
+						if(activity.popupWindow != null && activity.popupWindow.isShowing()){
+							activity.popupWindow.dismiss();
 						}
 						activity.finish();
 						break;

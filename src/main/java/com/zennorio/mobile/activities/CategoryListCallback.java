@@ -28,7 +28,7 @@ class CategoryListCallback implements ResultCallback {
                 status = result.getInt("status");
                 if (status == 0) {
                     JSONArray cats = result.getJSONArray("ret");
-                    activity.categories = com.a.a.a_2.b(cats.toString(), CategoryEntity.class);
+                    activity.categories = com.alibaba.fastjson.JSON.parseArray(cats.toString(), CategoryEntity.class);
                     activity.catAdapter.setmClassfiyTitles(activity.categories);
                 } else {
                     new NetErrorHandler(activity, status, result.getString("msg"));

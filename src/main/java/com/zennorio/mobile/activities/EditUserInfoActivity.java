@@ -1,9 +1,11 @@
 package com.zennorio.mobile.activities;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -220,6 +222,16 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 		new HttpRequestTask(this, "http://data.example/api.php", params, false, new AvatarUpdateCallback(this)).execute();
 
+	}
+
+	// 选中头像后弹出保存按钮
+	final void refreshView() {
+		if (popupWindow == null) {
+			View saveHeadButton = View.inflate(this, R.layout.layout_edit_savehead_pop, null);
+			saveHeadButton.setOnClickListener(this);
+			popupWindow = new PopupWindow(saveHeadButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		}
+		popupWindow.showAtLocation(avatarGrid, Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override

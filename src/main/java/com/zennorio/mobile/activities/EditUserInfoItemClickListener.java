@@ -13,8 +13,8 @@ class EditUserInfoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Selector and position are set before refreshView so the refresh sees the new selection.
-        this.activity.gridView.setmSelector(i);
-        this.activity.selectedPosition = i;
+        this.activity.avatarAdapter.setmSelector(i);
+        this.activity.selectedIndex = i;
         this.activity.refreshView();
     }
 }

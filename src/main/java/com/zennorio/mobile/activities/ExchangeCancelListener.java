@@ -12,8 +12,8 @@ class ExchangeCancelListener implements View.OnClickListener {
 			@Override
 			public void onClick(View view) {
 				// Dismiss only a dialog that exists and is showing, then close.
-				if(activity.dialog != null && activity.dialog.isShowing()){
-					activity.dialog.dismiss();
+				if(activity.loadingDialog != null && activity.loadingDialog.isShowing()){
+					activity.loadingDialog.dismiss();
 				}
 				activity.finish();
 			}

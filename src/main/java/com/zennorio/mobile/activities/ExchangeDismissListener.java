@@ -11,8 +11,8 @@ class ExchangeDismissListener implements View.OnClickListener {
 
 			@Override
 			public void onClick(View view) {
-				// Expects dialog to be set here; it is dismissed before the activity closes.
-				activity.dialog.dismiss();
+				// Expects loadingDialog to be set here; it is dismissed before the activity closes.
+				activity.loadingDialog.dismiss();
 				activity.finish();
 			}
 

@@ -48,7 +48,7 @@ class ExchangeResponseCallback implements com.zennorio.mobile.core.ResultCallbac
 								}
 								// Every successful type, unlisted ones included, shows ret.msg.
 								String reciveMessage = jsonResult.getJSONObject("ret").getString("msg");
-								activity.showMessage(reciveMessage);
+								activity.showMessageDialog(reciveMessage);
 								break;
 							default:
 								new NetErrorHandler(activity, status, jsonResult.getString("msg"));

@@ -16,9 +16,9 @@ class ExchangeSubmitListener implements View.OnClickListener {
 			public void onClick(View view) {
 				// Trims the ends and strips every inner space, so "  AB 12 CD " becomes "AB12CD".
 				// An empty code shows a toast instead of submitting.
-				activity.exchangeCode = activity.codeInput.getText().toString().trim().replace(" ", "");
-				if(! activity.exchangeCode.isEmpty())
-					activity.submitExchangeCode(activity.exchangeCode);
+				activity.pendingCode = activity.codeEdit.getText().toString().trim().replace(" ", "");
+				if(! activity.pendingCode.isEmpty())
+					activity.submitCode(activity.pendingCode);
 				else ToastHelper.makeToast(activity, "请先输入兑换码", Toast.LENGTH_SHORT).show();
 			}
 

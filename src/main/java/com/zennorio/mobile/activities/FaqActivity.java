@@ -65,7 +65,7 @@ public class FaqActivity extends BaseActivity {
 		progressBar.setVisibility(View.VISIBLE);
 		
 		goBackLayout = (RelativeLayout)findViewById(R.id.faq_goback_layout);
-		goBackLayout.setOnClickListener(new GoBackClickListener(this));
+		goBackLayout.setOnClickListener(new FaqCloseListener(this));
 	}
 
 	private void loadCategories() {
@@ -101,15 +101,15 @@ public class FaqActivity extends BaseActivity {
 		}
 
 		new HttpRequestTask(this, "http://data.example/api.php", params, false,
-				new CatRequestCallback(this)).execute();
+				new FaqCategoryCallback(this)).execute();
 	}
 
 	final void bindCategories() {
 		catAdapter.setmFaqTitles(catTitles);
 		progressBar.setVisibility(View.GONE);
 		showContentForCat(catTitles.get(0).getCat_id());
-		catListView.setOnItemSelectedListener(new CatSelectedListener(this));
-		catListView.setOnItemClickListener(new CatItemClickListener(this));
+		catListView.setOnItemSelectedListener(new FaqCategorySelectedListener(this));
+		catListView.setOnItemClickListener(new FaqCategoryClickListener(this));
 	}
 
 	final void loadFaqList() {
@@ -145,7 +145,7 @@ public class FaqActivity extends BaseActivity {
 		}
 
 		new HttpRequestTask(this, "http://data.example/api.php", params, false,
-				new FaqRequestCallback(this)).execute();
+				new FaqListCallback(this)).execute();
 	}
 
 	protected void showContentForCat(int cat_id) {

@@ -27,7 +27,7 @@ class FaqCategoryCallback implements com.zennorio.mobile.core.ResultCallback {
 							case 0:
 								// catTitles must be set before loadFaqList, because the category
 								// listeners index it by position once content arrives.
-								activity.catTitles = com.a.a.a_2.b(jsonResult.getJSONArray("ret").toString(),FaqContentTitle.class);
+								activity.catTitles = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(),FaqContentTitle.class);
 								Logger.logWithTag("QT所有问题分类\t","："+activity.catTitles.toString());
 								activity.loadFaqList();
 								break;

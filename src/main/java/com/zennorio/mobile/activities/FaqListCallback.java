@@ -27,7 +27,7 @@ class FaqListCallback implements com.zennorio.mobile.core.ResultCallback {
 							case 0:
 								// contentInfos must be set before bindCategories, and this list
 								// being non-empty is what enables the category listeners.
-								activity.contentInfos = com.a.a.a_2.b(jsonResult.getJSONArray("ret").toString(), FaqContentInFo.class);
+								activity.contentInfos = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(), FaqContentInFo.class);
 								Logger.logWithTag("QT所有问题\t","："+activity.contentInfos.toString());
 								activity.bindCategories();
 								break;

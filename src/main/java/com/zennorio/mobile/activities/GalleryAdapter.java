@@ -7,9 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.GameEntity;
 
@@ -59,7 +58,7 @@ class GalleryAdapter extends BaseAdapter{
 				}
 				holder.name.setText(entity.getGame_name());
 				// imageview显示图片
-				imageLoader.a(entity.getPic_file(),holder.image, displayOptions);
+				imageLoader.displayImage(entity.getPic_file(),holder.image, displayOptions);
 
 
 				// With showSelection off, the background keeps whatever visibility the recycled
@@ -75,8 +74,8 @@ class GalleryAdapter extends BaseAdapter{
 			}
 
 			private Context context;
-			private g_2 imageLoader;
-			private d_2 displayOptions;
+			private ImageLoader imageLoader;
+			private DisplayImageOptions displayOptions;
 			private List<GameEntity> games = new ArrayList<GameEntity>();
 			/**
 			 * -1 matches no position, so nothing is highlighted until a selection arrives.
@@ -87,12 +86,12 @@ class GalleryAdapter extends BaseAdapter{
 			public GalleryAdapter(GalleryTestActivity activity, Context context) {
 				this.activity = activity;
 				this.context = context;
-				displayOptions = new f_2()
-						.a(R.drawable.loading)
-						.b(R.drawable.loading)
-						.c(R.drawable.loading).b(true).c(true).a(true)
-						.a();
-				imageLoader = g_2.a();
+				displayOptions = new DisplayImageOptions.Builder()
+						.showImageOnLoading(R.drawable.loading)
+						.showImageForEmptyUri(R.drawable.loading)
+						.showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+						.build();
+				imageLoader = ImageLoader.getInstance();
 			}
 
 			public void setSelectedPosition(int position) {

@@ -22,7 +22,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class GalleryTestActivity extends BaseActivity {
 	GloudGallery gallery;
-	GameGalleryAdapter galleryAdapter;
+	GalleryAdapter galleryAdapter;
 	CheckBox selectCheckBox;
 	FinalBitmap bitmapLoader;
 	List<GameEntity> games;
@@ -61,7 +61,7 @@ public class GalleryTestActivity extends BaseActivity {
 		}
 
 		new HttpRequestTask(context, "http://data.example/api.php", params, false,
-				new GalleryRequestCallback(this, context)).execute();
+				new GameListCallback3(this, context)).execute();
 	}
 
 	@Override
@@ -72,14 +72,14 @@ public class GalleryTestActivity extends BaseActivity {
 		bitmapLoader = FinalBitmap.create(this);
 		gallery = (GloudGallery) findViewById(R.id.test_gallery);
 		selectCheckBox = (CheckBox) findViewById(R.id.test_is_select);
-		galleryAdapter = new GameGalleryAdapter(this, this);
+		galleryAdapter = new GalleryAdapter(this, this);
 		gallery.setAdapter(galleryAdapter);
 		loadGames(this);
 
-		selectCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(
+		selectCheckBox.setOnCheckedChangeListener(new GalleryCheckedListener(
 				this));
 
-		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
+		gallery.setOnItemSelectedListener(new GallerySelectionListener(this));
 	}
 
 	@Override

@@ -13,9 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.DesUtils;
@@ -41,8 +40,8 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	private RoundedImageView gameImage;
 	LoadingDialog noWifiDialog;
 	private String gameId;
-	private d_2 imageOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader;
 	private RelativeLayout backLayout, gameImageLayout, saveBtnLayout;
 	RelativeLayout startBtnLayout;
 	private TextView gameNameText, levelText;
@@ -123,7 +122,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 	private void showNoticeDialog(String notice) {
 		saveDialog = new LoadingDialog(this);
-		saveDialog.showOneButtonDialog(notice, new GameDetailDismissAListener(this), getString(R.string.surce_text));
+		saveDialog.showOneButtonDialog(notice, new GameDetailSaveDialogDismissListener(this), getString(R.string.surce_text));
 		saveDialog.show();
 	}
 
@@ -163,9 +162,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initImageOptions() {
-		imageOptions = new f_2().a(R.drawable.loading).b(R.drawable.loading).c(R.drawable.loading)
-				.b(true).c(true).a(true).a();
-		imageLoader = g_2.a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -279,7 +278,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		gameNameText.setText(gameDetail.getDetail().getGame_name());
 		updateLevelView(gameDetail.getDetail().getLevel());
 		try {
-			imageLoader.a(gameDetail.getPic().getMastermap()[0],
+			imageLoader.displayImage(gameDetail.getPic().getMastermap()[0],
 					gameImage, imageOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -329,8 +328,8 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	public void showNoWifiDialog() {
 		noWifiDialog = new LoadingDialog(this);
 		noWifiDialog.showTwoButtonDialog(getString(R.string.nowifinetinfo_gamedetail),
-				new GameDetailDismissYAndRefreshListener(this),
-				getString(R.string.yes), new GameDetailDismissYListener(this),
+				new GameDetailNoWifiStartListener(this),
+				getString(R.string.yes), new GameDetailNoWifiDismissListener(this),
 				getString(R.string.no));
 		noWifiDialog.show();
 	}
@@ -339,7 +338,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		inGameDialog = new LoadingDialog(this);
 		inGameDialog.showOneButtonDialog(
 				String.format(getString(R.string.ingameprompt), cooldown)
-						.toString(), new GameDetailDismissVListener(this),
+						.toString(), new GameDetailInGameDialogDismissListener(this),
 				getString(R.string.surce_text));
 		inGameDialog.show();
 	}

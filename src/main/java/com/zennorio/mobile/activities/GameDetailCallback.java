@@ -28,7 +28,7 @@ class GameDetailCallback implements com.zennorio.mobile.core.ResultCallback {
 								// Stored in a static field that LaunchGameHandler later reads for
 								// the game id. It is set before prepareGameInfo and bindGameData
 								// run.
-								GameDetailActivity.gameDetail = com.a.a.a_2.a(jsonResult.getJSONObject("ret").toString(), GameDetailEntity.class);
+								GameDetailActivity.gameDetail = com.alibaba.fastjson.JSON.parseObject(jsonResult.getJSONObject("ret").toString(), GameDetailEntity.class);
 								activity.prepareGameInfo();
 								activity.bindGameData();
 								break;

@@ -29,8 +29,8 @@ class GameListCallback implements ResultCallback {
                 status = result.getInt("status");
                 if (status == 0) {
                     JSONArray gs = result.getJSONArray("ret");
-                    activity.games = com.a.a.a_2
-                            .b(gs.toString(), GameEntity.class);
+                    activity.games = com.alibaba.fastjson.JSON
+                            .parseArray(gs.toString(), GameEntity.class);
                     activity.showGames(activity.games);
                 } else {
                     ToastHelper.makeToast(activity, result.getString("msg"),

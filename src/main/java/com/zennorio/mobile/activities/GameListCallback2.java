@@ -41,7 +41,7 @@ class GameListCallback2 implements ResultCallback
                 if (status == 0)
                 {
                     JSONArray jsonArray = json.getJSONArray("ret");
-                    MainActivity.gameList = com.a.a.a_2.b(jsonArray.toString(), GameEntity.class);
+                    MainActivity.gameList = com.alibaba.fastjson.JSON.parseArray(jsonArray.toString(), GameEntity.class);
                 }
                 else
                 {

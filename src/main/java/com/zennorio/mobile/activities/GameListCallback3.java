@@ -29,7 +29,7 @@ class GameListCallback3 implements com.zennorio.mobile.core.ResultCallback {
 				JSONObject jsonObject= new JSONObject(result);
 				int status = jsonObject.getInt("status");
 				if(status == 0){
-					activity.games = com.a.a.a_2.b(jsonObject.getJSONArray("ret").toString(), GameEntity.class);
+					activity.games = com.alibaba.fastjson.JSON.parseArray(jsonObject.getJSONArray("ret").toString(), GameEntity.class);
 					activity.galleryAdapter.setGames(activity.games);
 					// start in the middle of the endless gallery
 					int pos = Integer.MAX_VALUE / 2;

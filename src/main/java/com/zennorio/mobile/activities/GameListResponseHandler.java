@@ -3,7 +3,7 @@ package com.zennorio.mobile.activities;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.zennorio.mobile.core.LogUtil;
+import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
 import com.zennorio.mobile.core.ResultCallback;
 import com.zennorio.mobile.entity.GameEntity;
@@ -24,7 +24,7 @@ class GameListResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(String str) {
-        LogUtil.log("获取所有游戏列表：.." + str);
+        Logger.log("获取所有游戏列表：.." + str);
         // Every failure path hides the progress bar before reporting: 998 for a null, empty or
         // "null" reply, 997 for malformed JSON.
         if (str == null || "".equals(str) || "null".equals(str)) {

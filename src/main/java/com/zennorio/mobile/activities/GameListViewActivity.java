@@ -17,9 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameCatListAdapter;
 import com.zennorio.mobile.adapters.GameListItemAdapter;
@@ -100,11 +99,11 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	
-	private d_2 displayOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	private void bindUserInfo() {
 		qqText.setText("QQ群：\n" + preferences.getString("QQ", "123456789"));
-		imageLoader.a(user.getAvatar(), userHeadImage, displayOptions);
+		imageLoader.displayImage(user.getAvatar(), userHeadImage, displayOptions);
 		userNameText.setText(user.getNickname());
 		userIdText.setText(user.getUserid());
 		userLevelNameText.setText(ServerApi.getUserLevelName(user.getUserlevel()));
@@ -205,9 +204,9 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void initImageOptions() {
-		displayOptions = new f_2().a(R.drawable.loading).b(R.drawable.loading)
-				.c(R.drawable.loading).b(true).c(true).a(true).a();
-		imageLoader = g_2.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading)
+				.showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	private int catPosition = 0;

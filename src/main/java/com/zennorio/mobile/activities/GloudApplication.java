@@ -3,8 +3,13 @@ package com.zennorio.mobile.activities;
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.zennorio.mobile.core.CrashHandler;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.entity.BBSInfoEntity;
@@ -47,17 +52,17 @@ public class GloudApplication extends Application {
 		new Thread(new VbufPermissionChecker(this)).start();
 		init();
 		// 初始化 ImageLoader
-		File imageCacheFile = com.b.a.c.h.b(getApplicationContext(),
+		File imageCacheFile = StorageUtils.getOwnCacheDirectory(getApplicationContext(),
 				"imageloader/Cache");
 
-		com.b.a.b.h config = new com.b.a.b.j(this).a(
-				new com.b.a.a.a.b.c()).a(
-				new com.b.a.a.a.a.b(imageCacheFile)).a(
-				d_2.t())
-				.a(
-						new com.b.a.b.d.a_2(this, 5000,
-								30000)).a();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).diskCacheFileNameGenerator(
+				new Md5FileNameGenerator()).diskCache(
+				new UnlimitedDiskCache(imageCacheFile)).defaultDisplayImageOptions(
+				DisplayImageOptions.createSimple())
+				.imageDownloader(
+						new BaseImageDownloader(this, 5000,
+								30000)).build();
+		ImageLoader.getInstance().init(config);
 		super.onCreate();
 	}
 }

@@ -3,7 +3,7 @@ package com.zennorio.mobile.activities;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.zennorio.mobile.core.LogUtil;
+import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
 import com.zennorio.mobile.core.ResultCallback;
 import com.zennorio.mobile.entity.HotGameKeyWords;
@@ -24,7 +24,7 @@ class HotKeyWordsResponseHandler implements ResultCallback {
 
     @Override // com.zennorio.mobile.core.ResultCallback
     public void onResult(String str) {
-        LogUtil.log("获取所有热门游戏字段列表：.." + str);
+        Logger.log("获取所有热门游戏字段列表：.." + str);
         // The literal text "null" counts as an empty reply and is reported with 998, as is a null
         // or blank string.
         if (str == null || "".equals(str) || "null".equals(str)) {

@@ -31,9 +31,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.HotGameAdapter;
 import com.zennorio.mobile.core.DesUtils;
@@ -69,8 +68,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
 
 	public static List<GameEntity> gameList;
-	private d_2 displayOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	private FrameLayout settingButton;
 	private FrameLayout convertButton;
 	private FrameLayout searchButton;
@@ -118,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	List<RecommendEntity> recommendEntities;
 	HotGameAdapter gameAdapter;
 
-	Handler handler = new MainHandler(this);
+	Handler handler = new HideScrollHandler(this);
 
 	/***
 	 * 加载所有游戏
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	boolean announcementShowing = false;
-	private void showAnnouncement(String announcementContent,int announcementId){
+	void showAnnouncement(String announcementContent,int announcementId){
 		announcementShowing = true;
 		scrollText.setVisibility(View.VISIBLE);
 		scrollText.setText(announcementContent);
@@ -177,9 +176,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			try {
 				JSONObject json = new JSONObject(GloudApplication.upgradeMode);
 				Logger.debug("在线参数值：：：：：：：：", GloudApplication.upgradeMode);
-				List<String> forcedUpgradeList = com.a.a.a_2.b(json
+				List<String> forcedUpgradeList = com.alibaba.fastjson.JSON.parseArray(json
 						.getJSONArray("forced_update").toString(), String.class);
-				List<String> normalUpgradeList = com.a.a.a_2.b(json.getJSONArray(
+				List<String> normalUpgradeList = com.alibaba.fastjson.JSON.parseArray(json.getJSONArray(
 						"normal_update").toString(), String.class);
 				// 获取当前的安装版本
 				String version = null;
@@ -262,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private void showNormalUpdateDialog(String title, String message,
 			p updateResponse) {
 		final LoadingDialog dialog = new LoadingDialog(MainActivity.this);
-		dialog.setContentWithTwoButtons("版本更新", message, new UpdateInstallClickListener(
+		dialog.showUpdateConfirmDialog("版本更新", message, new UpdateInstallClickListener(
 				MainActivity.this, dialog, updateResponse),
 				getString(R.string.update_text), new DialogDismissClickListener(
 						MainActivity.this, dialog),
@@ -286,7 +285,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			p updateResponse) {
 
 		LoadingDialog dialog = new LoadingDialog (MainActivity.this,1);
-		dialog.setContentWithOneButton("版本更新", message, new UpdateRetryClickListener(MainActivity.this,dialog,updateResponse), getString(R.string.update_text));
+		dialog.showSingleButtonUpdateDialog("版本更新", message, new UpdateRetryClickListener(MainActivity.this,dialog,updateResponse), getString(R.string.update_text));
 		if (!isFinishing()){
 			dialog.show();
 		}
@@ -358,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				.getNickname().substring(0, 6) + ".." : user.getNickname());
 		userIdText.setText(user.getUserid());
 		qqText.setText("QQ群：\n" + prefs.getString("QQ", "100000000"));
-		imageLoader.a(user.getAvatar(), avatarImage, displayOptions);
+		imageLoader.displayImage(user.getAvatar(), avatarImage, displayOptions);
 		levelNameText.setText(ServerApi.getUserLevelName(user.getUserlevel()));
 		switch (ServerApi.getUserLevelIndex(user.getUserlevel())) {
 		case 0:
@@ -391,7 +390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				"com.zennorio.mobile.activities.systembrodecaserecever");
 		registerReceiver(systemReceiver, filter);
 		announcementReceiver = new AnnouncementReceiver(this);
-		IntentFilter announcementFilter=new IntentFilter("com.zennorio.mobile.activities.systemAnnouncemtntbrodecaserecever");
+		IntentFilter announcementFilter=new IntentFilter("com.zennorio.mobile.activities.systembrodecaserecever");
 		registerReceiver(announcementReceiver, announcementFilter);
 	}
 
@@ -402,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	private void showExitDialog() {
 		exitDialog = new LoadingDialog(this);
-		exitDialog.setMessageWithTwoButtons(getString(R.string.exit_app),
+		exitDialog.showTwoButtonDialog(getString(R.string.exit_app),
 				new DismissAndFinishClickListener(MainActivity.this),
 				getString(R.string.dialog_ok), new DismissClickListener(
 						MainActivity.this), getString(R.string.dialog_cancel));
@@ -451,13 +450,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private void initImageLoader() {
 
-		f_2 displayOptionsBuilder = new f_2()
-				.a(R.drawable.loading)
-				.b(R.drawable.loading).c(R.drawable.loading).b(true).c(true)
-				.a(true);
-		d_2 displayOptions = displayOptionsBuilder.a();
+		DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true);
+		DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 		this.displayOptions = displayOptions;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@SuppressLint("NewApi")

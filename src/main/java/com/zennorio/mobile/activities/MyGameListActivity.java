@@ -16,9 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.MyGameCatListAdapter;
 import com.zennorio.mobile.adapters.MyGameListsRecyclerAdapter;
@@ -78,8 +77,8 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 	private TextView noGameInfoText;
 	private TextView userIdText;
 
-	private d_2 displayOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	MyGameCatListAdapter catAdapter;
 	MyGameListsRecyclerAdapter gameListAdapter;
 	private int selectedIndex = 0;
@@ -125,6 +124,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		// 设置点击事件
 		setClickListeners();
 		catAdapter = new MyGameCatListAdapter(this, categoryTitles);
+		gameCatListView.setAdapter(catAdapter);
 		
 		
 		horizontalRecyclerView = (RecyclerView) findViewById(R.id.gamelist_recyclerview_horizontal);
@@ -139,7 +139,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 	
 	private void updateUserInfo() {
 		qqText.setText("QQ群：\n"+prefs.getString("QQ", "123456789"));
-		imageLoader.a(user.getAvatar(), userHeadImage,
+		imageLoader.displayImage(user.getAvatar(), userHeadImage,
 				displayOptions);
 		userNameText.setText(user.getNickname());
 		userIdText.setText(user.getUserid());
@@ -190,10 +190,10 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initImageLoader() {
-		displayOptions = new f_2().a(R.drawable.loading)
-				.b(R.drawable.loading).c(R.drawable.loading).b(true).c(true)
-				.a(true).a();
-		imageLoader = g_2.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {

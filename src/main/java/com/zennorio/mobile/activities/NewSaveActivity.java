@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameSaveListsRecyclerAdapter;
-import com.zennorio.mobile.adapters.NewSaveAdapter;
 import com.zennorio.mobile.core.LoadingDialog;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.PreferenceHelper;
@@ -34,7 +33,6 @@ import java.util.List;
 public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,SaveListCallback{
 
 	private MyUser user;
-	private NewSaveAdapter saveAdapter;
 	
 	SaveListLoader saveListLoader;
 	LoadingDialog promptDialog;
@@ -92,7 +90,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	private float touchY = 0;
 
 
-	private void onSaveSelected(int position) {
+	void onSaveSelected(int position) {
 		SaveEntity saveEntity = saveListAdapter.getGame_saves().get(position);
 		if (saveEntity.getUpload_time() == 0&&"".equals(saveEntity.getCompressed_md5())) {
 			Logger.log("存档未上传完，给用户提示");
@@ -138,7 +136,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	}
 
-	private void confirmDelete(final int pos) {
+	void confirmDelete(final int pos) {
 		if(saveListAdapter.getGame_saves()==null||saveListAdapter.getGame_saves().size()<=0){
 			ToastHelper.makeToast(this, "您暂时没有存档", Toast.LENGTH_SHORT).show();
 			return;
@@ -185,9 +183,9 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		SaveEntity saveEntity = (SaveEntity) saveAdapter.getmData()
+		SaveEntity saveEntity = (SaveEntity) saveListAdapter.getGame_saves()
 				.get(position);
-		saveAdapter.setmSelectPostion(position);
+		saveListAdapter.setmSelectPostion(position);
 	}
 
 	private int lastIndex = 0;
@@ -254,7 +252,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SaveEntity saveEntity = (SaveEntity) saveAdapter.getmData()
+		SaveEntity saveEntity = (SaveEntity) saveListAdapter.getGame_saves()
 				.get(position);
 		
 			onSaveSelected(position);

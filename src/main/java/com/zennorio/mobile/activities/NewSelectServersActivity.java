@@ -72,7 +72,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 	Handler handler = new ServerSelectHandler2(this);
 
 	@Override
-	public void onRequestStarted() {
+	public void onLoadStarted() {
 
 	}
 

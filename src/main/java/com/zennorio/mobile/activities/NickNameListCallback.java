@@ -23,7 +23,7 @@ class NickNameListCallback implements com.zennorio.mobile.core.ResultCallback {
 						int status = jsonResult.getInt("status");
 						switch (status) {
 							case 0:
-								activity.nickNameList = com.a.a.a_2.b(jsonResult.getJSONArray("ret").toString(), RondNickName.class);
+								activity.nickNames = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(), RondNickName.class);
 								break;
 							default:
 								// Any non-zero status goes to NetErrorHandler with the server's

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies a nickname change to the profile view only once the server confirms it.
+ * Applies a nickname change to the user only once the server confirms it.
  */
 class NicknameUpdateCallback implements com.zennorio.mobile.core.ResultCallback {
 
@@ -35,7 +35,7 @@ class NicknameUpdateCallback implements com.zennorio.mobile.core.ResultCallback 
 						switch (status) {
 							case 0:
 								// Runs only on status 0, so a rejected name never appears locally.
-								activity.profileView.setNickname(nickname);
+								activity.user.setNickname(nickname);
 								ToastHelper.makeToastFromResource(activity, R.string.change_success, Toast.LENGTH_LONG).show();
 								break;
 							default:

@@ -31,7 +31,7 @@ class PermissionGameListCallback implements ResultCallback {
                 int status = json.getInt("status");
                 if (status == 0) {
                     Object jsonArray = json.getJSONArray("ret");
-                    MyGameListActivity.playedGames = com.a.a.a_2.b(jsonArray.toString(), PlayedEntity.class);
+                    MyGameListActivity.playedGames = com.alibaba.fastjson.JSON.parseArray(jsonArray.toString(), PlayedEntity.class);
                     activity.showGameList(MyGameListActivity.playedGames);
                 } else {
                     activity.showNoGames();

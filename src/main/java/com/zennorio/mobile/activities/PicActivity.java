@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.PicPagerAdapter;
 import com.zennorio.mobile.core.Logger;
@@ -39,19 +38,19 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 	private FinalBitmap bitmapLoader;
 	private ScaleAnimationHelper animationHelper;
 	private PicPagerAdapter pagerAdapter;
-	private d_2 displayOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 
 	private void a() {
-		displayOptions = new f_2()
-				.a(R.drawable.loading)
-				.b(R.drawable.loading)
-				.c(R.drawable.loading)
-				.b(true)
-				.c(true)
-				.a(true)
-				.a();
-		imageLoader = g_2.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading)
+				.showImageOnFail(R.drawable.loading)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	private void a(View view) {
@@ -80,6 +79,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 		app = new GloudApplication();
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		pageIndexText = (TextView) findViewById(R.id.flag_tv);
+		flagLayout = (LinearLayout) findViewById(R.id.flag_layout);
 		leftArrow = (ImageView) findViewById(R.id.left_button_jiantou);
 		rightArrow = (ImageView) findViewById(R.id.rigth_button_jiantou);
 		IntentFilter intentFilter = new IntentFilter(
@@ -102,7 +102,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 			View view = pagerAdapter.getmViews().get(0);
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.pic_item_image);
-			imageLoader.a(picEntity.getScreenshot()[0], imageView, displayOptions);
+			imageLoader.displayImage(picEntity.getScreenshot()[0], imageView, displayOptions);
 		}
 
 	}
@@ -205,7 +205,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 						"/").append(picEntity.getScreenshot().length).toString());
 		View view = pagerAdapter.getmViews().get(position);
 		ImageView imageView = (ImageView) view.findViewById(R.id.pic_item_image);
-				imageLoader.a(picEntity.getScreenshot()[position], imageView, displayOptions);
+				imageLoader.displayImage(picEntity.getScreenshot()[position], imageView, displayOptions);
 	}
 
 	@Override

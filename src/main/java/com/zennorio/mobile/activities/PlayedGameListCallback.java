@@ -28,7 +28,7 @@ class PlayedGameListCallback implements ResultCallback {
                     Object jsonArray = json.getJSONArray("ret");
                     // Stored on the instance field games, not the static playedGames used for
                     // privilege games.
-                    activity.games = com.a.a.a_2.b(jsonArray.toString(), PlayedEntity.class);
+                    activity.games = com.alibaba.fastjson.JSON.parseArray(jsonArray.toString(), PlayedEntity.class);
                     activity.showGameList(activity.games);
                 } else {
                     activity.showNoGames();

@@ -178,7 +178,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		}
 
     final HttpRequestTask task = new HttpRequestTask(QianDaoActivity.this, "http://data.example/api.php", params,
-				false, new SignGamesCallback(this));
+				false, new SignGameListCallback(this));
 		task.execute();
 	}
 
@@ -205,7 +205,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		gallery.setSelection(Integer.MAX_VALUE / 2);
 		loadingBar.setVisibility(View.GONE);
 		galleryLayout.setVisibility(View.VISIBLE);
-		gallery.setOnItemSelectedListener(new GallerySelectListener(this));
+		gallery.setOnItemSelectedListener(new SignItemSelectedListener(this));
 	}
 
 	@Override

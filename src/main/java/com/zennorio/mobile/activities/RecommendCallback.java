@@ -34,7 +34,7 @@ class RecommendCallback implements ResultCallback
                 int status = json.getInt("status");
                 if(status == 0){
 				Object jsonArray = json.getJSONArray("ret");
-                activity.recommendEntities = com.a.a.a_2.b(jsonArray.toString(), RecommendEntity.class);
+                activity.recommendEntities = com.alibaba.fastjson.JSON.parseArray(jsonArray.toString(), RecommendEntity.class);
                 // Runs only after the list has been assigned, so the activity reads the new
                 // entries.
                 activity.onRecommendsLoaded();

@@ -42,7 +42,7 @@ class SaveCheckCallback implements com.zennorio.mobile.core.ResultCallback{
                         // finished save exists.
                         GameActivity.m_GameInfo.serial_id = serialJson.getInt("id");
                         GameActivity.m_GameInfo.login_token = activity.user.getToken();
-                        SerialEntity entity = com.a.a.a_2.a(serialJson.toString(), SerialEntity.class);
+                        SerialEntity entity = com.alibaba.fastjson.JSON.parseObject(serialJson.toString(), SerialEntity.class);
                         // With no save in this serial, save_id becomes -1 and the game launches at
                         // once; the break here leaves the switch.
                         if(entity.getSave() == null){

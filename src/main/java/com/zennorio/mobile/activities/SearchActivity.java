@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
   public void searchGame(String ss) {
     String id = "";
-    for (GameEntity game : games) {
+    for (GameEntity game : MainActivity.gameList) {
       if (game.getGame_name_py().contains(ss)) {
         id = game.getGame_id() + "";
         break;

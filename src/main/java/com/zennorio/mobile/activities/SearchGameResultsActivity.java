@@ -14,9 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameListsRecyclerAdapter;
 import com.zennorio.mobile.entity.GameEntity;
@@ -52,8 +51,8 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 	private TextView infoText;
 	private MyUser user;
 	private RelativeLayout userHeadLayout;
-	private d_2 imageOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader;
 	private long resumeTime;
 	List<GameEntity> gameList;
 	private String searchCode;
@@ -141,7 +140,7 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 
 	private void refreshUserInfo() {
 
-		imageLoader.a(user.getAvatar(), avatarImage, imageOptions);
+		imageLoader.displayImage(user.getAvatar(), avatarImage, imageOptions);
 		nameText.setText(user.getNickname());
 		userIdText.setText(user.getUserid());
 		levelNameText.setText(ServerApi.getUserLevelName(user.getUserlevel()));
@@ -184,9 +183,9 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 	 * 初始化 ImagLoader
 	 */
 	private void initImageLoader() {
-		imageOptions = new f_2().a(R.drawable.loading).b(R.drawable.loading)
-				.c(R.drawable.loading).b(true).c(true).a(true).a();
-		imageLoader = g_2.a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading)
+				.showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	/*

@@ -30,7 +30,7 @@ class ServerItemSelectRunnable implements Runnable {
             // An unmeasured server (bandwidth 0) is tested first. The user settings stay unchanged
             // until a measured server is picked.
             if (mEntity.getBandwidth() == 0.0F) {
-                this.clickListener.activity.serverLoader.testBandwidth(mEntity, 6000, 20000, false);
+                this.clickListener.activity.presenter.testBandwidth(mEntity, 6000, 20000, false);
             } else {
                 // The entity is saved before the user settings change, so the stored server
                 // matches the one selected.

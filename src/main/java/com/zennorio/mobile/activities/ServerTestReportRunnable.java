@@ -1,13 +1,15 @@
 package com.zennorio.mobile.activities;
 
 import com.zennorio.mobile.entity.ServerEntity;
+import com.zennorio.mobile.core.HttpRequestTask;
+import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.ToastHelper;
 
 import net.tsz.afinal.http.AjaxParams;
 
 /**
- * Posted to the UI thread by ServerSelectRunnable. It copies the server's kbps onto the user and
- * toasts the chosen server's name.
+ * Posted to the UI thread by ServerSelectRunnable. It reports the test of the chosen server, copies
+ * the server's kbps onto the user and toasts the chosen server's name.
  */
 class ServerTestReportRunnable implements Runnable {
     final ServerSelectRunnable selectRunnable;
@@ -30,6 +32,8 @@ class ServerTestReportRunnable implements Runnable {
         request.put("stsport", this.mEntity.getGsm_port() + "");
         request.put("ping", this.mEntity.getDelay() + "");
         request.put("kbps", this.mEntity.getBandKbps() + "");
+        new HttpRequestTask(this.selectRunnable.activity, "http://api-host.example/api.php", request, false,
+                result -> Logger.log("nettest report: " + result)).execute();
         this.selectRunnable.activity.user.setBandWidth(this.mEntity.getBandKbps());
         ToastHelper.makeToast(this.selectRunnable.activity, "您选择的大区是：" + this.mEntity.getName(), 0).show();
     }

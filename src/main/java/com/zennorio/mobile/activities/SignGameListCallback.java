@@ -29,9 +29,9 @@ class SignGameListCallback implements ResultCallback {
                 int status = json.getInt("status");
                 switch (status) {
                     case 0:
-                        // filterGames runs only after signGames is replaced from the "ret" array.
-                        this.activity.signGames = com.a.a.a_2.b(json.getJSONArray("ret").toString(), SignGameEntity.class);
-                        this.activity.filterGames();
+                        // d() runs only after signGames is replaced from the "ret" array.
+                        this.activity.signGames = com.alibaba.fastjson.JSON.parseArray(json.getJSONArray("ret").toString(), SignGameEntity.class);
+                        this.activity.d();
                         break;
                     default:
                         new NetErrorHandler(this.activity, status, json.getString("msg"));

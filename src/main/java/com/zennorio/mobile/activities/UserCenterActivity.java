@@ -9,9 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.core.ConfigListener;
@@ -38,8 +37,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	private MyUser user;
 	private long resumeTime;
 	private FinalBitmap bitmap;
-	private d_2 imageOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader;
 	private TextView userNameText;
 	private TextView userIdText;
 	private ImageView levelImage;
@@ -131,7 +130,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void refreshUserInfo() {
-		imageLoader.a(user.getAvatar(), avatarImage, imageOptions);
+		imageLoader.displayImage(user.getAvatar(), avatarImage, imageOptions);
 		usernameText.setText(user.getNickname());
 		userNameText.setText(user.getNickname());
 		userIdText.setText(user.getUserid());
@@ -179,10 +178,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	 * 初始化 ImagLoader
 	 */
 	private void initImageLoader() {
-		imageOptions = new f_2().a(R.drawable.loading)
-				.b(R.drawable.loading).c(R.drawable.loading).b(true)
-				.c(true).a(true).a();
-		imageLoader = g_2.a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     /**
      * Requires a prepared player. mediaPlayer is null before surfaceCreated and after release.
      */
-    public void start() {
+    public void play() {
         mediaPlayer.start();
     }
 

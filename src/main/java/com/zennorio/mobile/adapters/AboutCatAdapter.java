@@ -51,9 +51,9 @@ public class AboutCatAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CatItemHolder holder;
+		AboutCatViewHolder holder;
 		if (convertView == null) {
-			holder = new CatItemHolder(this);
+			holder = new AboutCatViewHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.layout_game_cat_itemt, null);
 			holder.name = (TextView) convertView
@@ -62,7 +62,7 @@ public class AboutCatAdapter extends BaseAdapter {
 					.findViewById(R.id.game_cat_item_jiantou);
 			convertView.setTag(holder);
 		} else {
-			holder = (CatItemHolder) convertView.getTag();
+			holder = (AboutCatViewHolder) convertView.getTag();
 		}
 		holder.name.setText(titles[position]);
 		// Both branches set the background and the arrow, so a recycled row never keeps another

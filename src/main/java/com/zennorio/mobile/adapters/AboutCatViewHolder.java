@@ -11,6 +11,6 @@ class AboutCatViewHolder {
 		AboutCatViewHolder(AboutCatAdapter adapter){
 			this.adapter = adapter;
 		}
-	    TextView title;
-	    ImageView icon;
+	    TextView name;
+	    ImageView arrow;
 	}

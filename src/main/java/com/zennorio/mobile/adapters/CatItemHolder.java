@@ -11,6 +11,6 @@ import android.widget.TextView;
     CatItemHolder(MyGameCatListAdapter adapter){
       this.adapter = adapter;
     }
-    TextView title;
-    ImageView icon;
+    TextView catName;
+    ImageView arrow;
   }

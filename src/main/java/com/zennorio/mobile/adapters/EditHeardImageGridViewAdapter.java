@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.HeardIamge;
 import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
@@ -19,8 +18,8 @@ import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 public class EditHeardImageGridViewAdapter extends BaseAdapter {
 	private Context mContext;
 	private HeardIamge heardList;
-	private g_2 imageLoader;
-	private d_2 options;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions options;
 	/**
 	 * -1 means nothing is selected, because no position equals it.
 	 */
@@ -28,10 +27,10 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 
 	public EditHeardImageGridViewAdapter(Context context) {
 		mContext = context;
-		options = new f_2().a(R.drawable.loading)
-				.b(R.drawable.loading).c(R.drawable.loading)
-				.b(true).c(true).a(true).a();
-		imageLoader = g_2.a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -58,9 +57,9 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HeadImageHolder holder;
+		EditHeardImageViewHolder holder;
 		if (convertView == null) {
-			holder = new HeadImageHolder(this);
+			holder = new EditHeardImageViewHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.layout_head_image_item_view, null);
 			holder.image = (RoundedImageView) convertView
@@ -68,10 +67,10 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 			holder.select = (ImageView) convertView.findViewById(R.id.is_headimage_select);
 			convertView.setTag(holder);
 		} else {
-			holder = (HeadImageHolder) convertView.getTag();
+			holder = (EditHeardImageViewHolder) convertView.getTag();
 		}
 		
-		imageLoader.a(heardList.getAvatar()[position],
+		imageLoader.displayImage(heardList.getAvatar()[position],
 				holder.image, options);
 		// Both branches are set so that a recycled cell drops an earlier selection mark.
 		if (mSelector == position) {

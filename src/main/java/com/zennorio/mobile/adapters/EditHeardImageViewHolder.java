@@ -13,5 +13,5 @@ class EditHeardImageViewHolder {
             this.adapter = adapter;
         }
         RoundedImageView image;
-        ImageView icon;
+        ImageView select;
     }

@@ -54,9 +54,9 @@ public class FaqCatListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FaqCatHolder holder;
+		FaqCatViewHolder holder;
 		if (convertView == null) {
-			holder = new FaqCatHolder(this);
+			holder = new FaqCatViewHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.layout_game_cat_itemt, null);
 			holder.name = (TextView) convertView
@@ -65,7 +65,7 @@ public class FaqCatListAdapter extends BaseAdapter {
 					.findViewById(R.id.game_cat_item_jiantou);
 			convertView.setTag(holder);
 		} else {
-			holder = (FaqCatHolder) convertView.getTag();
+			holder = (FaqCatViewHolder) convertView.getTag();
 		}
 		holder.name.setText(mFaqTitles.get(position).getCat_name());
 		// post defaults to 0, so the first row starts highlighted. Other rows get light_no_1

@@ -11,6 +11,6 @@ class FaqCatViewHolder {
     FaqCatViewHolder(FaqCatListAdapter adapter){
         this.adapter = adapter;
     }
-    TextView title;
-    ImageView icon;
+    TextView name;
+    ImageView arrow;
 }

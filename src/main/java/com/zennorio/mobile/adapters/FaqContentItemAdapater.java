@@ -49,9 +49,9 @@ public class FaqContentItemAdapater extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FaqContentHolder holder;
+		FaqContentViewHolder holder;
 		if (convertView == null) {
-			holder = new FaqContentHolder(this);
+			holder = new FaqContentViewHolder(this);
 			convertView = View.inflate(context, R.layout.faq_content_itemt,
 					null);
 			holder.title = (TextView) convertView
@@ -60,7 +60,7 @@ public class FaqContentItemAdapater extends BaseAdapter {
 					.findViewById(R.id.faq_content_content);
 			convertView.setTag(holder);
 		} else {
-			holder = (FaqContentHolder) convertView.getTag();
+			holder = (FaqContentViewHolder) convertView.getTag();
 		}
 		// Numbering is 1-based: position 0 shows "1." before the question.
 		holder.title.setText(new StringBuilder().append(position+1).append(".")

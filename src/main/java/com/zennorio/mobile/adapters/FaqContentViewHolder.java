@@ -10,6 +10,6 @@ class FaqContentViewHolder {
         FaqContentViewHolder(FaqContentItemAdapater adapter){
             this.adapter = adapter;
         }
-        TextView question;
-        TextView answer;
+        TextView title;
+        TextView content;
     }

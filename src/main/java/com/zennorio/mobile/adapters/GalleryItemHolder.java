@@ -15,5 +15,5 @@ import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
         }
         RoundedImageView image;
         TextView name;
-        ImageView icon;
+        ImageView imageBg;
     }

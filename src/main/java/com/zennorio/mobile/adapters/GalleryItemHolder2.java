@@ -14,7 +14,7 @@ import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
             this.adapter = adapter;
         }
 
-        TextView title;
+        TextView name;
         RoundedImageView image;
-        ImageView icon;
+        ImageView imageBg;
     }

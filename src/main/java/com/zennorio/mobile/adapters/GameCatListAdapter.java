@@ -26,7 +26,7 @@ public class GameCatListAdapter extends BaseAdapter {
 	 * Reassigned on every getView call, so it refers only to the row bound last. It is not a
 	 * per-row value.
 	 */
-	GameCatHolder holder;
+	GameCatViewHolder holder;
 
 	public GameCatListAdapter(Context context) {
 		mContext = context;
@@ -59,7 +59,7 @@ public class GameCatListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			holder = new GameCatHolder(this);
+			holder = new GameCatViewHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.layout_game_cat_itemt, null);
 			holder.name = (TextView) convertView
@@ -68,7 +68,7 @@ public class GameCatListAdapter extends BaseAdapter {
 					.findViewById(R.id.game_cat_item_jiantou);
 			convertView.setTag(holder);
 		} else {
-			holder = (GameCatHolder) convertView.getTag();
+			holder = (GameCatViewHolder) convertView.getTag();
 		}
 		holder.name.setText(mClassfiyTitles.get(position).getCat_name());
 		// post starts at 0. Both branches reset the background and the arrow so recycled rows do

@@ -11,6 +11,6 @@ class GameCatViewHolder {
         GameCatViewHolder(GameCatListAdapter adapter){
             this.adapter = adapter;
         }
-        TextView title;
-        ImageView icon;
+        TextView name;
+        ImageView arrow;
     }

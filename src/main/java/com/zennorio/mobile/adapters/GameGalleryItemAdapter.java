@@ -44,15 +44,15 @@ public class GameGalleryItemAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GalleryItemHolder holder;
+		GameGalleryViewHolder holder;
 		if(convertView==null){
 			convertView = View.inflate(ctx, R.layout.game_gallery_item, null);
-			holder = new GalleryItemHolder(this);
+			holder = new GameGalleryViewHolder(this);
 			holder.image = (ImageView) convertView.findViewById(R.id.game_gallery_itemt_image);
 			holder.name = (TextView) convertView.findViewById(R.id.game_gallery_itemt_name);
 			convertView.setTag(holder);
 		}else{
-			holder = (GalleryItemHolder) convertView.getTag();
+			holder = (GameGalleryViewHolder) convertView.getTag();
 		}
 		if(games_list!=null){
 			// The picture comes from getPic_file, and FinalBitmap.display assigns it to the

@@ -11,6 +11,6 @@ import android.widget.TextView;
         GameGalleryViewHolder(GameGalleryItemAdapter adapter){
             this.adapter = adapter;
         }
-        TextView title;
-        ImageView icon;
+        TextView name;
+        ImageView image;
     }

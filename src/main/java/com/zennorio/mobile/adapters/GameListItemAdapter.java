@@ -53,16 +53,16 @@ public class GameListItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GameListItemHolder holder;
+		GameListItemViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context,
 					R.layout.layout_gamelist_item_1, null);
-			holder = new GameListItemHolder(this);
+			holder = new GameListItemViewHolder(this);
 			holder.recyclerView = (CustomRecyclerView) convertView
 					.findViewById(R.id.gamelist_recyclerview_horizontal_1);
 			convertView.setTag(holder);
 		} else {
-			holder = (GameListItemHolder) convertView.getTag();
+			holder = (GameListItemViewHolder) convertView.getTag();
 		}
 		// Only the row at select_postion gets its list pushed. Other rows, including recycled
 		// views, keep whatever list they last showed. select_postion defaults to 0.

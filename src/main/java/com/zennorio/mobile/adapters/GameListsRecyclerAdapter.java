@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.ServerApi;
 import com.zennorio.mobile.entity.GameEntity;
@@ -30,8 +29,8 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 	private LayoutInflater mInflater;
 	private Context context;
 	private FinalBitmap bitmap;
-	private d_2 options;
-	private g_2 imageLoader;
+	private DisplayImageOptions options;
+	private ImageLoader imageLoader;
 	private MyUser myUser;
 	private ViewHolder viewHolder;
 
@@ -40,10 +39,10 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		mInflater = LayoutInflater.from(this.context);
 		this.bitmap = FinalBitmap.create(this.context);
 		myUser = MyUser.getInstances(this.context);
-		options = new f_2().a(R.drawable.loading)
-				.b(R.drawable.loading).c(R.drawable.loading)
-				.b(true).c(true).a(true).a();
-		imageLoader = g_2.a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -58,7 +57,7 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 	@Override
 	public void onBindViewHolder(ViewHolder holder,
 			int position) {
-		imageLoader.a(
+		imageLoader.displayImage(
 				games_list.get(position).getPic_file(),
 				holder.game_image, options);
 		holder.game_name.setText(games_list.get(position).getGame_name());
@@ -75,7 +74,7 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		if (mOnItemClickLitener != null) {
 			// The handler keeps the position from this bind. setGames_list rebinds every row
 			// through notifyDataSetChanged.
-			holder.itemView.setOnClickListener(new RecyclerItemClickListener(this, holder, position));
+			holder.itemView.setOnClickListener(new GameListsClickListener(this, holder, position));
 		}
 	}
 	

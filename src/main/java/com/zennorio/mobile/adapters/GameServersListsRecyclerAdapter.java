@@ -183,6 +183,7 @@ public class GameServersListsRecyclerAdapter extends
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        final GameServersListsRecyclerAdapter adapter = GameServersListsRecyclerAdapter.this;
 
         public ImageView select_server_item_background;
         public TextView mServerName;

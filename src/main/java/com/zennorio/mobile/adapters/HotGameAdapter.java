@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.DensityUtil;
 import com.zennorio.mobile.core.ServerApi;
@@ -41,8 +40,8 @@ public class HotGameAdapter extends BaseAdapter {
 	private boolean isFoucse = false;
 	private float density = 1;
 
-	private d_2 options;
-	private g_2 imageLoader;
+	private DisplayImageOptions options;
+	private ImageLoader imageLoader;
 
 	public HotGameAdapter(Context context, Gallery gallery) {
 		mContext = context;
@@ -73,15 +72,15 @@ public class HotGameAdapter extends BaseAdapter {
 		mGallery = gallery;
 
 		// Built once and reused for every image request in getView.
-		options = new f_2()
-		.a(R.drawable.loading)
-		.b(R.drawable.loading)
-		.c(R.drawable.loading)
-		.b(true)
-		.c(true)
-		.a(true)
-		.a();
-		imageLoader = g_2.a();
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.loading)
+		.showImageForEmptyUri(R.drawable.loading)
+		.showImageOnFail(R.drawable.loading)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -193,7 +192,7 @@ public class HotGameAdapter extends BaseAdapter {
 		holder.name.setLayoutParams(mTextParams);
 		holder.image.setLayoutParams(mIamgeParams);
 		holder.imageBg.setLayoutParams(mIamgeParams);
-		imageLoader.a(entity.getPic_file(), holder.image, options);
+		imageLoader.displayImage(entity.getPic_file(), holder.image, options);
 		return convertView;
 	}
 

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.ServerApi;
 import com.zennorio.mobile.entity.MyUser;
@@ -48,12 +47,12 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
         mInflater = LayoutInflater.from(context);
         bitmap = FinalBitmap.create(context);
         myUser = MyUser.getInstances(context);
-        options = new f_2().a(R.drawable.loading).b(R.drawable.loading).c(R.drawable.loading).b(true).c(true).a(true).a();
-        imageLoader = g_2.a();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        imageLoader = ImageLoader.getInstance();
     }
 
-    private g_2 imageLoader;
-    private d_2 options;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions options;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         RoundedImageView game_image;
@@ -80,7 +79,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // RecyclerView binds only positions below getItemCount, so games_list is non-null here.
-        imageLoader.a(games_list.get(position).getPic_file(), holder.game_image, options);
+        imageLoader.displayImage(games_list.get(position).getPic_file(), holder.game_image, options);
         holder.game_name.setText(games_list.get(position).getGame_name());
         // The overlay needs both conditions: the level is too low and there is no privilege grant.
         // The else branch resets it because holders are recycled between games.

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.GameEntity;
 import com.zennorio.mobile.entity.MyUser;
@@ -28,14 +27,14 @@ public class NewGameGalleryItemAdapter extends GalleryBaseAdapter {
     private Context context;
     private List<GameEntity> filmList;
     private MyUser myUser;
-    private d_2 options;
-    private g_2 imageLoader;
+    private DisplayImageOptions options;
+    private ImageLoader imageLoader;
 
     public NewGameGalleryItemAdapter(Context context) {
         this.context = context;
         myUser = MyUser.getInstances(context);
-        options = new f_2().a(R.drawable.loading).b(R.drawable.loading).c(R.drawable.loading).b(true).c(true).a(true).a();
-        imageLoader = g_2.a();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -62,7 +61,7 @@ public class NewGameGalleryItemAdapter extends GalleryBaseAdapter {
 
         if (filmList != null) {
             // Example: with 5 games, position 12 shows game 2 (12 % 5).
-            imageLoader.a(filmList.get(position % filmList.size()).getPic_file(), holder.image, options);
+            imageLoader.displayImage(filmList.get(position % filmList.size()).getPic_file(), holder.image, options);
             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
             holder.name.setText(filmList.get(position % filmList.size()).getGame_name());
         }

@@ -67,6 +67,7 @@ public class NewServerAdapter extends BaseAdapter {
             holder.sureText = ((TextView) convertView.findViewById(R.id.sure_tv));
             holder.statusText = ((TextView) convertView.findViewById(R.id.server_text));
             holder.selectIcon = ((ImageView) convertView.findViewById(R.id.is_server_select));
+            holder.expandView = ((ImageView) convertView.findViewById(R.id.select_server_item_background));
             convertView.setTag(holder);
         } else {
             holder = (ServerItemHolder) convertView.getTag();

@@ -7,9 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.SignGameEntity;
 
@@ -23,13 +22,13 @@ public class QianDaoGalleyAdapter extends BaseAdapter {
 	private List<SignGameEntity> nextGameList;
 	private Context mContext;
 	private int select = -1;
-	private d_2 options;
-	private g_2 imageLoader;
+	private DisplayImageOptions options;
+	private ImageLoader imageLoader;
 
 	public QianDaoGalleyAdapter(Context cContext) {
 		mContext = cContext;
-		options = new f_2().a(R.drawable.loading).b(R.drawable.loading).c(R.drawable.loading).b(true).c(true).a(true).a();
-		imageLoader = g_2.a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -75,7 +74,7 @@ public class QianDaoGalleyAdapter extends BaseAdapter {
 		}
 
 		holder.gameName.setText(entity.getGame_name());
-		imageLoader.a(entity.getPic_file(), holder.gameImage, options);
+		imageLoader.displayImage(entity.getPic_file(), holder.gameImage, options);
 
 		return convertView;
 	}

@@ -8,6 +8,6 @@ import android.widget.TextView;
         QianDaoItemHolder(QianDaoGalleyAdapter adapter){
             this.adapter = adapter;
         }
-        ImageView icon;
-        TextView title;
+        ImageView gameImage;
+        TextView gameName;
     }

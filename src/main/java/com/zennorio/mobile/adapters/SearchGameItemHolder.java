@@ -7,5 +7,5 @@ import android.widget.TextView;
         SearchGameItemHolder(SearchGameAdapter adapter){
             this.adapter = adapter;
         }
-        TextView title;
+        TextView nameText;
     }

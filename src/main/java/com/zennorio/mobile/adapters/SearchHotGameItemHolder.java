@@ -7,5 +7,5 @@ import android.widget.TextView;
         SearchHotGameItemHolder(SearchHotGame game){
             this.game = game;
         }
-        TextView title;
+        TextView nameText;
     }

@@ -6,18 +6,18 @@ import android.widget.TextView;
 import com.zennorio.mobile.view.TasksCompletedView;
 
     /**
-     * Holds title, subtitle, status, detail, icon, badge and a progress view for one row.
+     * Holds name, delay, status, sure text, select icon, expand view and a progress view for one row.
      */
     class ServerItemHolder {
         final NewServerAdapter adapter;
         ServerItemHolder(NewServerAdapter adapter){
             this.adapter = adapter;
         }
-        TextView title;
-        TextView subtitle;
-        TextView status;
-        ImageView icon;
-        ImageView badge;
+        TextView nameText;
+        TextView delayText;
+        TextView statusText;
+        ImageView selectIcon;
+        ImageView expandView;
         TasksCompletedView progressView;
-        TextView detail;
+        TextView sureText;
     }

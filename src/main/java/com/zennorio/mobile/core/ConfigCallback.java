@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zennorio.mobile.entity.ConfingInfoEntity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ class ConfigCallback implements ResultCallback {
 				SharedPreferences sp = context.getSharedPreferences("set_xml",
 						Context.MODE_PRIVATE);
 				JSONArray value = json.getJSONArray("ret");
-				List<ConfingInfoEntity> configList = a_2.b(
+				List<ConfingInfoEntity> configList = JSON.parseArray(
 						value.toString(), ConfingInfoEntity.class);
 				// Only qq, opendevice, networktest and open_visitor are kept, and "qq" is stored
 				// as "QQ". A repeated key overwrites the earlier value.

@@ -1,6 +1,7 @@
 package com.zennorio.mobile.core;
 
-import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -40,7 +41,7 @@ public class ErrorLogReporter {
 		final String fcode = errorCode;
 		final String ftype = errorType;
 		final String fmsg = erroMassg;
-		((Activity) context).runOnUiThread(new ErrorReportRunnable(this,ctx,ftype,fcode,fmsg));
+		new Handler(Looper.getMainLooper()).post(new ErrorReportRunnable(this,ctx,ftype,fcode,fmsg));
 	}
 
 	public ErrorLogReporter(Context ctx) {
@@ -50,7 +51,7 @@ public class ErrorLogReporter {
 		if (!StringUtil.isEmpty(old_time)) {
 			final String tips = mergeLogFiles(old_time);
 			if (!StringUtil.isEmpty(tips)) {
-				((Activity) context).runOnUiThread(new PendingCrashUploadRunnable(this,context,tips));
+				new Handler(Looper.getMainLooper()).post(new PendingCrashUploadRunnable(this,context,tips));
 			}
 
 		}
@@ -62,7 +63,7 @@ public class ErrorLogReporter {
 		if (ex != null) {
 			final String tips = reportCrash(ex);
 			if (!StringUtil.isEmpty(tips)) {
-				((Activity) context).runOnUiThread(new CrashReportRunnable(this,context,tips));
+				new Handler(Looper.getMainLooper()).post(new CrashReportRunnable(this,context,tips));
 			}
 
 		}

@@ -84,7 +84,7 @@ public class HttpRequestTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params2) {
 		
-		return fetchSync((String[])params2);
+		return fetchSync();
 	}
 
 

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.input.InputManager;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
@@ -37,6 +38,19 @@ public class InputDeviceMonitor {
 	 */
 	public final static InputDeviceMonitor getInstance() {
 		return sInstance;
+	}
+
+	/**
+	 * Listens for the USB permission answer and for gamepads being removed, while the game screen is up.
+	 */
+	public void register(Context context) {
+		context.registerReceiver(permissionReceiver, new IntentFilter(ACTION_USB_PERMISSION));
+		((InputManager) context.getSystemService(Context.INPUT_SERVICE)).registerInputDeviceListener(deviceListener, null);
+	}
+
+	public void unregister(Context context) {
+		context.unregisterReceiver(permissionReceiver);
+		((InputManager) context.getSystemService(Context.INPUT_SERVICE)).unregisterInputDeviceListener(deviceListener);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.zennorio.mobile.core;
 
-import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ public class NetErrorHandler {
 		final Context c = context;
 		final String ftips = ferrorammage;
 		final int ferror = error;
-		((Activity) c).runOnUiThread(new ErrorTipRunnable(this,c,ftips,ferror));
+		new Handler(Looper.getMainLooper()).post(new ErrorTipRunnable(this,c,ftips,ferror));
 	}
 
 

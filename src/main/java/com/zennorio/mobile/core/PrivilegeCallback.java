@@ -2,7 +2,7 @@ package com.zennorio.mobile.core;
 
 import com.zennorio.mobile.entity.MyUser;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class PrivilegeCallback implements ResultCallback {
 			switch (status) {
 			case 0:
 				ret = json.getJSONObject("ret");
-				List<String> gamelist = a_2.b(
+				List<String> gamelist = JSON.parseArray(
 						ret.getJSONArray("game").toString(), String.class);
 				user.setPrivilege_game(ServerApi.joinWithComma(gamelist));
 				break;

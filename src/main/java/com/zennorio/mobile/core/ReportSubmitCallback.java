@@ -3,7 +3,7 @@ package com.zennorio.mobile.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-class ReportSubmitCallback implements ResultCallback2 {
+class ReportSubmitCallback implements ResultCallback {
 	private final SharedPreferences preferences;
 	private final Context context;
 

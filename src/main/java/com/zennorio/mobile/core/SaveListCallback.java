@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface SaveListCallback {
     void onSaveListLoaded(List<SaveEntity> saves);
-    void onError(String error);
+    void onServerError(String error);
 }

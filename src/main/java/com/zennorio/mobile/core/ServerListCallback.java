@@ -11,7 +11,7 @@ public interface ServerListCallback {
     /**
      * One method per list kind; onError carries only a message, with no code.
      */
-    void onStart();
+    void onLoadStarted();
 
     void onServersLoaded(List<ServerEntity> servers);
     void onRecentLoaded(List<ServerEntity> recentServers);

@@ -3,7 +3,7 @@ package com.zennorio.mobile.core;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadCallback implements ResultCallback2{
+class UploadCallback implements ResultCallback{
 
 	final ErrorLogReporter owner;
 	private final boolean clearOnSuccess;

@@ -25,7 +25,7 @@ class AnnouncementResponseHandler implements ResultCallback {
 				int statu = j.getInt("status");
 				if (0 == statu) {
 					JSONObject jsonObject = j.getJSONObject("ret");
-					MarqueeEntity mt = com.a.a.a_2.a(jsonObject
+					MarqueeEntity mt = com.alibaba.fastjson.JSON.parseObject(jsonObject
 							.toString(), MarqueeEntity.class);
 					if (mt != null) {
 						// 弹出公告

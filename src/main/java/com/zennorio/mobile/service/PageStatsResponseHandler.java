@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
-import com.zennorio.mobile.core.ResultCallback2;
+import com.zennorio.mobile.core.ResultCallback;
 
-class PageStatsResponseHandler implements ResultCallback2 {
+class PageStatsResponseHandler implements ResultCallback {
 	 final SendPageStatsTimesService service;
 	 private final SharedPreferences preferences;
     PageStatsResponseHandler(SendPageStatsTimesService service, SharedPreferences preferences) {

@@ -146,7 +146,7 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		player.start();
+		player.play();
 
 	}
 

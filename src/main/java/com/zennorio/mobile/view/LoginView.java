@@ -122,7 +122,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 			login_youke_button.setVisibility(View.GONE);
 		}
 
-		timeCount = new CodeCountDownTimer(60000,1000,code_info);
+		timeCount = new CodeCountDownTimer(60000,1000,code_info,mHandler);
 
 	}
 

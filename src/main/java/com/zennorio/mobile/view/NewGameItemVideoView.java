@@ -86,7 +86,7 @@ public class NewGameItemVideoView  extends FrameLayout implements
 			videoView.start();
 			bar.setVisibility(View.GONE);
 			imageView.setVisibility(View.GONE);
-			Intent intent = new Intent("cn.gloud.client.picActivty");
+			Intent intent = new Intent("cn.example.client.picActivty");
 			intent.putExtra("ishiend", true);
 			Bundle bundle = new Bundle();
 			context.sendBroadcast(intent);
@@ -101,7 +101,7 @@ public class NewGameItemVideoView  extends FrameLayout implements
 		skbProgress.requestFocus();
 		skbProgress.setProgress(0);
 		bar.setVisibility(View.VISIBLE);
-		Intent intent = new Intent("cn.gloud.client.picActivty");
+		Intent intent = new Intent("cn.example.client.picActivty");
 		imageView.setVisibility(View.GONE);
 		btnPlayUrl.setVisibility(View.GONE);
 		intent.putExtra("ishiend", true);

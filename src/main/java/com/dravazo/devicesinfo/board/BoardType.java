@@ -1,0 +1,5 @@
+package com.dravazo.devicesinfo.board;
+
+public enum BoardType {
+    RTK, YUNG, GENERIC
+}

@@ -1,0 +1,24 @@
+package com.dravazo.manager;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Hiddevice
+    implements Parcelable
+{
+
+    public static final Parcelable.Creator CREATOR = new HiddeviceCreator();
+
+    Hiddevice(Parcel parcel)
+    {
+    }
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i)
+    {
+    }
+}

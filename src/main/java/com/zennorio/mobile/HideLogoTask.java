@@ -1,0 +1,21 @@
+package com.zennorio.mobile;
+
+import android.view.View;
+
+import java.util.TimerTask;
+
+/**
+ * Hides the loading logo, on the UI thread, once the stream has shown for a while (see hideLoading).
+ */
+class HideLogoTask extends TimerTask {
+	final GameActivity activity;
+
+	HideLogoTask(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.runOnUiThread(() -> activity.logoImage.setVisibility(View.GONE));
+	}
+}

@@ -1,0 +1,22 @@
+package com.zennorio.mobile;
+
+import android.view.View;
+
+/**
+ * The show/hide button of the on-screen gamepad; the choice is kept in "is_show_button".
+ */
+class JoystickToggleListener implements View.OnClickListener {
+	final GameActivity activity;
+
+	JoystickToggleListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.is_show_button = activity.zennoRioJoystickView.getVisibility() != View.VISIBLE;
+		activity.zennoRioJoystickView.setVisibility(activity.is_show_button ? View.VISIBLE : View.GONE);
+		activity.isShowButton.setText(activity.is_show_button ? "隐藏" : "显示");
+		activity.sharedPrefs.edit().putBoolean("is_show_button", activity.is_show_button).commit();
+	}
+}

@@ -1,0 +1,19 @@
+package com.zennorio.mobile;
+
+import com.zennorio.mobile.core.MenuCloseListener;
+
+/**
+ * Closes the in-game menu's dialog once its hide animation has ended.
+ */
+class MenuDismissListener implements MenuCloseListener {
+	final GameActivity activity;
+
+	MenuDismissListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMenuClosed() {
+		activity.mLeftGloudDialog.dismiss();
+	}
+}

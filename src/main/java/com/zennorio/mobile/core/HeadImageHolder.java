@@ -1,0 +1,22 @@
+package com.zennorio.mobile.core;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Tells the user of the crash while CrashHandler writes it down.
+ */
+class HeadImageHolder extends Thread {
+	final CrashHandler owner;
+
+	HeadImageHolder(CrashHandler crashHandler) {
+		owner = crashHandler;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		Toast.makeText(owner.context, "很抱歉，程序出现异常，即将退出", Toast.LENGTH_LONG).show();
+		Looper.loop();
+	}
+}

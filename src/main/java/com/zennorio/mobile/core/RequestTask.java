@@ -1,0 +1,37 @@
+package com.zennorio.mobile.core;
+
+import android.content.Context;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
+
+/**
+ * HttpRequestTask that sends its parameters by POST when post is true.
+ */
+public class RequestTask extends HttpRequestTask {
+
+	private String url;
+	private AjaxParams params;
+	private boolean post;
+
+	public RequestTask(Context ctx, String url, AjaxParams params, boolean dismiss, ResultCallback callback, boolean post) {
+		super(ctx, url, params, dismiss, callback);
+		this.url = url;
+		this.params = params;
+		this.post = post;
+	}
+
+	@Override
+	protected String fetchSync(String... as) {
+		if (!post)
+			return super.fetchSync(as);
+		FinalHttp http = new FinalHttp();
+		http.configTimeout(6000);
+		try {
+			return (String) http.postSync(url, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.zennorio.mobile.entity;
+
+import java.io.Serializable;
+
+public class RondNickName implements Serializable {
+	private String nickname;
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+}

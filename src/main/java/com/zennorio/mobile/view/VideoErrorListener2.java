@@ -1,0 +1,21 @@
+package com.zennorio.mobile.view;
+
+import android.media.MediaPlayer;
+
+class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+    final NewGameItemVideoView videoView;
+
+    VideoErrorListener2(NewGameItemVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    /**
+     * Stops the video and marks it stopped, so that initPlay builds it again.
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        this.videoView.videoView.stopPlayback();
+        this.videoView.isplaying = true;
+        return false;
+    }
+}

@@ -1,0 +1,99 @@
+package com.zennorio.mobile;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import com.zennorio.mobile.activities.NewSelectServersActivity;
+import com.zennorio.mobile.activities.WelcomeActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.ApiServer;
+
+public class StartUpAndLoginTest extends AppTest {
+
+	private WelcomeActivity welcome;
+	private Dialog dialog;
+
+	/** First start: the first-user layout, its enter button opens the login dialog. */
+	private void loginDialog() {
+		welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		View enter = welcome.findViewById(R.id.enter_main);
+		await(() -> enter.isShown());
+		enter.performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+	}
+
+	private TextView view(int id) {
+		return dialog.findViewById(id);
+	}
+
+	private void getCode(String phone) {
+		view(R.id.login_input_phone).setText(phone);
+		view(R.id.login_code_info).performClick();
+	}
+
+	private void tapLogin() {
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		view(R.id.login_button).performClick();
+	}
+
+	private String nextScreen() {
+		await(() -> welcome.isFinishing());
+		return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void phoneLoginWithTheSentCodeLandsOnRegionChoice() {
+		loginDialog();
+		assertEquals(View.VISIBLE, view(R.id.login_button_youke).getVisibility());
+		getCode(PHONE);
+		await(() -> "验证码已经发送到您的手机，请你输入验证码进行验证登陆！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(view(R.id.login_code_info).isEnabled());
+		view(R.id.login_input_code).setText(ApiServer.lastSmsCode(PHONE));
+		tapLogin();
+		assertEquals(NewSelectServersActivity.class.getName(), nextScreen());
+		assertEquals(1, welcome.getSharedPreferences("set_xml", 0).getInt("loginFlag", -1));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals("重新获取验证码", view(R.id.login_code_info).getText().toString());
+		assertTrue(view(R.id.login_code_info).isEnabled());
+	}
+
+	@Test
+	public void visitorLogin() {
+		loginDialog();
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		view(R.id.login_button_youke).performClick();
+		assertEquals(NewSelectServersActivity.class.getName(), nextScreen());
+	}
+
+	@Test
+	public void badPhoneNumberIsRefused() {
+		loginDialog();
+		getCode("12345678901");
+		assertEquals("手机号非法", ShadowToast.getTextOfLatestToast());
+		assertTrue(ApiServer.lastSmsCode("12345678901") == null);
+	}
+
+	@Test
+	public void wrongCodeIsToastedAndReported() {
+		loginDialog();
+		getCode(PHONE);
+		await(() -> ApiServer.lastSmsCode(PHONE) != null);
+		view(R.id.login_input_code).setText(ApiServer.lastSmsCode(PHONE).equals("000000") ? "000001" : "000000");
+		tapLogin();
+		await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> ApiServer.errorLogs.size() == 1);
+		assertEquals("1", ApiServer.errorLogs.get(0).getString("errortype"));
+		assertFalse(welcome.isFinishing());
+	}
+}
