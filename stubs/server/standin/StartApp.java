@@ -12,12 +12,22 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
 import android.os.Looper;
+import com.zennorio.mobile.core.ConfigListener;
+import com.zennorio.mobile.core.DesUtils;
+import com.zennorio.mobile.core.Md5Util;
+import com.zennorio.mobile.core.ServerApi;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +53,38 @@ public class StartApp {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
+	/** Logs in by phone with the code that the stand-in sends, through the app's ServerApi, as a user who logged in before. */
+	public static void login(String phone) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String auth = DesUtils.encrypt("mobile=" + phone);
+		HttpURLConnection sms = (HttpURLConnection) new URL("http://data.service.example/api.php?c=Client&a=sendsms&auth="
+				+ URLEncoder.encode(auth, "UTF-8") + "&verify=" + Md5Util.signString(auth)).openConnection();
+		try (InputStream in = sms.getInputStream()) {
+			in.readAllBytes();
+		}
+		String[] result = new String[1];
+		ServerApi.loginWithPhone(context, new ConfigListener() {
+			public void onSuccess() {
+			}
+
+			public void onPrepare() {
+				result[0] = "";
+			}
+
+			public void onError(int code, String msg) {
+				result[0] = code + " " + msg;
+			}
+		}, phone, ApiServer.lastSmsCode(phone));
+		for (int i = 0; i < 750 && result[0] == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		if (!"".equals(result[0]))
+			throw new IllegalStateException("login failed: " + result[0]);
+	}
+
 	@RunWith(RobolectricTestRunner.class)
+	@Config(qualifiers = "w640dp-h360dp-land")
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public static class Host {
 		private int shot;
@@ -51,6 +93,8 @@ public class StartApp {
 		public void run() throws Exception {
 			DeviceStandins.register();
 			Application app = RuntimeEnvironment.getApplication();
+			if (!System.getProperty("phone", "").isEmpty())
+				login(System.getProperty("phone"));
 			String name = System.getProperty("activity", "");
 			Intent intent;
 			if (name.isEmpty()) {
@@ -68,14 +112,17 @@ public class StartApp {
 			long seconds = Long.getLong("seconds", 20);
 			Activity activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-			String lastToast = null;
+			Toast lastToast = null;
 			for (long t = 0; t < seconds * 10; t++) {
 				Thread.sleep(100);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-				CharSequence toast = ShadowToast.getTextOfLatestToast();
-				if (toast != null && !toast.toString().equals(lastToast)) {
-					lastToast = toast.toString();
-					System.out.println("[toast] " + lastToast);
+				Toast toast = ShadowToast.getLatestToast();
+				if (toast != null && toast != lastToast) {
+					lastToast = toast;
+					if (toast.getView() != null)
+						printTexts(toast.getView(), "[toast] ");
+					else
+						System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 				}
 				Intent next = shadowOf(app).getNextStartedActivity();
 				if (next != null && next.getComponent() != null) {

@@ -289,7 +289,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			ConnectGSM(0);
 			
 			//虚拟手柄显示开关按钮
-			isShowButton.setOnClickListener(new JoystickToggleListener(this));
+			isShowButton.setOnClickListener(new GameListItemHolder(this));
 
 		}
 	}
@@ -299,7 +299,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	 */
 	public void hideLoading() {
 		Timer timer = new Timer();
-		timer.schedule(new HideLogoTask(this), 4000);
+		timer.schedule(new HeadImageHolder(this), 4000);
 		m_surfaceView.setVisibility(View.VISIBLE);
 	}
 
@@ -374,7 +374,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		if (!stopping_game && !game_stoped) {
 			stopping_game = true;
-			new Thread(new ExitGameTask(this)).start();
+			new Thread(new RecyclerNewItemClickListener(this)).start();
 		}
 
 	}
@@ -813,11 +813,11 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AdapterView.OnItemClickListener listener = null;
 		if (m_GameInfo.gameType == 1) {
 			primaryColors = getResources().getStringArray(R.array.list_dialog);
-			listener = new GameMenuItemListener(this, true);
+			listener = new FaqCatHolder(this);
 		} else {
 			primaryColors = getResources().getStringArray(
 					R.array.arcade_list_dialog);
-			listener = new GameMenuItemListener(this, false);
+			listener = new FaqContentHolder(this);
 		}
 		mListDialogAdapter = new ListDialogAdapter(this, primaryColors,
 				mDisplayArray[mDiaplayPostion]);
@@ -831,7 +831,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AnimatedMenuView mLeftGloudMenuView = new AnimatedMenuView(this,
 				mGloudMenuView);
 		mLeftGloudDialog.setMenuView(mLeftGloudMenuView);
-		mLeftGloudDialog.setMenuListener(new MenuDismissListener(this));
+		mLeftGloudDialog.setMenuListener(new GameCatHolder(this));
 
 	}
 
@@ -1688,7 +1688,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		noWifiNetDialog = new LoadingDialog(GameActivity.this);
 		noWifiNetDialog.showOneButtonDialog(
 				getString(R.string.nowifinetinfo),
-				new NoWifiOkListener(this),getString(R.string.ok)
+				new GalleryItemHolder(this),getString(R.string.ok)
 						);
 
 		noWifiNetDialog.show();
@@ -1745,7 +1745,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	public void ConnectGSM(int updateTimeGap) {
 		loadConfig(GameActivity.this);
-		new Thread(new GsmConnectTask(this, updateTimeGap)).start();
+		new Thread(new RecyclerItemClickListener(this, updateTimeGap)).start();
 	}
 
 	public void MsgFromC(int nMajorType, int nMinorType, String szMessage) {

@@ -3,24 +3,20 @@ package com.zennorio.mobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-import com.zennorio.mobile.core.ConfigListener;
-import com.zennorio.mobile.core.DesUtils;
-import com.zennorio.mobile.core.Md5Util;
+import android.widget.TextView;
+import com.zennorio.mobile.activities.GameDetailActivity;
 import com.zennorio.mobile.core.ServerApi;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
+import standin.StartApp;
 
 /** Base of the job tests: the API stand-in running, the app's hosts pointed at it, as the start command does. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +34,14 @@ public abstract class AppTest {
 	@Before
 	public void resetStandins() {
 		ApiServer.reset();
+		// each test is a fresh app process: no earlier tap or game start
+		ReflectionHelpers.setStaticField(ServerApi.class, "lastClickTime", 0L);
+		GameDetailActivity.lastStartTime = 0;
+	}
+
+	/** The text of the latest toast (the app's toasts have their own view). */
+	protected static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
 	}
 
 	/** Runs the main looper (advancing its clock) until done holds; fails after 15 s. */
@@ -56,26 +60,6 @@ public abstract class AppTest {
 
 	/** Logs in by phone with the code that the stand-in sends, through the app's ServerApi. */
 	protected static void login(String phone) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		String auth = DesUtils.encrypt("mobile=" + phone);
-		HttpURLConnection sms = (HttpURLConnection) new URL("http://data.service.example/api.php?c=Client&a=sendsms&auth="
-				+ URLEncoder.encode(auth, "UTF-8") + "&verify=" + Md5Util.signString(auth)).openConnection();
-		try (InputStream in = sms.getInputStream()) {
-			in.readAllBytes();
-		}
-		boolean[] done = new boolean[1];
-		ServerApi.loginWithPhone(context, new ConfigListener() {
-			public void onSuccess() {
-			}
-
-			public void onPrepare() {
-				done[0] = true;
-			}
-
-			public void onError(int code, String msg) {
-				throw new AssertionError(code + " " + msg);
-			}
-		}, phone, ApiServer.lastSmsCode(phone));
-		await(() -> done[0]);
+		StartApp.login(phone);
 	}
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.zennorio.mobile.activities.GameListViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
+@Config(qualifiers = "w900dp-h500dp")
 public class BrowseGamesTest extends AppTest {
 
 	private static String name(RecyclerView list, int i) {

@@ -43,9 +43,9 @@ public class DevScreensTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c + c / 2, c, 0));
 		assertEquals("direc:1", direction.getText().toString());
-		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, c, c / 2, 0));
-		await(() -> direction.getText().toString().equals("direc:3"));
-		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, c, c / 2, 0));
+		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, c / 2, c, 0));
+		await(() -> direction.getText().toString().equals("direc:5"));
+		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, c / 2, c, 0));
 		assertEquals("direc:0", direction.getText().toString());
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import com.zennorio.mobile.activities.EditUserInfoActivity;
 import com.zennorio.mobile.activities.UserCenterActivity;
 import com.zennorio.mobile.entity.MyUser;
@@ -17,10 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class EditProfileTest extends AppTest {
-
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-	}
 
 	@Test
 	public void newNicknameKeptAndShown() throws Exception {

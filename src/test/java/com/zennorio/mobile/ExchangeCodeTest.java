@@ -32,16 +32,16 @@ public class ExchangeCodeTest extends AppTest {
 
 		submit("LVUP2024ABCD0001");
 		await(() -> ShadowToast.getLatestToast() != null);
-		assertTrue(EditProfileTest.toast().contains("兑换码已被使用"));
+		assertTrue(toast().contains("兑换码已被使用"));
 	}
 
 	@Test
 	public void emptyAndWrongLengthRefused() throws Exception {
 		login(PHONE);
 		ExchangeCenterActivity activity = submit("  ");
-		assertEquals("请先输入兑换码", EditProfileTest.toast());
+		assertEquals("请先输入兑换码", toast());
 		submit("LVUP2024ABCD001");
-		assertEquals("兑换码应为16位", EditProfileTest.toast());
+		assertEquals("兑换码应为16位", toast());
 		assertEquals(null, ShadowDialog.getLatestDialog());
 	}
 }

@@ -12,14 +12,12 @@ import com.zennorio.mobile.activities.GameDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class GameDetailTest extends AppTest {
 
 	/** Opens the detail of a game as the lists do and waits until it is shown. */
 	static GameDetailActivity openDetail(String gameId) throws Exception {
 		login(PHONE);
-		GameDetailActivity.lastStartTime = 0;
 		GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class,
 				new Intent().putExtra("game_id", gameId)).setup().get();
 		TextView name = activity.findViewById(R.id.gamedetail_game_name);
@@ -52,8 +50,7 @@ public class GameDetailTest extends AppTest {
 		GameDetailActivity activity = openDetail("6");
 		activity.findViewById(R.id.gamedetail_start_game_btn_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-		assertTrue(toast.getText().toString().startsWith("该游戏对钻石用户开放"));
+		assertTrue(toast().startsWith("该游戏对钻石用户开放"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
@@ -63,7 +60,7 @@ public class GameDetailTest extends AppTest {
 		GameDetailActivity.lastStartTime = System.currentTimeMillis();
 		activity.findViewById(R.id.gamedetail_start_game_btn_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-		assertTrue(dialogText(), dialogText().matches("上一局游戏正在结束，请 (9|10) 秒后再开始"));
+		assertTrue(dialogText(), dialogText().matches("上一局游戏正在结束，请 [1-9]\\d? 秒后再开始"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 
 public class HomeScreenTest extends AppTest {
@@ -42,6 +41,7 @@ public class HomeScreenTest extends AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** Taps the selected carousel item; the app drops taps less than 800 ms apart. */
 	private Intent tap(Gallery gallery) throws Exception {
 		Thread.sleep(800);
 		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);

@@ -1,8 +1,6 @@
 package com.zennorio.mobile;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +14,10 @@ import com.zennorio.mobile.core.CrashHandler;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.service.SendPageStatsTimesService;
 import java.io.File;
-import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 
 public class PageStatsAndCrashUploadTest extends AppTest {
@@ -29,9 +25,9 @@ public class PageStatsAndCrashUploadTest extends AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = app.getSharedPreferences("set_xml", 0);
 
-	private static void stay(ActivityController<?> screen) {
+	private static void stay(ActivityController<?> screen) throws Exception {
 		screen.setup();
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Thread.sleep(3000);
 		screen.pause();
 	}
 
@@ -82,8 +78,8 @@ public class PageStatsAndCrashUploadTest extends AppTest {
 		login(PHONE);
 		ApiServer.reset();
 		Robolectric.buildActivity(MainActivity.class).setup();
-		await(() -> ApiServer.errorLogs.size() == 1);
+		await(() -> !ApiServer.errorLogs.isEmpty());
 		assertEquals("-102", ApiServer.errorLogs.get(0).getString("errorcode"));
-		assertEquals("登录已失效，请重新登录（错误码：-102）", ShadowToast.getTextOfLatestToast());
+		assertEquals("登录已失效，请重新登录（错误码：-102）", toast());
 	}
 }

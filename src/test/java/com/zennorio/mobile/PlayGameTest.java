@@ -23,7 +23,6 @@ import com.zennorio.mobile.activities.KeyCodeMapper;
 import com.zennorio.mobile.activities.SelectorArticulationActivity;
 import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.Md5Util;
-import com.zennorio.mobile.core.ServerApi;
 import com.zennorio.mobile.entity.GamePadInfo;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.service.HeartBeatService;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
 
 /** J8, J16, J20, J24: playing a game through the native client stand-in. */
@@ -45,16 +43,12 @@ public class PlayGameTest extends AppTest {
 
 	@Before
 	public void onWifiInRegionOne() throws Exception {
-		// the app process is fresh for each test: no earlier game or start tap
-		GameDetailActivity.lastStartTime = 0;
-		ReflectionHelpers.setStaticField(ServerApi.class, "lastClickTime", 0L);
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		login(PHONE);
 		// as choosing region 1 of the stand-in's region list stores it
 		MyUser user = MyUser.getInstances(app);
 		user.setGsm("127.0.0.1");
-		user.setGsm_bak("");
 		user.setGsm_port(8081);
 		user.setServierRegionId(1);
 	}

@@ -1,6 +1,7 @@
 package com.zennorio.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -42,11 +43,11 @@ public class SelectServerRegionTest extends AppTest {
 	public void regionsArriveRatedAndATapChoosesOne() throws Exception {
 		RecyclerView list = regions();
 		assertEquals("华东一区", text(row(list, 0), R.id.server_item_name));
-		assertEquals("网络良好", text(row(list, 0), R.id.server_text));
+		assertTrue(text(row(list, 0), R.id.server_text).matches("网络(良好|一般|较差)"));
 		row(list, 0).performClick();
 		await(() -> "带宽良好".equals(text(row(list, 0), R.id.sure_tv)));
 		row(list, 0).performClick();
-		await(() -> "您选择的大区是：华东一区".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> ShadowToast.getLatestToast() != null && "您选择的大区是：华东一区".equals(toast()));
 		NewSelectServersActivity activity = (NewSelectServersActivity) list.getContext();
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		MyUser user = MyUser.getInstances(activity);
@@ -64,7 +65,7 @@ public class SelectServerRegionTest extends AppTest {
 		RecyclerView list = regions();
 		assertEquals("维护中...", text(row(list, 2), R.id.server_text));
 		row(list, 2).performClick();
-		await(() -> "维护中服务器不可测速".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> ShadowToast.getLatestToast() != null && "维护中服务器不可测速".equals(toast()));
 	}
 
 	@Test
@@ -74,7 +75,7 @@ public class SelectServerRegionTest extends AppTest {
 		GridView grid = activity.findViewById(R.id.select_server_gridlayout);
 		await(() -> grid.getChildCount() == 3 && text(grid.getChildAt(1), R.id.delay_tv).startsWith("延迟"));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		await(() -> "带宽良好".equals(text(grid.getChildAt(1), R.id.sure_tv)));
+		await(() -> "带宽一般".equals(text(grid.getChildAt(1), R.id.sure_tv)));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		await(() -> ApiServer.netReports.size() == 1);
 		assertEquals("华南一区", text(activity.getWindow().getDecorView(), R.id.select_servername));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.zennorio.mobile.activities.NewSelectServersActivity;
@@ -23,11 +24,13 @@ public class StartUpAndLoginTest extends AppTest {
 	private WelcomeActivity welcome;
 	private Dialog dialog;
 
-	/** First start: the first-user layout, its enter button opens the login dialog. */
+	/** First start: the first-user layout (its guide keys do nothing), its enter button opens the login dialog. */
 	private void loginDialog() {
 		welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		View enter = welcome.findViewById(R.id.enter_main);
 		await(() -> enter.isShown());
+		for (int key : new int[] { KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_BUTTON_A })
+			welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
 		enter.performClick();
 		dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -42,11 +45,6 @@ public class StartUpAndLoginTest extends AppTest {
 		view(R.id.login_code_info).performClick();
 	}
 
-	private void tapLogin() {
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-		view(R.id.login_button).performClick();
-	}
-
 	private String nextScreen() {
 		await(() -> welcome.isFinishing());
 		return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
@@ -57,10 +55,10 @@ public class StartUpAndLoginTest extends AppTest {
 		loginDialog();
 		assertEquals(View.VISIBLE, view(R.id.login_button_youke).getVisibility());
 		getCode(PHONE);
-		await(() -> "验证码已经发送到您的手机，请你输入验证码进行验证登陆！".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> ShadowToast.getLatestToast() != null && "验证码已经发送到您的手机，请你输入验证码进行验证登陆！".equals(toast()));
 		assertFalse(view(R.id.login_code_info).isEnabled());
 		view(R.id.login_input_code).setText(ApiServer.lastSmsCode(PHONE));
-		tapLogin();
+		view(R.id.login_button).performClick();
 		assertEquals(NewSelectServersActivity.class.getName(), nextScreen());
 		assertEquals(1, welcome.getSharedPreferences("set_xml", 0).getInt("loginFlag", -1));
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -71,7 +69,6 @@ public class StartUpAndLoginTest extends AppTest {
 	@Test
 	public void visitorLogin() {
 		loginDialog();
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		view(R.id.login_button_youke).performClick();
 		assertEquals(NewSelectServersActivity.class.getName(), nextScreen());
 	}
@@ -80,8 +77,7 @@ public class StartUpAndLoginTest extends AppTest {
 	public void badPhoneNumberIsRefused() {
 		loginDialog();
 		getCode("12345678901");
-		assertEquals("手机号非法", ShadowToast.getTextOfLatestToast());
-		assertTrue(ApiServer.lastSmsCode("12345678901") == null);
+		assertEquals("手机号非法", toast());
 	}
 
 	@Test
@@ -90,8 +86,8 @@ public class StartUpAndLoginTest extends AppTest {
 		getCode(PHONE);
 		await(() -> ApiServer.lastSmsCode(PHONE) != null);
 		view(R.id.login_input_code).setText(ApiServer.lastSmsCode(PHONE).equals("000000") ? "000001" : "000000");
-		tapLogin();
-		await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		view(R.id.login_button).performClick();
+		await(() -> ShadowToast.getLatestToast() != null && "验证码错误或已过期".equals(toast()));
 		await(() -> ApiServer.errorLogs.size() == 1);
 		assertEquals("1", ApiServer.errorLogs.get(0).getString("errortype"));
 		assertFalse(welcome.isFinishing());

@@ -273,7 +273,7 @@ public class JoystickView extends View implements Runnable {
      * are clamped to the base, so values stay near 0..100.
      */
     final int getPower () {
-        return (int) ( 100 * Math.sqrt ( ( positionX - centerX )
+        return power = (int) ( 100 * Math.sqrt ( ( positionX - centerX )
                 * ( positionX - centerX ) + ( positionY - centerY )
                 * ( positionY - centerY ) ) / baseRadius );
     }

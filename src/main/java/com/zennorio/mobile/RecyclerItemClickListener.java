@@ -4,11 +4,11 @@ package com.zennorio.mobile;
  * The thread of ConnectGSM: after updateTimeGap ms asks the region's GSM for a game server, then
  * starts the game on it.
  */
-class GsmConnectTask implements Runnable {
+class RecyclerItemClickListener implements Runnable {
 	final GameActivity activity;
 	private final int updateTimeGap;
 
-	GsmConnectTask(GameActivity activity, int updateTimeGap) {
+	RecyclerItemClickListener(GameActivity activity, int updateTimeGap) {
 		this.activity = activity;
 		this.updateTimeGap = updateTimeGap;
 	}

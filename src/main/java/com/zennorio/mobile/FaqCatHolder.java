@@ -7,12 +7,16 @@ import android.widget.AdapterView;
  * Rows of the in-game menu (R.array.list_dialog, or arcade_list_dialog without the full-screen
  * row): quality, full screen, exit game, back to the game.
  */
-class GameMenuItemListener implements AdapterView.OnItemClickListener {
+class FaqCatHolder implements AdapterView.OnItemClickListener {
 	private static boolean fullScreen = true;
 	final GameActivity activity;
 	private final boolean hasFullScreenRow;
 
-	GameMenuItemListener(GameActivity activity, boolean hasFullScreenRow) {
+	FaqCatHolder(GameActivity activity) {
+		this(activity, true);
+	}
+
+	FaqCatHolder(GameActivity activity, boolean hasFullScreenRow) {
 		this.activity = activity;
 		this.hasFullScreenRow = hasFullScreenRow;
 	}

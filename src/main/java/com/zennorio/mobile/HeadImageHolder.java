@@ -7,10 +7,10 @@ import java.util.TimerTask;
 /**
  * Hides the loading logo, on the UI thread, once the stream has shown for a while (see hideLoading).
  */
-class HideLogoTask extends TimerTask {
+class HeadImageHolder extends TimerTask {
 	final GameActivity activity;
 
-	HideLogoTask(GameActivity activity) {
+	HeadImageHolder(GameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * OK of the not-on-Wi-Fi dialog.
  */
-class NoWifiOkListener implements View.OnClickListener {
+class GalleryItemHolder implements View.OnClickListener {
 	final GameActivity activity;
 
-	NoWifiOkListener(GameActivity activity) {
+	GalleryItemHolder(GameActivity activity) {
 		this.activity = activity;
 	}
 

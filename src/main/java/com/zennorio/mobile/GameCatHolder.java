@@ -5,10 +5,10 @@ import com.zennorio.mobile.core.MenuCloseListener;
 /**
  * Closes the in-game menu's dialog once its hide animation has ended.
  */
-class MenuDismissListener implements MenuCloseListener {
+class GameCatHolder implements MenuCloseListener {
 	final GameActivity activity;
 
-	MenuDismissListener(GameActivity activity) {
+	GameCatHolder(GameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ package com.zennorio.mobile;
  * The thread of exitGame: stops the native client, then has the handler report the game's end
  * with status 1 (the user left).
  */
-class ExitGameTask implements Runnable {
+class RecyclerNewItemClickListener implements Runnable {
 	final GameActivity activity;
 
-	ExitGameTask(GameActivity activity) {
+	RecyclerNewItemClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
