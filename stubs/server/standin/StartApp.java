@@ -29,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -46,10 +47,8 @@ public class StartApp {
 	public static void main(String[] args) throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "8081");
-		ApiServer.start();
 		Result result = JUnitCore.runClasses(Host.class);
 		result.getFailures().forEach(f -> f.getException().printStackTrace());
-		ApiServer.stop();
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
@@ -88,6 +87,11 @@ public class StartApp {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public static class Host {
 		private int shot;
+
+		@BeforeClass
+		public static void startStandins() {
+			ApiServer.start();
+		}
 
 		@Test
 		public void run() throws Exception {
