@@ -83,13 +83,6 @@ public class ApiServer {
 		}
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
 	/** Reloads the data files and forgets every user, token, code, save and log. */
 	public static synchronized void reset() {
 		try {

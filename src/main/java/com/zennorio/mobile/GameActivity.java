@@ -1084,7 +1084,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private boolean handleKey(KeyEvent event) {
 		boolean handled = false;
 		int keyCode = KeyEventMapper.translateKeyCode(event);
-		KeyCodeMapper.handleKeyEvent(event);
+		KeyEventMapper.translateKeyCode(event);
 		int action = event.getAction();
 
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {

@@ -16,6 +16,11 @@ class HeadImageHolder extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.runOnUiThread(() -> activity.logoImage.setVisibility(View.GONE));
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.logoImage.setVisibility(View.GONE);
+			}
+		});
 	}
 }

@@ -3,6 +3,8 @@ package com.zennorio.mobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import com.zennorio.mobile.activities.GameDetailActivity;
@@ -12,7 +14,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
@@ -42,6 +46,26 @@ public abstract class AppTest {
 	/** The text of the latest toast (the app's toasts have their own view). */
 	protected static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+	}
+
+	/** The text of a TextView of an activity. */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the latest dialog. */
+	protected static String dialogText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
+	}
+
+	/** Logs in and opens the detail of a game as the lists do, waiting until it is shown. */
+	protected static GameDetailActivity openDetail(String gameId) throws Exception {
+		login(PHONE);
+		GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class,
+				new Intent().putExtra("game_id", gameId)).setup().get();
+		TextView name = activity.findViewById(R.id.gamedetail_game_name);
+		await(() -> name.length() > 0);
+		return activity;
 	}
 
 	/** Runs the main looper (advancing its clock) until done holds; fails after 15 s. */

@@ -30,7 +30,7 @@ public class EditProfileTest extends AppTest {
 		activity.findViewById(R.id.edit_username_button).performClick();
 		await(() -> ShadowToast.getLatestToast() != null && toast().equals("修改成功"));
 		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
-		assertEquals(picked, UserCentreTest.text(centre, R.id.user_center_user_name_text));
+		assertEquals(picked, text(centre, R.id.user_center_user_name_text));
 		// kept by the server: a fresh log-in brings it back
 		login(PHONE);
 		assertEquals(picked, MyUser.getInstances(activity).getNickname());

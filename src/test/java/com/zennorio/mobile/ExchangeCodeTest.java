@@ -25,7 +25,7 @@ public class ExchangeCodeTest extends AppTest {
 		login(PHONE);
 		ExchangeCenterActivity activity = submit("LVUP2024ABCD0001");
 		await(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("兑换成功，等级积分增加500，当前为金牌用户", GameDetailTest.dialogText());
+		assertEquals("兑换成功，等级积分增加500，当前为金牌用户", dialogText());
 		assertEquals(1150, MyUser.getInstances(activity).getUserlevel());
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		assertTrue(activity.isFinishing());

@@ -10,25 +10,11 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.zennorio.mobile.activities.GameDetailActivity;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GameDetailTest extends AppTest {
 
 	/** Opens the detail of a game as the lists do and waits until it is shown. */
-	static GameDetailActivity openDetail(String gameId) throws Exception {
-		login(PHONE);
-		GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class,
-				new Intent().putExtra("game_id", gameId)).setup().get();
-		TextView name = activity.findViewById(R.id.gamedetail_game_name);
-		await(() -> name.length() > 0);
-		return activity;
-	}
-
-	static String dialogText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
-	}
-
 	@Test
 	public void detailShownAndStartLaunchesGame() throws Exception {
 		GameDetailActivity activity = openDetail("1");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -35,10 +34,6 @@ public class HomeScreenTest extends AppTest {
 		Gallery gallery = main.findViewById(R.id.gallery1);
 		await(() -> gallery.getCount() > 0);
 		return gallery;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the selected carousel item; the app drops taps less than 800 ms apart. */

@@ -20,7 +20,7 @@ public class SaveSlotsTest extends AppTest {
 
 	@Test
 	public void saveResumedAndAnotherDeleted() throws Exception {
-		GameDetailActivity detail = GameDetailTest.openDetail("1");
+		GameDetailActivity detail = openDetail("1");
 		detail.findViewById(R.id.gamedetail_save_btn_layout).performClick();
 		NewSaveActivity saves = Robolectric.buildActivity(NewSaveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		RecyclerView list = saves.findViewById(R.id.gamesave_recyclerview_horizontal);

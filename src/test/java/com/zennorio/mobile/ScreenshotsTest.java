@@ -17,7 +17,7 @@ public class ScreenshotsTest extends AppTest {
 
 	@Test
 	public void screenshotsPagedAndTrailerPlayed() throws Exception {
-		GameDetailActivity detail = GameDetailTest.openDetail("1");
+		GameDetailActivity detail = openDetail("1");
 		detail.findViewById(R.id.gamedetail_game_iamge_layout).performClick();
 		PicActivity pics = Robolectric.buildActivity(PicActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		TextView index = pics.findViewById(R.id.flag_tv);

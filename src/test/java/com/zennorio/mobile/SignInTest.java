@@ -20,8 +20,8 @@ public class SignInTest extends AppTest {
 		MyUser user = MyUser.getInstances(RuntimeEnvironment.getApplication());
 		await(() -> user.getSeries() == 12); // the account, fetched after log-in
 		QianDaoActivity activity = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
-		assertEquals("银牌用户", UserCentreTest.text(activity, R.id.qiandao_userlevel_text));
-		assertEquals("今日未签到", UserCentreTest.text(activity, R.id.qiandao_tishi));
+		assertEquals("银牌用户", text(activity, R.id.qiandao_userlevel_text));
+		assertEquals("今日未签到", text(activity, R.id.qiandao_tishi));
 		assertEquals(12, ((ProgressBar) activity.findViewById(R.id.qiandao_progress)).getProgress());
 		View games = activity.findViewById(R.id.qiandao_gamelist_layout);
 		await(() -> games.getVisibility() == View.VISIBLE);

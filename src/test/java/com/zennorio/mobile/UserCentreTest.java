@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 import com.zennorio.mobile.activities.AboutActivity;
 import com.zennorio.mobile.activities.EditUserInfoActivity;
 import com.zennorio.mobile.activities.ExchangeCenterActivity;
@@ -20,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class UserCentreTest extends AppTest {
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void cardShownAndButtonsOpenScreens() throws Exception {

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.AboutCatAdapter;
 import com.zennorio.mobile.core.DesUtils;
@@ -53,7 +54,7 @@ public class AboutActivity extends BaseActivity {
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean isVaild = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		int keycode = KeyCodeMapper.getKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		int action = event.getAction();
 		switch (value) {

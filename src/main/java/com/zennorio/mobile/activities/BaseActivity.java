@@ -1,5 +1,7 @@
 package com.zennorio.mobile.activities;
 
+import com.zennorio.mobile.KeyEventMapper;
+
 import android.view.KeyEvent;
 
 import net.tsz.afinal.FinalActivity;
@@ -8,7 +10,7 @@ public class BaseActivity extends FinalActivity {
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean isVaild = true;
-		int keycode = KeyCodeMapper.getKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		switch (value) {
 		case 16:

@@ -3,6 +3,7 @@ package com.zennorio.mobile.activities;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.entity.MyUser;
@@ -23,7 +24,7 @@ public class BindingPhoneActivity extends BaseActivity {
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean isVaild = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		int keycode = KeyCodeMapper.getKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		int action = event.getAction();
 		switch (value) {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.EditHeardImageGridViewAdapter;
 import com.zennorio.mobile.core.DesUtils;
@@ -75,7 +76,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean isVaild = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		int keycode = KeyCodeMapper.getKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		int action = event.getAction();
 		switch (value) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.HttpRequestTask;
@@ -75,7 +76,7 @@ public class ExchangeCenterActivity extends BaseActivity {
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean isVaild = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		int keycode = KeyCodeMapper.getKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		int action = event.getAction();
 		switch (value) {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.FaqCatListAdapter;
 import com.zennorio.mobile.adapters.FaqContentItemAdapater;
@@ -170,7 +171,7 @@ public class FaqActivity extends BaseActivity {
 	private boolean handleRemoteKey(int keyCode, android.view.KeyEvent event) {
 		boolean isHandled = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		int sunKeyCode = KeyCodeMapper.getKeyCode(event);
+		int sunKeyCode = KeyEventMapper.translateKeyCode(event);
 		Integer mapKeyCode = KeyCodeMapper.keyMap.get(sunKeyCode);
 		int actionCode = event.getAction();
 		switch (mapKeyCode) {

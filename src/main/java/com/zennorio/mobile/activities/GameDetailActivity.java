@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.DesUtils;
@@ -169,7 +170,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int index = KeyCodeMapper.getKeyMapIndex(event);
+		int index = KeyEventMapper.translateKeyCode(event);
 		int result = KeyCodeMapper.keyMap.get(index);
 		boolean flag = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {

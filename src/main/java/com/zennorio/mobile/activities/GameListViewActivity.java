@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameCatListAdapter;
 import com.zennorio.mobile.adapters.GameListItemAdapter;
@@ -311,7 +312,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
 		boolean actionOn = true;
 		Logger.info("遥控器按键：：：：：》》", event.toString());
-		int key = KeyCodeMapper.getKeyIndex(event);
+		int key = KeyEventMapper.translateKeyCode(event);
 		int action = KeyCodeMapper.keyMap.get(key);
 		int keyaction = event.getAction();
 		switch (action) {

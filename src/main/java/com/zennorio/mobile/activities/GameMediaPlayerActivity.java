@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
 
@@ -125,7 +126,7 @@ public class GameMediaPlayerActivity extends BaseActivity implements
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean actionOn = true;
 		Logger.log("event.getAction()==" + event.getAction() + "---4");
-		int key = KeyCodeMapper.getKeyIndex(event);
+		int key = KeyEventMapper.translateKeyCode(event);
 		int action = KeyCodeMapper.keyMap.get(key);
 		if (action == 8192
 				|| action == 32) {

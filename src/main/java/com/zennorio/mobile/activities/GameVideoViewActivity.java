@@ -8,6 +8,7 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
 
@@ -44,7 +45,7 @@ public class GameVideoViewActivity extends BaseActivity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean actionOn = true;
 		Logger.log("event.getAction()==" + event.getAction() + "---4");
-		int key = KeyCodeMapper.getKeyIndex(event);
+		int key = KeyEventMapper.translateKeyCode(event);
 		int action = KeyCodeMapper.keyMap.get(key);
 		if (action == 8192
 				|| action == 32) {

@@ -9,7 +9,6 @@ import android.util.SparseIntArray;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 
-import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.entity.GamePadInfo;
 
 import java.util.UUID;
@@ -56,38 +55,6 @@ public class KeyCodeMapper {
 		keyMap.append(KeyEvent.KEYCODE_BUTTON_9, XINPUT_GAMEPAD_BACK);
 		keyMap.append(KeyEvent.KEYCODE_BUTTON_11, XINPUT_GAMEPAD_LEFT_THUMB);
 		keyMap.append(KeyEvent.KEYCODE_BUTTON_12, XINPUT_GAMEPAD_RIGHT_THUMB);
-	}
-
-	public static int getKeyCode(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int toKeyCode(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int mapKey(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int mapKeyCode(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int mapKeyEvent(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int getKeyIndex(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int getKeyMapIndex(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
-	}
-
-	public static int handleKeyEvent(KeyEvent event) {
-		return KeyEventMapper.translateKeyCode(event);
 	}
 
 	/**

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.HotGameAdapter;
 import com.zennorio.mobile.core.DesUtils;
@@ -224,7 +225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		Logger.info("遥控器按键：：：：：》》", event.toString());
 
 		// 接收Android原始键盘码，然后在这里进行转换统一到PC的标准键盘。
-		int ncode = KeyCodeMapper.mapKeyEvent(event);
+		int ncode = KeyEventMapper.translateKeyCode(event);
 		int u = KeyCodeMapper.keyMap.get(ncode);
 
 		int action = event.getAction();

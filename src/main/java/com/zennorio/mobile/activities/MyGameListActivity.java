@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.MyGameCatListAdapter;
 import com.zennorio.mobile.adapters.MyGameListsRecyclerAdapter;
@@ -199,7 +200,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
 		Logger.info("遥控器按键：：：：：》》", "" + event.toString());
 		boolean handled = true;
-		int remoteKeyCode = KeyCodeMapper.toKeyCode(event);
+		int remoteKeyCode = KeyEventMapper.translateKeyCode(event);
 		int remoteKey = KeyCodeMapper.keyMap.get(remoteKeyCode);
 		int action = event.getAction();
 		switch (remoteKey) {

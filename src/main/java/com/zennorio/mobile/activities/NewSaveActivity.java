@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameSaveListsRecyclerAdapter;
@@ -215,7 +216,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean flag=true;
 		Logger.log("event.getAction()==" + event.getAction()+"---4");
-		int remoteKeyCode = KeyCodeMapper.toKeyCode(event);
+		int remoteKeyCode = KeyEventMapper.translateKeyCode(event);
 		int remoteKey = KeyCodeMapper.keyMap.get(remoteKeyCode);
 		switch(remoteKey){
 		

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.NewServerAdapter;
 import com.zennorio.mobile.core.Logger;
@@ -123,7 +124,7 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		Logger.log("event.getAction()==" + event.getAction()+"---4");
-		int remoteKeyCode =KeyCodeMapper.toKeyCode(event);
+		int remoteKeyCode =KeyEventMapper.translateKeyCode(event);
 		int remoteKey=KeyCodeMapper.keyMap.get(remoteKeyCode);
 		if (remoteKey == 8192 || remoteKey == 32) {
 			finish();

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameServersListsRecyclerAdapter;
 import com.zennorio.mobile.core.Logger;
@@ -159,7 +160,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		Logger.log("event.getAction()==" + event.getAction()
 				+ "---4");
-		int code = KeyCodeMapper.getKeyCode(event);
+		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		// mapped back keys close the screen
 		if (key == 8192

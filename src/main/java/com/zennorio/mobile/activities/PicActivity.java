@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.PicPagerAdapter;
 import com.zennorio.mobile.core.Logger;
@@ -138,7 +139,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		int code = KeyCodeMapper.getKeyCode(event);
+		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 
 		if (leftArrow.getVisibility() == View.GONE
@@ -176,7 +177,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int code = KeyCodeMapper.getKeyCode(event);
+		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		if (key == 8192) {
 			finish();

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.QianDaoGalleyAdapter;
 import com.zennorio.mobile.core.DesUtils;
@@ -69,7 +70,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 	private boolean a(int keyCode, KeyEvent event) {
 		boolean shouldIntercept = true;
 		Logger.logDebug("遥控器按键：：：：：》》",event.toString());
-		int code = KeyCodeMapper.getKeyCode(event);
+		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		int action = event.getAction();
 		// values are the mapped key codes from KeyCodeMapper

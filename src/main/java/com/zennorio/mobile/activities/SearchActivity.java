@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.SearchGameAdapter;
 import com.zennorio.mobile.adapters.SearchHotGame;
@@ -67,7 +68,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private boolean a(int keyCode, KeyEvent event) {
 		boolean shouldIntercept = true;
 		Logger.logDebug("遥控器按键：：：：：》》",event.toString());
-		int code = KeyCodeMapper.getKeyCode(event);
+		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		int action = event.getAction();
 		// values are the mapped key codes from KeyCodeMapper

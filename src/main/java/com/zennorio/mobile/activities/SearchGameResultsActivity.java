@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameListsRecyclerAdapter;
 import com.zennorio.mobile.entity.GameEntity;
@@ -78,7 +79,7 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		keyCode = KeyCodeMapper.mapKey(event);
+		keyCode = KeyEventMapper.translateKeyCode(event);
 		keyCode = KeyCodeMapper.keyMap.get(keyCode);
 		int action = event.getAction();
 		switch (keyCode) {

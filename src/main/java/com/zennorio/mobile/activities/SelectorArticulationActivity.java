@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.core.DensityUtil;
@@ -114,7 +115,7 @@ public class SelectorArticulationActivity extends BaseActivity implements View.O
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-		int mappedKey = KeyCodeMapper.mapKey(event);
+		int mappedKey = KeyEventMapper.translateKeyCode(event);
 		mappedKey = KeyCodeMapper.keyMap.get(mappedKey);
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || mappedKey == 8192) {
 			finish();

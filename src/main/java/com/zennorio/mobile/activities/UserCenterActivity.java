@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.core.ConfigListener;
@@ -66,7 +67,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		keyCode = KeyCodeMapper.mapKey(event);
+		keyCode = KeyEventMapper.translateKeyCode(event);
 		keyCode = KeyCodeMapper.keyMap.get(keyCode);
 		int action = event.getAction();
 		switch (keyCode) {

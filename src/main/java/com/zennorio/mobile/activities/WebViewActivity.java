@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
 import com.umeng.cache.b;
@@ -23,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 	private boolean handleKey(KeyEvent event) {
 		boolean handled = false;
 
-		int keycode = KeyCodeMapper.toKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int action = event.getAction();
 		// 手柄按键位码，转换为返回键或确认键
 		int vcode = KeyCodeMapper.keyMap.get(keycode);
@@ -75,7 +76,7 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		Logger.info("event.getAction()==" + event.getAction() + "---" + KeyEvent.KEYCODE_BACK);
-		int keycode = KeyCodeMapper.toKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int vcode = KeyCodeMapper.keyMap.get(keycode);
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || vcode == 8192
 				|| vcode == 32) {

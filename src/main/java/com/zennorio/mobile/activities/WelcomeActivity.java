@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.service.SystemAnnouncemtntService;
@@ -62,7 +63,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	private boolean handleKey(KeyEvent event) {
 		boolean handled = false;
 
-		int keycode = KeyCodeMapper.toKeyCode(event);
+		int keycode = KeyEventMapper.translateKeyCode(event);
 		int action = event.getAction();
 		int vcode = KeyCodeMapper.keyMap.get(keycode);
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.activities.KeyCodeMapper;
 
 public class DialogKeyListener implements DialogInterface.OnKeyListener {
@@ -38,7 +39,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-		int mappedKey = KeyCodeMapper.mapKeyCode(event);
+		int mappedKey = KeyEventMapper.translateKeyCode(event);
 		int action = event.getAction();
 		Logger.info("DialogKeyListener","onKey. keycode: " + event.getKeyCode() + " scancode: " + event.getScanCode() + " action: " + event.getAction());
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK  && KeyCodeMapper.keyMap.get(event.getKeyCode())!= 0x2000 && action== KeyEvent.ACTION_UP
