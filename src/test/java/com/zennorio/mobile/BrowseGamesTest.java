@@ -26,10 +26,11 @@ public class BrowseGamesTest extends AppTest {
 		ListView cats = activity.findViewById(R.id.game_cat_list);
 		RecyclerView games = activity.findViewById(R.id.gamelist_recyclerview_horizontal);
 		await(() -> games.getChildCount() == 3);
-		assertEquals("共有6款游戏", ((TextView) activity.findViewById(R.id.game_totalno)).getText().toString());
+		assertEquals("共有3款游戏", text(activity, R.id.game_totalno));
 		assertEquals(5, cats.getAdapter().getCount());
 		cats.performItemClick(null, 4, 4);
 		await(() -> games.getChildCount() == 2);
+		assertEquals("共有2款游戏", text(activity, R.id.game_totalno));
 		assertEquals("丛林探险", name(games, 0));
 		assertEquals(View.GONE, games.getChildAt(0).findViewById(R.id.game_recyclerview_itemt_image_bg).getVisibility());
 		assertEquals("深海救援", name(games, 1));

@@ -214,7 +214,9 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 
 	protected void onCategorySelected(int position) {
 		if (categories != null && games != null) {
-			gamesAdapter.setGames_list(filterGamesByCategory(position, games));
+			List<GameEntity> tmps = filterGamesByCategory(position, games);
+			totalNumText.setText("共有" + tmps.size() + "款游戏");
+			gamesAdapter.setGames_list(tmps);
 		}
 	}
 
@@ -239,12 +241,12 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 	GameListsRecyclerAdapter gamesAdapter;
 
 	protected void showGames(List<GameEntity> games) {
-		totalNumText.setText("共有" + games.size() + "款游戏");
 		progressBar.setVisibility(View.GONE);
 		gamesAdapter = new GameListsRecyclerAdapter(this);
 
 		horizontalRecycler.setAdapter(gamesAdapter);
 		List<GameEntity> tmps = filterGamesByCategory(catAdapter.getPost(), games);
+		totalNumText.setText("共有" + tmps.size() + "款游戏");
 		gamesAdapter.setGames_list(tmps);
 		gamesAdapter.setOnItemClickLitener(new GameListRecyclerClickListener(this));
 	}
