@@ -3,6 +3,7 @@ package com.zennorio.mobile;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
 import com.zennorio.mobile.activities.NewSelectServersActivity;
 import com.zennorio.mobile.activities.WelcomeActivity;
 import java.time.Duration;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
 
 public class StartUpAndLoginTest extends AppTest {
@@ -64,6 +67,14 @@ public class StartUpAndLoginTest extends AppTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertEquals("重新获取验证码", view(R.id.login_code_info).getText().toString());
 		assertTrue(view(R.id.login_code_info).isEnabled());
+	}
+
+	@Test
+	public void unreachableProbeAddressFallsBackToTheSecond() {
+		JSONObject site = ReflectionHelpers.getStaticField(ApiServer.class, "site");
+		site.getJSONObject("config").put("networktest", "127.0.0.2,127.0.0.1");
+		loginDialog();
+		assertNotNull(view(R.id.login_input_phone));
 	}
 
 	@Test

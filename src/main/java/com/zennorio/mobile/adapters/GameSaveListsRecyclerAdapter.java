@@ -30,7 +30,7 @@ public class GameSaveListsRecyclerAdapter extends
     private ViewHolder viewHolder;
 
     private int mClickPostion = -1;
-    private int mSelectPostion = 0;
+    int mSelectPostion = 0;
     private int mSelectServer = -2;
 
     
@@ -82,6 +82,7 @@ public class GameSaveListsRecyclerAdapter extends
 	if (null != mOnItemClickLitener) {
 		viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder, postions));
 	    viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, viewHolder, postions));
+	    viewHolder.itemView.setOnFocusChangeListener(new ItemFocusChangeListener(this, postions));
 	}
 	// The selection follows whichever bound row's view is currently selected.
 	if (viewHolder.itemView.isSelected()) {

@@ -297,7 +297,7 @@ public class ServerApi {
 				} catch (IOException e) { 
 					e.printStackTrace();
 					if (ips.length >= 2) {
-						checkServerReachable(ip2, samples, timeoutMilis);
+						return checkServerReachable(ip2, samples, timeoutMilis);
 					} else {
 						return false;
 					}
