@@ -1,7 +1,5 @@
 package com.zennorio.mobile;
 
-import android.view.View;
-
 import java.util.TimerTask;
 
 /**
@@ -16,11 +14,6 @@ class HeadImageHolder extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				activity.logoImage.setVisibility(View.GONE);
-			}
-		});
+		activity.runOnUiThread(new LogoHideRunnable(activity));
 	}
 }

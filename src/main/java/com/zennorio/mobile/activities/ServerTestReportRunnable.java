@@ -2,8 +2,6 @@ package com.zennorio.mobile.activities;
 
 import com.zennorio.mobile.entity.ServerEntity;
 import com.zennorio.mobile.core.HttpRequestTask;
-import com.zennorio.mobile.core.Logger;
-import com.zennorio.mobile.core.ResultCallback;
 import com.zennorio.mobile.core.ToastHelper;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -34,12 +32,7 @@ class ServerTestReportRunnable implements Runnable {
         request.put("ping", this.mEntity.getDelay() + "");
         request.put("kbps", this.mEntity.getBandKbps() + "");
         new HttpRequestTask(this.selectRunnable.activity, "http://api-host.example/api.php", request, false,
-                new ResultCallback() {
-                    @Override
-                    public void onResult(String result) {
-                        Logger.log("nettest report: " + result);
-                    }
-                }).execute();
+                new NetTestReportCallback(this.selectRunnable.activity)).execute();
         this.selectRunnable.activity.user.setBandWidth(this.mEntity.getBandKbps());
         ToastHelper.makeToast(this.selectRunnable.activity, "您选择的大区是：" + this.mEntity.getName(), 0).show();
     }

@@ -32,8 +32,8 @@ public class ServerSpeedTester implements ResultCallback {
 	public static boolean testing;
 
 	private final Handler handler = new Handler();
-	private ServerListCallback callback;
-	private List<ServerEntity> servers;
+	ServerListCallback callback;
+	List<ServerEntity> servers;
 
 	public ServerSpeedTester(Context context, ServerListCallback callback) {
 		this.callback = callback;
@@ -56,36 +56,29 @@ public class ServerSpeedTester implements ResultCallback {
 	public void onResult(String msg) {
 		Logger.debug("服务器列表：", "" + msg);
 		try {
-			JSONObject result = new JSONObject(msg);
+			JSONObject result = new JSONObject(msg == null ? "" : msg);
 			if (result.getInt("status") != 0) {
 				callback.onError(result.getString("msg"));
 				return;
 			}
 			servers = JSON.parseArray(result.getJSONArray("ret").toString(), ServerEntity.class);
-		} catch (JSONException | NullPointerException e) {
+		} catch (JSONException e) {
 			callback.onError("服务器列表获取失败");
 			return;
 		}
 		callback.onServersLoaded(servers);
-		new Thread() {
-			@Override
-			public void run() {
-				for (ServerEntity server : servers) {
-					if (server.getStatus() == 1 && server.getConnectHoast() != null) {
-						server.setDelay(ping(server.getConnectHoast()));
-					}
-				}
-				callback.onPingSorted(servers);
-			}
-		}.start();
+		new ServerPingThread(this).start();
 	}
 
 	/** TCP connect time in ms, rounded up; 0 when the host can't be reached. */
-	private static int ping(String host) {
-		try (Socket socket = new Socket()) {
+	static int ping(String host) {
+		Socket socket = new Socket();
+		try {
 			long start = System.nanoTime();
 			socket.connect(new InetSocketAddress(host, 8081), 2000);
-			return (int) Math.ceil((System.nanoTime() - start) / 1e6);
+			int lag = (int) Math.ceil((System.nanoTime() - start) / 1e6);
+			socket.close();
+			return lag;
 		} catch (IOException e) {
 			return 0;
 		}
@@ -100,7 +93,8 @@ public class ServerSpeedTester implements ResultCallback {
 			conn.setReadTimeout(timeout);
 			long start = System.currentTimeMillis();
 			long read = 0;
-			try (InputStream in = conn.getInputStream()) {
+			InputStream in = conn.getInputStream();
+			try {
 				byte[] buf = new byte[65536];
 				for (int n; System.currentTimeMillis() - start < duration && (n = in.read(buf)) > 0; ) {
 					read += n;
@@ -109,18 +103,15 @@ public class ServerSpeedTester implements ResultCallback {
 						callback.onFilterApplied(servers);
 					}
 				}
+			} finally {
+				in.close();
 			}
 			entity.setBandKbps(read * 8f / Math.max(1, System.currentTimeMillis() - start));
 			entity.setBandwidth(entity.getBandKbps() / 1000);
 			entity.setTestProgress(100);
 		} catch (IOException e) {
 			if (!quiet) {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						callback.onError("测速失败");
-					}
-				});
+				handler.post(new SpeedTestErrorRunnable(this));
 			}
 		}
 		callback.onFilterApplied(servers);
