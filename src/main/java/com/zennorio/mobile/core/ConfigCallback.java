@@ -3,6 +3,7 @@ package com.zennorio.mobile.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.ConfingInfoEntity;
 
 import com.alibaba.fastjson.JSON;
@@ -81,11 +82,16 @@ class ConfigCallback implements ResultCallback {
 					listener.onSuccess();
 				break;
 			default:
-				new NetErrorHandler(context, status, json.getString("msg"));
+				if (listener != null)
+					listener.onError(status, json.getString("msg"));
+				else
+					new NetErrorHandler(context, status, json.getString("msg"));
 				break;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (listener != null)
+				listener.onError(-104, String.format(context.getString(R.string.net_error_104), -104));
 		}
 	}
 }

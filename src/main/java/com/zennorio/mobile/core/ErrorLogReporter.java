@@ -178,6 +178,8 @@ public class ErrorLogReporter {
 				return fileName;
 			} catch (IOException e) {
 				e.printStackTrace();
+				deleteFile(fileName);
+				fileName = null;
 			} finally {
 				try {
 					if (writer != null) {
@@ -188,7 +190,7 @@ public class ErrorLogReporter {
 					}
 				} catch (Exception e2) {
 				}
-				for (int i = 0; i < files.length; i++) {
+				for (int i = 0; fileName != null && i < files.length; i++) {
 					deleteFile(files[i]);
 				}
 			}

@@ -3,6 +3,7 @@ package com.zennorio.mobile.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zennorio.mobile.R;
 import com.zennorio.mobile.activities.GloudApplication;
 import com.zennorio.mobile.entity.BBSInfoEntity;
 import com.zennorio.mobile.entity.MyUser;
@@ -117,10 +118,15 @@ class LoginResponseHandler implements ResultCallback {
 					default:
 						if (callback == null) {
 							new NetErrorHandler(context, statusCode, jsonObject.getString("msg"));
+						} else {
+							callback.onError(statusCode, jsonObject.getString("msg"));
 						}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (callback != null) {
+					callback.onError(-104, String.format(context.getString(R.string.net_error_104), -104));
+				}
 			}
 
 		}else {

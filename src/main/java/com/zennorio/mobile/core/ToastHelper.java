@@ -46,10 +46,10 @@ public class ToastHelper {
 
         // A new view and Toast are built on every call; an earlier toast still showing is not
         // cancelled here.
-        View v = View.inflate(context, R.layout.layout_gloud_toast, null);
+        View v = View.inflate(context.getApplicationContext(), R.layout.layout_gloud_toast, null);
         messageView = (TextView) v.findViewById(R.id.toast_tv);
         messageView.setText(msg);
-        toast = new Toast(context);
+        toast = new Toast(context.getApplicationContext());
         toast.setView(v);
         toast.setDuration(duration);
 

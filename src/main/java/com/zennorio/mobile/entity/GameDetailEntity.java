@@ -325,9 +325,9 @@ public class GameDetailEntity implements Serializable {
                 + high_bitrate + ", uploader=" + uploader + ", category="
                 + category + ", controller=" + controller + ", trial_time="
                 + trial_time + ", desc=" + desc + ", control_pic="
-                + control_pic + ", pics=" + ", cats=" + ", left_trial_time="
+                + control_pic + ", pics=" + pics + ", cats=" + cats + ", left_trial_time="
                 + left_trial_time + ", gamepack_id=" + gamepack_id
-                + ", deadline_time=" + deadline_time + ", chargepoints=" + "]";
+                + ", deadline_time=" + deadline_time + "]";
     }
 
 }

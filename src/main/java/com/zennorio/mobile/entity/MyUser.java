@@ -680,6 +680,7 @@ public class MyUser {
         GsmCityName = gsmCityName;
         initSharedPreferences(mContext);
         mSharedPrefUtil.setString("gsm_city_name", GsmCityName);
+        mSharedPrefUtil.save();
     }
 
     public boolean isOnceLogin() {
