@@ -89,6 +89,8 @@ public class MainActivity extends Activity {
 
                 Log.d("MainActivity", "--deviceCode:" + cursor.getString(cursor.getColumnIndex("deviceCode")));
             }
+            if (cursor != null)
+                cursor.close();
         }
     }
 }

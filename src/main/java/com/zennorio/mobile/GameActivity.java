@@ -13,7 +13,6 @@ import android.graphics.Point;
 import android.hardware.usb.UsbDevice;
 import android.media.AudioFormat;
 import android.media.AudioManager;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -589,7 +588,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 						Timer videotimer = new Timer();
 						videotimer.schedule(new VideoDecodeTask(this), 5000);
 
-						int size = AudioRecord.getMinBufferSize(44100,
+						int size = AudioTrack.getMinBufferSize(44100,
 								AudioFormat.CHANNEL_OUT_FRONT_LEFT
 										| AudioFormat.CHANNEL_OUT_FRONT_RIGHT,
 								AudioFormat.ENCODING_PCM_16BIT);
@@ -1231,7 +1230,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private int getGamePadUserIndex(final int deviceId, final InputDevice inputDevice, final boolean disconnected) {
 		// Check that the event came from a joystick
 		int user_index = 0;
-		if ((inputDevice.getSources() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0) {
+		if (inputDevice != null && (inputDevice.getSources() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0) {
 			user_index = -1;
 		}
 		else {
@@ -1536,7 +1535,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		if (user_index >= 0 && user_index <= 3) {
 
 			if (KeyCodeMapper.controllers[user_index].m_Device != null) {
-				if (KeyCodeMapper.controllers[user_index].m_BetopBfmEntity != null && vibMilliSeconds != 0) {
+				if (KeyCodeMapper.controllers[user_index].m_BetopBfmEntity != null) {
 					int large_motorSpeed = large_motor / 257;
 					int small_motorSpeed = small_motor / 257;
 					Logger.verbose("TAG", "Vibration: user4   betop:" + user_index
@@ -1559,7 +1558,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 									+ " leftMotorSpeed" + large_motor
 									+ "  rightMotorSpeed" + small_motor);
 
-							vibrator.vibrate(40);
+							vibrator.vibrate(vibMilliSeconds);
 						}
 					}
 				} else {
@@ -1570,6 +1569,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 								+ " vibMilliSeconds:" + vibMilliSeconds
 								+ " leftMotorSpeed" + large_motor
 								+ "  rightMotorSpeed" + small_motor);
+						vibrator.cancel();
 					}
 				}
 			}

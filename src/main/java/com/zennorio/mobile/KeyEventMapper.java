@@ -69,7 +69,7 @@ public class KeyEventMapper {
                         break;
 
                     case 14:
-                        keycode = KeyEvent.KEYCODE_FORWARD_DEL;
+                        keycode = KeyEvent.KEYCODE_DEL;
                         break;
 
                     case 29:
@@ -165,7 +165,7 @@ public class KeyEventMapper {
                         break;
 
                     case 111:
-                        keycode = KeyEvent.KEYCODE_DEL;
+                        keycode = KeyEvent.KEYCODE_FORWARD_DEL;
                         break;
 
                     case 119:

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import standin.DeviceStandins;
+import standin.SystemInfoService;
 
 public class DevScreensTest extends AppTest {
 
@@ -50,6 +51,18 @@ public class DevScreensTest extends AppTest {
 	}
 
 	@Test
+	public void joystickTakenByParentIsReleased() {
+		JoystickActivity activity = Robolectric.buildActivity(JoystickActivity.class).setup().get();
+		View stick = activity.findViewById(R.id.joystickView);
+		stick.draw(new Canvas(Bitmap.createBitmap(stick.getWidth(), stick.getHeight(), Bitmap.Config.ARGB_8888)));
+		float c = stick.getWidth() / 2f;
+		long t = SystemClock.uptimeMillis();
+		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c + c / 2, c, 0));
+		stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, c + c / 2, c, 0));
+		assertEquals("direc:0", text(activity, R.id.direc));
+	}
+
+	@Test
 	public void galleryFilledAndHighlightToggled() throws Exception {
 		login(PHONE);
 		GalleryTestActivity activity = Robolectric.buildActivity(GalleryTestActivity.class).setup().get();
@@ -73,7 +86,7 @@ public class DevScreensTest extends AppTest {
 		Robolectric.buildActivity(com.dravazo.devicesinfo.MainActivity.class).setup();
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().toString().matches("deviceCode: [0-9a-f-]{36}"));
-		assertTrue(logged("sn : DM01,model: DM01"));
+		assertTrue(logged("sn : " + new SystemInfoService().getSerialNumber() + ",model: DM01"));
 	}
 
 	@Test

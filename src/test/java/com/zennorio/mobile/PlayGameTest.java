@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,12 +37,17 @@ import com.zennorio.mobile.service.HeartBeatService;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
 
 /** J8, J16, J20, J24: playing a game through the native client stand-in. */
@@ -124,6 +137,95 @@ public class PlayGameTest extends AppTest {
 				message.getText().toString());
 		await(() -> ApiServer.errorLogs.size() == 1);
 		assertEquals("-2", ApiServer.errorLogs.get(0).getString("errorcode"));
+	}
+
+	@Test
+	public void padKeyOfUnknownDeviceGoesToFirstPad() throws Exception {
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, startFromDetail()).setup().get();
+		game.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B, 0, 0, 42, 0, 0, InputDevice.SOURCE_GAMEPAD));
+		assertEquals(GameActivity.XINPUT_GAMEPAD_B, KeyCodeMapper.controllers[0].hatX);
+	}
+
+	@Test
+	public void keyboardBackspaceAndDeleteByScanCode() throws Exception {
+		TypingGame game = Robolectric.buildActivity(TypingGame.class, startFromDetail()).setup().get();
+		SurfaceView video = game.findViewById(R.id.surface);
+		game.surfaceChanged(video.getHolder(), 0, video.getWidth(), video.getHeight()); // as the shown surface calls
+		for (int scanCode : new int[] {14, 111})
+			game.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, 0, 0, 0, 42, scanCode, 0, InputDevice.SOURCE_KEYBOARD));
+		assertEquals(Arrays.asList(KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_FORWARD_DEL), game.keys);
+		game.surfaceDestroyed(video.getHolder());
+	}
+
+	@Test
+	public void diagonalRightStickTiltsBothAxes() throws Exception {
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, startFromDetail()).setup().get();
+		game.findViewById(R.id.isShowButton).performClick();
+		View stick = game.findViewById(R.id.button_right_yaogan);
+		await(() -> stick.getWidth() > 0);
+		float r = stick.getWidth() / 2f;
+		long now = SystemClock.uptimeMillis(); // right and less far up
+		stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, r + r * 0.8f, stick.getHeight() / 2f - r * 0.6f, 0));
+		assertEquals(32767, KeyCodeMapper.controllers[0].leftStickY);
+		assertEquals(32767, KeyCodeMapper.controllers[0].rightStickX);
+	}
+
+	@Test
+	public void screenPadThreadEndsWithTheGame() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		Robolectric.buildActivity(GameActivity.class, startFromDetail()).setup().pause().stop().destroy();
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().equals("MyHandlerThread") && !before.contains(t)));
+	}
+
+	@Test
+	public void rumbleStopReachesBetopMotors() throws Exception {
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, startFromDetail()).setup().get();
+		betopPad(game, 7, "1");
+		game.Vibration(0, 40000, 40000); // as the streaming client asks
+		game.Vibration(0, 0, 0);
+		UsbDeviceConnection usb = ReflectionHelpers.getField(KeyCodeMapper.controllers[0].m_BetopBfmEntity, "connection");
+		InputStream sent = shadowOf(usb).getOutgoingDataStream();
+		assertEquals(16, sent.available());
+		byte[] reports = new byte[16];
+		sent.read(reports);
+		assertEquals("[0, 8, 0, 0, 0, 0, 0, 0]", Arrays.toString(Arrays.copyOfRange(reports, 8, 16)));
+	}
+
+	@Test
+	public void eachBetopPadBindsItsOwnUsbDevice() throws Exception {
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, startFromDetail()).setup().get();
+		betopPad(game, 7, "1");
+		betopPad(game, 8, "2");
+		UsbDevice third = betopPad(game, 9, "3");
+		assertTrue(KeyCodeMapper.controllers[2].m_BetopBfmEntity.isThisUsbDevice(third));
+	}
+
+	/** Plugs in a BETOP BFM pad (its USB device allowed) and presses A on it; returns the USB device. */
+	private UsbDevice betopPad(GameActivity game, int id, String usbName) {
+		UsbInterface hid = new UsbInterface(0, 0, null, 3, 0, 0);
+		hid.setEndpoints(new UsbEndpoint[] {new UsbEndpoint(0x02, 3, 8, 1)});
+		UsbConfiguration config = new UsbConfiguration(1, null, 0, 0);
+		config.setInterfaces(new UsbInterface[] {hid});
+		UsbDevice usb = new UsbDevice.Builder(usbName, 8380, 0x5500, 0, 0, 0, null, null, "1",
+				new UsbConfiguration[] {config}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
+		shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(usb, true);
+		InputDevice pad = new InputDevice.Builder().setId(id).setName("BETOP 2171S BFM")
+				.setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build();
+		KeyEvent press = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, id, 0, 0, InputDevice.SOURCE_GAMEPAD);
+		shadowOf(press).setDevice(pad);
+		game.dispatchKeyEvent(press);
+		return usb;
+	}
+
+	/** The game screen, keeping the key codes that it hands to the streaming client. */
+	public static class TypingGame extends GameActivity {
+		final List<Integer> keys = new ArrayList<>();
+
+		@Override
+		public void onKeyEvent(int code, int down) {
+			keys.add(code);
+		}
 	}
 
 	/** Opens game 1's detail and presses start; returns the game screen's intent. */

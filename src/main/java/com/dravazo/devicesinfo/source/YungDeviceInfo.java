@@ -44,7 +44,7 @@ public class YungDeviceInfo extends CatItemHolder {
             manager = SystemInfoManager.getInstance();
         String serialNumber = "";
         try {
-            serialNumber = manager.getModelName();
+            serialNumber = manager.getSerialNumber();
         } catch (RemoteException e) {
 
         }

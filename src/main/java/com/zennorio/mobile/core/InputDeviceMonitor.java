@@ -63,7 +63,8 @@ public class InputDeviceMonitor {
 		for (int i = 0; i < 4; i++) {
 			if (GamePadManager.gamePadInfos[i].m_BetopBfmEntity != null) {
 				isBind = GamePadManager.gamePadInfos[i].m_BetopBfmEntity.isThisUsbDevice(usbDevice);
-				break;
+				if (isBind)
+					break;
 			}
 		}
 		return isBind;

@@ -299,8 +299,8 @@ public class JoystickView extends View implements Runnable {
         // shows in that draw.
         this.invalidate ();
 
-        if ( event.getAction () == MotionEvent.ACTION_UP) {
-            // released: the stick snaps back to the center
+        if ( event.getAction () == MotionEvent.ACTION_UP || event.getAction () == MotionEvent.ACTION_CANCEL ) {
+            // released, or the gesture taken by a parent: the stick snaps back to the center
             positionX = (int) centerX;
             positionY = (int) centerY;
             mStickRectF = new RectF ( positionX-stickRadius,positionY-stickRadius,positionX + stickRadius,positionY + stickRadius );
@@ -316,7 +316,7 @@ public class JoystickView extends View implements Runnable {
             // Second half of a double tap: its release sends onAction(ACTION_UP) and clears the
             // flag.
             if(actionUp && listener != null) {
-                listener.onAction ( event.getAction () );
+                listener.onAction ( MotionEvent.ACTION_UP );
                 actionUp = false;
             }
         }
@@ -345,6 +345,13 @@ public class JoystickView extends View implements Runnable {
 
         // Consuming the event is what makes this view receive the following MOVE and UP events.
         return true;
+    }
+    @Override
+    protected void onDetachedFromWindow () {
+        // a stick held while the view goes away stops reporting; the next press starts again
+        thread.interrupt ();
+        pressed = false;
+        super.onDetachedFromWindow ();
     }
     @Override
     public void run () {

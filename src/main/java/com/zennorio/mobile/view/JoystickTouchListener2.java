@@ -16,6 +16,8 @@ class JoystickTouchListener2 implements View.OnTouchListener {
     final ZennoRioJoystickView joystickView;
     // Last time a move value was sent; moves are sent at most every 100 ms
     private long lastSendTime;
+    // Last release in this stick's center dead zone, apart from the left stick's
+    private long onceClickTime;
 
     JoystickTouchListener2(ZennoRioJoystickView zennoRioJoystickView) {
         this.joystickView = zennoRioJoystickView;
@@ -78,7 +80,7 @@ class JoystickTouchListener2 implements View.OnTouchListener {
         } else if (this.joystickView.right_y > ((float) this.joystickView.right_centerY) + 40.0f) {
             this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_down);
             Logger.d("按键方向：。。。》", "下");
-        } else if (System.currentTimeMillis() - this.joystickView.onceClickTime < this.joystickView.clickTime) {
+        } else if (System.currentTimeMillis() - this.onceClickTime < this.joystickView.clickTime) {
             // Second touch in the center within the click interval counts as a stick click
             if (event.getAction() == 0 || event.getAction() == 2) {
                 // Down (0) and move (2) report the click as pressed. Returning early skips the
@@ -89,7 +91,7 @@ class JoystickTouchListener2 implements View.OnTouchListener {
                 this.joystickView.listioner.onBarClick(107, 1);
                 // Up (1) releases the click and restarts the interval, so another center tap
                 // inside clickTime clicks again.
-                this.joystickView.onceClickTime = System.currentTimeMillis();
+                this.onceClickTime = System.currentTimeMillis();
                 return true;
             } else {
                 return true;
@@ -97,7 +99,7 @@ class JoystickTouchListener2 implements View.OnTouchListener {
         } else if (event.getAction() == 1) {
             // A release inside the center dead zone starts the interval that the next center tap
             // is measured against.
-            this.joystickView.onceClickTime = System.currentTimeMillis();
+            this.onceClickTime = System.currentTimeMillis();
         }
         // Move values go out only for events other than down (0) and up (1).
         if (event.getAction() != 1) {

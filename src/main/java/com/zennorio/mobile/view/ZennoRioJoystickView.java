@@ -83,20 +83,20 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         int angle;
         if ( xPosition > centerX ) {
             if ( yPosition < centerY ) {
-                angle = (int) ( Math.atan ( ( yPosition - centerY )
+                angle = (int) ( Math.atan ( ( double ) ( yPosition - centerY )
                         / ( xPosition - centerX ) ) * 57.2957795 + 90 );
             } else if ( yPosition > centerY ) {
-                angle = (int) ( Math.atan ( ( yPosition - centerY )
+                angle = (int) ( Math.atan ( ( double ) ( yPosition - centerY )
                         / ( xPosition - centerX ) ) * 57.2957795 ) + 90;
             } else {
                 angle = 90;
             }
         } else if ( xPosition < centerX ) {
             if ( yPosition < centerY ) {
-                angle = (int) ( Math.atan ( ( yPosition - centerY )
+                angle = (int) ( Math.atan ( ( double ) ( yPosition - centerY )
                         / ( xPosition - centerX ) ) * 57.2957795 - 90 );
             } else if ( yPosition > centerY ) {
-                angle = (int) ( Math.atan ( ( yPosition - centerY )
+                angle = (int) ( Math.atan ( ( double ) ( yPosition - centerY )
                         / ( xPosition - centerX ) ) * 57.2957795 ) - 90;
             } else {
                 angle = -90;
@@ -164,6 +164,23 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         myHandlerThread = new JoystickHandlerThread(this,"MyHandlerThread");
         myHandlerThread.start ();
         handler = new Handler(myHandlerThread.getLooper(),myHandlerThread);
+    }
+
+    /**
+     * A view attached again after a detach gets a new handler thread, since the old one has quit.
+     */
+    @Override
+    protected void onAttachedToWindow () {
+        super.onAttachedToWindow ();
+        if ( myHandlerThread == null )
+            initHandler ();
+    }
+
+    @Override
+    protected void onDetachedFromWindow () {
+        myHandlerThread.quit ();
+        myHandlerThread = null;
+        super.onDetachedFromWindow ();
     }
 
     private void initView () {

@@ -153,6 +153,23 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		handler = new Handler(myHandlerThread.getLooper(), myHandlerThread);
 	}
 
+	/**
+	 * A view attached again after a detach gets a new handler thread, since the old one has quit.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (myHandlerThread == null)
+			initHandler();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		myHandlerThread.quit();
+		myHandlerThread = null;
+		super.onDetachedFromWindow();
+	}
+
 	private void initView() {
 		initHandler();
 		rootView = LayoutInflater.from(getContext()).inflate(R.layout.gamejoystick_test, this, true);
