@@ -33,4 +33,17 @@ public class SignInTest extends AppTest {
 		await(() -> gallery.getSelectedItemPosition() == first + 1);
 		assertEquals("像素忍者", ((TextView) gallery.getSelectedView().findViewById(R.id.game_gallery_itemt_name)).getText().toString());
 	}
+
+	@Test
+	public void noGamesForTheNextLevelShowEmpty() throws Exception {
+		login(PHONE);
+		MyUser user = MyUser.getInstances(RuntimeEnvironment.getApplication());
+		await(() -> user.getSeries() == 12);
+		ExchangeCodeTest.submit("LVUP2024ABCD0002"); // diamond: no sign-in game for the next level
+		await(() -> user.getUserlevel() == 10650);
+		QianDaoActivity activity = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
+		View games = activity.findViewById(R.id.qiandao_gamelist_layout);
+		await(() -> games.getVisibility() == View.VISIBLE && !games.isLayoutRequested());
+		assertEquals(0, ((Gallery) activity.findViewById(R.id.qiandao_gamelist_gallery)).getChildCount());
+	}
 }

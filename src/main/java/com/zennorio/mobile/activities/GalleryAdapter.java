@@ -61,14 +61,15 @@ class GalleryAdapter extends BaseAdapter{
 				imageLoader.displayImage(entity.getPic_file(),holder.image, displayOptions);
 
 
-				// With showSelection off, the background keeps whatever visibility the recycled
-				// view had.
+				// With showSelection off, no background shows, on recycled views too.
 				if (showSelection) {
 					if (selectedPosition == position) {
 						holder.background.setVisibility(View.GONE);
 					} else {
 						holder.background.setVisibility(View.VISIBLE);
 					}
+				} else {
+					holder.background.setVisibility(View.GONE);
 				}
 				return convertView;
 			}

@@ -64,11 +64,8 @@ public class GameListItemAdapter extends BaseAdapter {
 		} else {
 			holder = (GameListItemViewHolder) convertView.getTag();
 		}
-		// Only the row at select_postion gets its list pushed. Other rows, including recycled
-		// views, keep whatever list they last showed. select_postion defaults to 0.
-		if (position == select_postion) {
-			holder.recyclerView.setGamelists(allGameEntities.get(position));
-		}
+		// Every row, recycled views included, gets its own list pushed.
+		holder.recyclerView.setGamelists(allGameEntities.get(position));
 		return convertView;
 	}
 

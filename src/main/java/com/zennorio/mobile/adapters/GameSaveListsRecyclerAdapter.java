@@ -84,10 +84,8 @@ public class GameSaveListsRecyclerAdapter extends
 	    viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, viewHolder, postions));
 	    viewHolder.itemView.setOnFocusChangeListener(new ItemFocusChangeListener(this, postions));
 	}
-	// The selection follows whichever bound row's view is currently selected.
-	if (viewHolder.itemView.isSelected()) {
-	    mSelectPostion = postions;
-	}
+	// The stored selection shows on its row; a recycled view drops an earlier one.
+	viewHolder.itemView.setSelected(postions == mSelectPostion);
     }
 
     @Override

@@ -73,15 +73,20 @@ public class NewServerAdapter extends BaseAdapter {
             holder = (ServerItemHolder) convertView.getTag();
         }
 
-        // The clicked row shows its progress view even before any test progress exists.
+        // The clicked row shows its progress view even before any test progress exists. A
+        // recycled view drops another server's progress and verdict.
         if (position == mClickPostion) {
             holder.progressView.setVisibility(View.VISIBLE);
+        } else {
+            holder.progressView.setVisibility(View.GONE);
         }
+        holder.sureText.setVisibility(View.GONE);
 
         ServerEntity bean = mData.get(position);
         // No connect host or a zero delay means there is no ping result. Status 0 reads as
         // maintenance; any other status reads as unreachable.
         if (null == bean.getConnectHoast() || 0 == bean.getDelay()) {
+            holder.delayText.setVisibility(View.GONE);
             if (bean.getStatus() == 0) {
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.statusText.setText("维护中...");

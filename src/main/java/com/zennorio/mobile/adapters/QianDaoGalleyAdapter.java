@@ -33,9 +33,9 @@ public class QianDaoGalleyAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Any non-null list reports Integer.MAX_VALUE. Once set, the list needs at least one
-		// entry, because getView takes position % size.
-		return nextGameList != null ? Integer.MAX_VALUE : 0;
+		// Any non-empty list reports Integer.MAX_VALUE; null or empty reports 0, so getView never
+		// takes position % 0.
+		return nextGameList != null && nextGameList.size() > 0 ? Integer.MAX_VALUE : 0;
 	}
 
 	@Override
