@@ -67,6 +67,10 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     public void preparePlayer() {
         try {
+            // A player left by an error or an earlier surface is released before it is replaced.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(surfaceHolder);
             // 3 is AudioManager.STREAM_MUSIC.
@@ -92,10 +96,11 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     /**
-     * Stop, reset, then release. Setting the field to null afterwards makes the timer task and
-     * handler skip further updates.
+     * Stop, reset, then release, and cancel the polling timer. Setting the field to null afterwards
+     * makes the handler skip further updates.
      */
     public void release() {
+        timer.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -142,6 +147,10 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        // Polling restarts with the surface; surfaceDestroyed and release cancel it.
+        timer.cancel();
+        timer = new Timer();
+        timer.schedule(new ProgressPollTask(this), 0L, 1000L);
         this.preparePlayer();
         Logger.logWithTag("mediaPlayer", "surface created");
     }
@@ -149,10 +158,13 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Logger.logWithTag("mediaPlayer", "surface destroyed");
-        // Only a playing player is stopped and released here. The field becomes null so polling
-        // stops touching it.
-        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
-            this.mediaPlayer.stop();
+        // Polling stops, and the player is released whether playing, paused or only prepared. The
+        // field becomes null so nothing touches it.
+        timer.cancel();
+        if (this.mediaPlayer != null) {
+            if (this.mediaPlayer.isPlaying()) {
+                this.mediaPlayer.stop();
+            }
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }

@@ -68,10 +68,12 @@ public class CustomRecyclerView extends FrameLayout {
 	}
 
 	/**
-	 * Stores the list and requests a redraw. The adapter is handed the list only inside initview.
+	 * Stores the list, hands it to the adapter with the click listener and requests a redraw.
 	 */
 	public void setGamelists(List<GameEntity> gameentities) {
 		this.gamelists = gameentities;
+		gameAdapter.setOnItemClickLitener(new RecyclerItemClickListener(this));
+		gameAdapter.setGames_list(gamelists);
 		invalidate();
 	}
 

@@ -66,6 +66,15 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 	}
 
 	private void iniView() {
+		// Built once detailPicEntity is set; setDetailPicEntity builds a view made without it.
+		if (detailPicEntity == null) {
+			return;
+		}
+		// A rebuild replaces the earlier layout and releases its player.
+		removeView(mView);
+		if (player != null) {
+			player.release();
+		}
 		// Inflated without a parent and then added, so layout parameters on the XML root are not
 		// applied.
 		mView = LayoutInflater.from(context).inflate(R.layout.game_video, null);
@@ -94,8 +103,8 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 	}
 
 	/**
-	 * Every branch rebuilds through iniView, which inflates and adds a fresh layout and creates a
-	 * new VideoPlayer. The flag set by endStop is cleared here.
+	 * Every branch rebuilds through iniView, which replaces the layout and releases the old
+	 * VideoPlayer for a new one. The flag set by endStop is cleared here.
 	 */
 	@Override
 	public void initPlay() {
@@ -156,6 +165,9 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 
 	public void setDetailPicEntity(GameDetailPicEntity detailPicEntity) {
 		this.detailPicEntity = detailPicEntity;
+		if (mView == null) {
+			iniView();
+		}
 	}
 
 }

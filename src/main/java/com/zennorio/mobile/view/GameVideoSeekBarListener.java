@@ -14,7 +14,7 @@ class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is in milliseconds, because VideoPreparedListener sets max to the duration.
         int pos = seekBar.getProgress();
         // On release it seeks only while the player exists and is playing. Dragging seeks on every
-        // change.
+        // change, under the same condition.
         if (this.videoView.mediaPlayer != null && this.videoView.mediaPlayer.isPlaying()) {
             this.videoView.mediaPlayer.seekTo(pos);
         }
@@ -26,7 +26,7 @@ class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser) {
+        if (fromUser && this.videoView.mediaPlayer != null && this.videoView.mediaPlayer.isPlaying()) {
             this.videoView.mediaPlayer.seekTo(seekBar.getProgress());
         }
     }

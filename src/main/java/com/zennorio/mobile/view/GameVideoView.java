@@ -42,6 +42,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 
 	public GameVideoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 		initView();
 	}
 
@@ -75,9 +76,11 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 		// output.
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		seekBar.setOnSeekBarChangeListener(change);
-		// container and bitmap are set only by the (Context, GameDetailPicEntity) constructor, and
-		// this line needs both. container must hold at least one screenshot.
-		bitmap.display(game_iamge, container.getScreenshot()[0]);
+		// container and bitmap are set only by the (Context, GameDetailPicEntity) constructor; the
+		// other constructors show no screenshot. container must hold at least one screenshot.
+		if (container != null) {
+			bitmap.display(game_iamge, container.getScreenshot()[0]);
+		}
 	}
 
 	@Override
@@ -120,8 +123,8 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 	}
 
 	/**
-	 * Hides the cover and play button and builds a new MediaPlayer on each call. position is
-	 * handed to VideoPreparedListener to apply once preparation finishes.
+	 * Hides the cover and play button and builds a new MediaPlayer on each call, releasing the
+	 * earlier one. position is handed to VideoPreparedListener to apply once preparation finishes.
 	 */
 	protected void play(int position) {
 		game_iamge.setVisibility(View.GONE);
@@ -130,6 +133,9 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 		progressBar.setVisibility(View.GONE);
 		play_button.setVisibility(View.GONE);
 		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(container.getVideo()[0]);

@@ -64,6 +64,10 @@ public class NewGameItemVideoView  extends FrameLayout implements
 
 
 	private void iniView() {//初始化控件
+			if (detailPicEntity == null) {//没有实体时由setDetailPicEntity创建
+				return;
+			}
+			removeView(mView);//重建时替换旧的布局
 			mView = LayoutInflater.from(context).inflate(
 					R.layout.new_game_videoview, null);
 			this.addView(mView);
@@ -78,6 +82,8 @@ public class NewGameItemVideoView  extends FrameLayout implements
 
 			videoView.setVideoPath(detailPicEntity.getVideo()[0]);
 			bar = (ProgressBar) mView.findViewById(R.id.progressBar1);
+			skbProgress = (SeekBar) mView.findViewById(R.id.skbProgress);
+			btnPlayUrl = (ImageView) mView.findViewById(R.id.player_button);
 		if(mView.getVisibility()==View.GONE||imageView.getVisibility()==View.GONE){
 			mView.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.VISIBLE);
@@ -137,5 +143,8 @@ public class NewGameItemVideoView  extends FrameLayout implements
 	}
 	public void setDetailPicEntity(GameDetailPicEntity detailPicEntity) {
 		this.detailPicEntity = detailPicEntity;
+		if (mView == null) {
+			iniView();
+		}
 	}
 }

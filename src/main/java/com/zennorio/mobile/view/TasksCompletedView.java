@@ -72,7 +72,7 @@ public class TasksCompletedView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
         mRadius = typedArray.getDimension(0, DensityUtil.dip2px(context, 80));
         mStrokeWidth = typedArray.getDimension(1, DensityUtil.dip2px(context, 10));
-        mCircleColor = 0x00ff00;
+        mCircleColor = 0xff00ff00;
         mRingColor = 0x0000ff;
         mRingRadius = mRadius + mStrokeWidth / 2;
     }
