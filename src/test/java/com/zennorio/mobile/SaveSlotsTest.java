@@ -2,6 +2,7 @@ package com.zennorio.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,22 @@ public class SaveSlotsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		await(() -> adapter.getItemCount() == 1);
 		assertEquals(loaded.get(0).getId(), adapter.getGame_saves().get(0).getId());
+	}
+
+	@Test
+	public void remoteConfirmWithNoSaves() throws Exception {
+		login(PHONE);
+		NewSaveActivity saves = Robolectric.buildActivity(NewSaveActivity.class, new Intent().putExtra("gameid", "2")).setup().get();
+		RecyclerView list = saves.findViewById(R.id.gamesave_recyclerview_horizontal);
+		await(() -> ((GameSaveListsRecyclerAdapter) list.getAdapter()).getGame_saves() != null);
+		saves.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
+		assertEquals("您暂时没有存档", toast());
+	}
+
+	@Test
+	public void selectedSaveShownOnItsRow() throws Exception {
+		RecyclerView list = openSaves();
+		assertTrue(list.getChildAt(0).isSelected());
+		assertFalse(list.getChildAt(1).isSelected());
 	}
 }

@@ -12,10 +12,12 @@ import com.zennorio.mobile.activities.MainActivity;
 import com.zennorio.mobile.activities.SearchActivity;
 import com.zennorio.mobile.activities.SearchGameResultsActivity;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @Config(qualifiers = "w900dp-h500dp")
 public class SearchGamesTest extends AppTest {
@@ -59,6 +61,18 @@ public class SearchGamesTest extends AppTest {
 		MainActivity.gameList = new ArrayList<>();
 		open();
 		hot.performItemClick(null, 0, 0);
+		assertEquals("抱歉，没有搜索到该游戏", toast());
+	}
+
+	@Test
+	public void hotKeywordBeforeGameListLoads() throws Exception {
+		List<Runnable> requests = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		requests.get(0).run(); // the hot keywords arrive while the game list is still on its way
+		hot = search.findViewById(R.id.hotsearchgrid);
+		await(() -> hot.getAdapter().getCount() == 4);
+		hot.performItemClick(null, 1, 1);
 		assertEquals("抱歉，没有搜索到该游戏", toast());
 	}
 }

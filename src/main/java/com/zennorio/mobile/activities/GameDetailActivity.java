@@ -110,12 +110,12 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 			levelText.setText(getString(R.string.gamedetail_diamonds_text));
 			break;
 		case 5:
-			levelImage.setImageResource(R.drawable.gamedetail_diamonds);
-			levelText.setText(getString(R.string.gamedetail_copper_text));
+			levelImage.setImageResource(R.drawable.gamedetail_yellowdiamonds);
+			levelText.setText(getString(R.string.gamedetail_yellowdiamonds_text));
 			break;
 		case 6:
-			levelImage.setImageResource(R.drawable.gamedetail_diamonds);
-			levelText.setText(getString(R.string.gamedetail_copper_text));
+			levelImage.setImageResource(R.drawable.gamedetail_test);
+			levelText.setText(getString(R.string.gamedetail_test_text));
 			break;
 		}
 	}

@@ -161,7 +161,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 
 		strs = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&forced=0";
 
-		Logger.info("获取分类传递参数：", "paramss:-->" + strs);
+		Logger.info("获取分类传递参数：", "paramss:-->" + strs.replace("&token=" + user.getToken(), "&token=***"));
 
 		try {
 			String auth = DesUtils.encrypt(strs);
@@ -187,7 +187,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		}
 		strs = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&res=" + res + "&forced=1";
 
-		Logger.info("获取所有游戏传递参数：", "paramss:-->" + strs);
+		Logger.info("获取所有游戏传递参数：", "paramss:-->" + strs.replace("&token=" + user.getToken(), "&token=***"));
 
 		try {
 			String auth = DesUtils.encrypt(strs);

@@ -92,6 +92,10 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 
 	void onSaveSelected(int position) {
+		if(saveListAdapter.getGame_saves()==null||saveListAdapter.getGame_saves().size()<=0){
+			ToastHelper.makeToast(this, "您暂时没有存档", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		SaveEntity saveEntity = saveListAdapter.getGame_saves().get(position);
 		if (saveEntity.getUpload_time() == 0&&"".equals(saveEntity.getCompressed_md5())) {
 			Logger.log("存档未上传完，给用户提示");

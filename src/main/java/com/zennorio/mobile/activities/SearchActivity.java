@@ -127,10 +127,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
   public void searchGame(String ss) {
     String id = "";
-    for (GameEntity game : MainActivity.gameList) {
-      if (game.getGame_name_py().contains(ss)) {
-        id = game.getGame_id() + "";
-        break;
+    // until the game list has loaded nothing is found
+    if (MainActivity.gameList != null) {
+      for (GameEntity game : MainActivity.gameList) {
+        if (game.getGame_name_py().contains(ss)) {
+          id = game.getGame_id() + "";
+          break;
+        }
       }
     }
     if (!id.isEmpty()) {
