@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		final LoadingDialog dialog = new LoadingDialog(MainActivity.this);
 		dialog.showUpdateConfirmDialog("版本更新", message, new UpdateInstallClickListener(
 				MainActivity.this, dialog, updateResponse),
-				getString(R.string.update_text), new DialogDismissClickListener(
+				getString(R.string.update_text), new UpdateNotNowListener(
 						MainActivity.this, dialog),
 				getString(R.string.nonow_text));
 		if (!isFinishing()) {
@@ -403,8 +403,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private void showExitDialog() {
 		exitDialog = new LoadingDialog(this);
 		exitDialog.showTwoButtonDialog(getString(R.string.exit_app),
-				new DismissAndFinishClickListener(MainActivity.this),
-				getString(R.string.dialog_ok), new DismissClickListener(
+				new ExitAppConfirmListener(MainActivity.this),
+				getString(R.string.dialog_ok), new ExitAppCancelListener(
 						MainActivity.this), getString(R.string.dialog_cancel));
 	}
 
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		countDownTimer = new DialogCountdownTimer(MainActivity.this, 15000L,
 				DateUtils.SECOND_IN_MILLIS, ok);
 		countDownTimer.start();
-		ok.setOnClickListener(new DismissCancelClickListener(MainActivity.this));
+		ok.setOnClickListener(new AnnouncementCloseListener(MainActivity.this));
 		announceDialog.setContentView(view);
 		announceDialog.show();
 		announceDialog.getWindow().setLayout((int) (width * 0.6),

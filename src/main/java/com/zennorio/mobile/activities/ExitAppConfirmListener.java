@@ -3,12 +3,12 @@ package com.zennorio.mobile.activities;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-class DismissAndFinishClickListener implements android.view.View.OnClickListener
+class ExitAppConfirmListener implements android.view.View.OnClickListener
 {
 	
 	final MainActivity activity;
 
-	DismissAndFinishClickListener(MainActivity mainactivity)
+	ExitAppConfirmListener(MainActivity mainactivity)
 	{
 		activity = mainactivity;
 		

@@ -2,11 +2,11 @@ package com.zennorio.mobile.activities;
 
 import android.view.View;
 
-class DismissCancelClickListener implements android.view.View.OnClickListener
+class AnnouncementCloseListener implements android.view.View.OnClickListener
 {
 	final MainActivity activity;
 
-	DismissCancelClickListener(MainActivity mainactivity)
+	AnnouncementCloseListener(MainActivity mainactivity)
 	{
 		activity = mainactivity;
 	}

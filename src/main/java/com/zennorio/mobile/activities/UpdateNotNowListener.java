@@ -7,12 +7,12 @@ import com.zennorio.mobile.core.LoadingDialog;
 /**
  * Only closes the dialog it was built with; no update action is taken.
  */
-class DialogDismissClickListener implements android.view.View.OnClickListener
+class UpdateNotNowListener implements android.view.View.OnClickListener
 {
     final MainActivity activity;
     private final LoadingDialog dialog;
 
-    DialogDismissClickListener(MainActivity mainactivity, LoadingDialog dialog)
+    UpdateNotNowListener(MainActivity mainactivity, LoadingDialog dialog)
     {
         activity = mainactivity;
         this.dialog = dialog;

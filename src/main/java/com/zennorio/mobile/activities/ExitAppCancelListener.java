@@ -2,12 +2,12 @@ package com.zennorio.mobile.activities;
 
 import android.view.View;
 
-class DismissClickListener implements android.view.View.OnClickListener
+class ExitAppCancelListener implements android.view.View.OnClickListener
 {
 	
 	final MainActivity activity;
 
-	DismissClickListener(MainActivity mainactivity)
+	ExitAppCancelListener(MainActivity mainactivity)
 	{
 		activity = mainactivity;
 	}
