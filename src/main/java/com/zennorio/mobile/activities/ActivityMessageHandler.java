@@ -49,14 +49,14 @@ public final class ActivityMessageHandler extends Handler {
                 }
                 break;
             case 1:
-                LoadingDialog onceButton = new LoadingDialog(context);
-                onceButton.showOneButtonDialog((String)message.obj,new DismissDialogListener(this,onceButton),context.getString(R.string.yes));
-                onceButton.show();
+                LoadingDialog messageDialog = new LoadingDialog(context);
+                messageDialog.showOneButtonDialog((String)message.obj,new DismissDialogListener(this,messageDialog),context.getString(R.string.yes));
+                messageDialog.show();
                 break;
             case 2:
-                LoadingDialog finishButton = new LoadingDialog(context);
-                finishButton.showOneButtonDialog((String)message.obj, new DismissAndFinishListener(this, finishButton),context.getString(R.string.yes));
-                finishButton.show();
+                LoadingDialog finishDialog = new LoadingDialog(context);
+                finishDialog.showOneButtonDialog((String)message.obj, new MessageDialogFinishListener(this, finishDialog),context.getString(R.string.yes));
+                finishDialog.show();
                 break;
             case 9:
                 // The centre toast replaces the previous one, but unlike case 0 it is shown even
@@ -69,9 +69,9 @@ public final class ActivityMessageHandler extends Handler {
                 break;
             case 10:
                 time = message.arg1;
-                ToastHelper makeToast = ToastHelper.makeToast(context, (String) message.obj, time);
-                makeToast.setGravity(Gravity.CENTER, 0, 0);
-                makeToast.show();
+                ToastHelper toast = ToastHelper.makeToast(context, (String) message.obj, time);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 activity.finish();
                 break;
             // Cases 11 and 8 cast the host to GameActivity; any other activity throws
@@ -82,12 +82,12 @@ public final class ActivityMessageHandler extends Handler {
 
             // Exit confirmation: Yes exits the game and finishes, No only dismisses.
             case 6:
-                LoadingDialog logDialog = new LoadingDialog(activity);
-                logDialog.showTwoButtonDialog(activity.getText(R.string.sure_exit).toString(),
-                        new ExitGameConfirmListener(this, logDialog),activity.getText(R.string.yes).toString(),
-                        new CancelDismissListener(this, logDialog), activity.getText(R.string.no).toString());
-                logDialog.setOnKeyListener(new DialogKeyListener());
-                logDialog.show();
+                LoadingDialog confirmDialog = new LoadingDialog(activity);
+                confirmDialog.showTwoButtonDialog(activity.getText(R.string.sure_exit).toString(),
+                        new ExitGameConfirmListener(this, confirmDialog),activity.getText(R.string.yes).toString(),
+                        new ExitGameCancelListener(this, confirmDialog), activity.getText(R.string.no).toString());
+                confirmDialog.setOnKeyListener(new DialogKeyListener());
+                confirmDialog.show();
                 break;
 
             case 8:

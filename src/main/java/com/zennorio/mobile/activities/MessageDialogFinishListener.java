@@ -7,11 +7,11 @@ import com.zennorio.mobile.core.LoadingDialog;
 /**
  * Dismisses the dialog first, then finishes the activity that owns the handler.
  */
-class DismissAndFinishListener implements View.OnClickListener {
+class MessageDialogFinishListener implements View.OnClickListener {
     final ActivityMessageHandler owner;
     private final LoadingDialog dialog;
 
-    DismissAndFinishListener(ActivityMessageHandler owner, LoadingDialog loadingDialog) {
+    MessageDialogFinishListener(ActivityMessageHandler owner, LoadingDialog loadingDialog) {
         this.owner = owner;
         this.dialog = loadingDialog;
     }

@@ -7,11 +7,11 @@ import com.zennorio.mobile.core.LoadingDialog;
 /**
  * The No button of the exit confirmation: closes the dialog and leaves the game running.
  */
-class CancelDismissListener implements View.OnClickListener {
+class ExitGameCancelListener implements View.OnClickListener {
     final ActivityMessageHandler owner;
     private final LoadingDialog dialog;
 
-    CancelDismissListener(ActivityMessageHandler owner, LoadingDialog loadingDialog) {
+    ExitGameCancelListener(ActivityMessageHandler owner, LoadingDialog loadingDialog) {
         this.owner = owner;
         this.dialog = loadingDialog;
     }
