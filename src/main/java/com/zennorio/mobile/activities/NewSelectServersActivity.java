@@ -54,7 +54,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 		backLayout = (RelativeLayout) findViewById(R.id.select_server_goback_layout);
-		backLayout.setOnClickListener(new FinishClickListener(this));
+		backLayout.setOnClickListener(new SelectServersCloseListener(this));
 		new StaggeredGridLayoutManager(1, LinearLayoutManager.HORIZONTAL);
 		serverRecyclerView.setLayoutManager(layoutManager);
 		adapter = new GameServersListsRecyclerAdapter(this);

@@ -55,7 +55,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		tipText = (TextView) findViewById(R.id.qiandao_tishi);
 		signImage = (ImageView) findViewById(R.id.qiandao_isqiandao_iamge);
 		backLayout = (RelativeLayout) findViewById(R.id.qiandao_goback_layout);
-		backLayout.setOnClickListener(new FinishClickListenerQianDao(this));
+		backLayout.setOnClickListener(new QianDaoCloseListener(this));
 		leftButton = (ImageView) findViewById(R.id.qiandao_left_button);
 		rightButton = (ImageView) findViewById(R.id.qiandao_right_button);
 		leftButton.setOnClickListener(this);

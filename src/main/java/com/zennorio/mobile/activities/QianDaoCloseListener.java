@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes QianDaoActivity when the attached view is clicked.
  */
-class FinishClickListenerQianDao implements View.OnClickListener {
+class QianDaoCloseListener implements View.OnClickListener {
     final QianDaoActivity activity;
 
-    FinishClickListenerQianDao(QianDaoActivity activity) {
+    QianDaoCloseListener(QianDaoActivity activity) {
         this.activity = activity;
     }
 

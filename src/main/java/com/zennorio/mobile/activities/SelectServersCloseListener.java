@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes NewSelectServersActivity when the attached view is clicked.
  */
-class FinishClickListener implements View.OnClickListener {
+class SelectServersCloseListener implements View.OnClickListener {
     final NewSelectServersActivity activity;
 
-    FinishClickListener(NewSelectServersActivity activity) {
+    SelectServersCloseListener(NewSelectServersActivity activity) {
         this.activity = activity;
     }
 
