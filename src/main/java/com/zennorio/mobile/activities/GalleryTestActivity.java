@@ -61,7 +61,7 @@ public class GalleryTestActivity extends BaseActivity {
 		}
 
 		new HttpRequestTask(context, "http://data.example/api.php", params, false,
-				new GameListCallback3(this, context)).execute();
+				new GalleryGameListCallback(this, context)).execute();
 	}
 
 	@Override

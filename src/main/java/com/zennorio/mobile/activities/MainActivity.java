@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		// 执行网络请求
 		new HttpRequestTask(context, "http://data.gameservice.example/api.php", params, false,
-				new GameListCallback2(context)).execute(new String[0]);
+				new MainGameListCallback(context)).execute(new String[0]);
 	}
 
 	boolean announcementShowing = false;

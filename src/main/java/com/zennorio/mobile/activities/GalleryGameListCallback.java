@@ -12,11 +12,11 @@ import com.zennorio.mobile.entity.GameEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GameListCallback3 implements com.zennorio.mobile.core.ResultCallback {
+class GalleryGameListCallback implements com.zennorio.mobile.core.ResultCallback {
 	final GalleryTestActivity activity;
 	private final Context context;
 
-	GameListCallback3(GalleryTestActivity activity, Context context) {
+	GalleryGameListCallback(GalleryTestActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}

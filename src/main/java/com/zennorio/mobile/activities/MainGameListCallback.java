@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * Parses the full game list response and stores it in the static MainActivity.gameList.
  */
-class GameListCallback2 implements ResultCallback
+class MainGameListCallback implements ResultCallback
 {
 
     private final Context context;
 
-    GameListCallback2(Context context)
+    MainGameListCallback(Context context)
     {
         this.context = context;
     }
