@@ -95,8 +95,8 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		horizontalRecycler.setLayoutManager(layoutManager);
-		gameCatList.setOnItemClickListener(new GameListItemClickListener(this));
-		gameCatList.setOnItemSelectedListener(new GameListItemSelectedListener(this));
+		gameCatList.setOnItemClickListener(new GameCategoryClickListener(this));
+		gameCatList.setOnItemSelectedListener(new GameCategorySelectedListener(this));
 	}
 	
 	

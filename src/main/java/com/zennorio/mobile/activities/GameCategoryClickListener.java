@@ -3,11 +3,11 @@ package com.zennorio.mobile.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-class GameListItemClickListener implements AdapterView.OnItemClickListener {
+class GameCategoryClickListener implements AdapterView.OnItemClickListener {
 
     final GameListViewActivity activity;
 
-    GameListItemClickListener(GameListViewActivity activity) {
+    GameCategoryClickListener(GameListViewActivity activity) {
         this.activity = activity;
     }
 
