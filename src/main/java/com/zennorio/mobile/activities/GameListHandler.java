@@ -13,13 +13,13 @@ class GameListHandler extends Handler {
     }
 
     @Override
-    public void dispatchMessage(Message m) {
-        switch (m.arg1) {
+    public void dispatchMessage(Message message) {
+        switch (message.arg1) {
             // 分类列表结果
             case 13129:
                 activity.progressBar.setVisibility(View.GONE);
-                activity.catAdapter.setPost(m.arg2);
-                activity.onCategorySelected(m.arg2);
+                activity.catAdapter.setPost(message.arg2);
+                activity.onCategorySelected(message.arg2);
                 break;
             default:
                 break;

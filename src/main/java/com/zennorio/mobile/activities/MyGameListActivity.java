@@ -41,7 +41,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class MyGameListActivity extends BaseActivity implements View.OnClickListener {
 	List<PlayedEntity> games;
 
-	private Handler handler = new GameListMessageHandler(this);
+	private Handler handler = new MyGameListHandler(this);
 	
 	private SharedPreferences prefs;
 	

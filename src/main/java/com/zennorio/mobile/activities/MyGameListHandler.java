@@ -3,11 +3,11 @@ package com.zennorio.mobile.activities;
 import android.os.Handler;
 import android.os.Message;
 
-class GameListMessageHandler extends Handler
+class MyGameListHandler extends Handler
 {
 	final MyGameListActivity activity;
 
-	GameListMessageHandler(MyGameListActivity mygamelistactivity)
+	MyGameListHandler(MyGameListActivity mygamelistactivity)
 	{
 		activity = mygamelistactivity;
 	}
@@ -15,6 +15,5 @@ class GameListMessageHandler extends Handler
 	@Override
 	public void dispatchMessage(Message message)
 	{
-		int i = message.arg1;
 	}
 }
