@@ -1,5 +1,10 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_A;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_B;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_BACK;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_START;
+
 import com.zennorio.mobile.KeyEventMapper;
 
 import android.view.KeyEvent;
@@ -13,14 +18,14 @@ public class BaseActivity extends FinalActivity {
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		switch (value) {
-		case 16:
+		case XINPUT_GAMEPAD_START:
 			break;
-		case 4096: {// 进入键
+		case XINPUT_GAMEPAD_A: {// 进入键
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
 		}
 			break;
-		case 32:
-		case 8192:
+		case XINPUT_GAMEPAD_BACK:
+		case XINPUT_GAMEPAD_B:
 			// 转为系统返回键
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_BACK));
 			break;

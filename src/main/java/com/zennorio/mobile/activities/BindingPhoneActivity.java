@@ -1,5 +1,9 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_A;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_B;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_BACK;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -28,12 +32,12 @@ public class BindingPhoneActivity extends BaseActivity {
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		int action = event.getAction();
 		switch (value) {
-		case 4096: {// 进入键
+		case XINPUT_GAMEPAD_A: {// 进入键
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
 		}
 			break;
-		case 32:
-		case 8192:
+		case XINPUT_GAMEPAD_BACK:
+		case XINPUT_GAMEPAD_B:
 			finish();
 			break;
 		default:

@@ -1,5 +1,13 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_A;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_B;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_BACK;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_START;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_Y;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -80,17 +88,17 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		int action = event.getAction();
 		switch (value) {
-		case 16:
-		case 256:
-		case 512:
-		case 32768:
+		case XINPUT_GAMEPAD_START:
+		case XINPUT_GAMEPAD_LEFT_SHOULDER:
+		case XINPUT_GAMEPAD_RIGHT_SHOULDER:
+		case XINPUT_GAMEPAD_Y:
 			// 只消费按键，不执行任何操作
 			break;
-		case 4096:// 进入键
+		case XINPUT_GAMEPAD_A:// 进入键
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
 			break;
-		case 32:
-		case 8192:
+		case XINPUT_GAMEPAD_BACK:
+		case XINPUT_GAMEPAD_B:
 			if (action == KeyEvent.ACTION_UP) {
 				finish();
 			}

@@ -1,5 +1,13 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_A;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_B;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_BACK;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_START;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_Y;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -175,31 +183,31 @@ public class FaqActivity extends BaseActivity {
 		Integer mapKeyCode = KeyCodeMapper.keyMap.get(sunKeyCode);
 		int actionCode = event.getAction();
 		switch (mapKeyCode) {
-		case 32:
-			if (actionCode == 1) {
+		case XINPUT_GAMEPAD_BACK:
+			if (actionCode == KeyEvent.ACTION_UP) {
 				finish();
 			}
 
 			break;
-		case 16:
+		case XINPUT_GAMEPAD_START:
 			// consumed without further action
 			break;
-		case 8192:
-			if (actionCode == 1) {
+		case XINPUT_GAMEPAD_B:
+			if (actionCode == KeyEvent.ACTION_UP) {
 				finish();
 			}
 
 			break;
-		case 512:
+		case XINPUT_GAMEPAD_RIGHT_SHOULDER:
 			// consumed without further action
 			break;
-		case 32768:
+		case XINPUT_GAMEPAD_Y:
 			// consumed without further action
 			break;
-		case 256:
+		case XINPUT_GAMEPAD_LEFT_SHOULDER:
 			// consumed without further action
 			break;
-		case 4096:// center
+		case XINPUT_GAMEPAD_A:// center
 			KeyEvent keyEvent = new KeyEvent(event.getAction(),
 					KeyEvent.KEYCODE_DPAD_CENTER);
 			dispatchKeyEvent(keyEvent);

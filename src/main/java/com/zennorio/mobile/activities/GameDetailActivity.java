@@ -1,5 +1,8 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_START;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_Y;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -175,7 +178,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		boolean flag = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			this.finish();
-		} else if (result != 32768 && result != 0x00000010) {
+		} else if (result != XINPUT_GAMEPAD_Y && result != XINPUT_GAMEPAD_START) {
 			flag = super.onKeyUp(keyCode, event);
 		}
 		return flag;

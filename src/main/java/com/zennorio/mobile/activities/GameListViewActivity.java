@@ -1,5 +1,13 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_A;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_B;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_BACK;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_START;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_Y;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -318,18 +326,18 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		int action = KeyCodeMapper.keyMap.get(key);
 		int keyaction = event.getAction();
 		switch (action) {
-		case 16:
-		case 256:
-		case 512:
-		case 32768:
+		case XINPUT_GAMEPAD_START:
+		case XINPUT_GAMEPAD_LEFT_SHOULDER:
+		case XINPUT_GAMEPAD_RIGHT_SHOULDER:
+		case XINPUT_GAMEPAD_Y:
 			break;
-		case 32:
-		case 8192:
-			if (keyaction == 1) {
+		case XINPUT_GAMEPAD_BACK:
+		case XINPUT_GAMEPAD_B:
+			if (keyaction == KeyEvent.ACTION_UP) {
 				finish();
 			}
 			break;
-		case 4096:
+		case XINPUT_GAMEPAD_A:
 			// 转发为方向键中心事件
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
 			break;

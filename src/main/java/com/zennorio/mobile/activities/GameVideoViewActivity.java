@@ -1,5 +1,10 @@
 package com.zennorio.mobile.activities;
 
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_A;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_B;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_BACK;
+import static com.zennorio.mobile.GameActivity.XINPUT_GAMEPAD_X;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -47,17 +52,17 @@ public class GameVideoViewActivity extends BaseActivity {
 		Logger.log("event.getAction()==" + event.getAction() + "---4");
 		int key = KeyEventMapper.translateKeyCode(event);
 		int action = KeyCodeMapper.keyMap.get(key);
-		if (action == 8192
-				|| action == 32) {
+		if (action == XINPUT_GAMEPAD_B
+				|| action == XINPUT_GAMEPAD_BACK) {
 			finish();
 		}
 		switch (action) {
-		case 32:
-		case 8192:
+		case XINPUT_GAMEPAD_BACK:
+		case XINPUT_GAMEPAD_B:
 			finish();
 			break;
-		case 4096:
-		case 16384:
+		case XINPUT_GAMEPAD_A:
+		case XINPUT_GAMEPAD_X:
 			break;
 		default:
 			actionOn = super.onKeyUp(keyCode, event);
