@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
 	}
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
-		boolean isVaild = true;
+		boolean handled = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
@@ -83,10 +83,10 @@ public class AboutActivity extends BaseActivity {
 			}
 			break;
 		default:
-			isVaild = false;
+			handled = false;
 			break;
 		}
-		return isVaild;
+		return handled;
 	}
 
 	final void requestAboutUs() {

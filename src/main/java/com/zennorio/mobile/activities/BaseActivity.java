@@ -14,7 +14,7 @@ import net.tsz.afinal.FinalActivity;
 public class BaseActivity extends FinalActivity {
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
-		boolean isVaild = true;
+		boolean handled = true;
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
 		switch (value) {
@@ -30,10 +30,10 @@ public class BaseActivity extends FinalActivity {
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_BACK));
 			break;
 		default:
-			isVaild = false;
+			handled = false;
 			break;
 		}
-		return isVaild;
+		return handled;
 	}
 
 	@Override

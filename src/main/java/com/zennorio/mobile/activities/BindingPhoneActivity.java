@@ -26,11 +26,10 @@ public class BindingPhoneActivity extends BaseActivity {
 	}
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
-		boolean isVaild = true;
+		boolean handled = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
-		int action = event.getAction();
 		switch (value) {
 		case XINPUT_GAMEPAD_A: {// 进入键
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
@@ -41,10 +40,10 @@ public class BindingPhoneActivity extends BaseActivity {
 			finish();
 			break;
 		default:
-			isVaild = false;
+			handled = false;
 			break;
 		}
-		return isVaild;
+		return handled;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
-		boolean isVaild = true;
+		boolean handled = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int value = KeyCodeMapper.keyMap.get(keycode);
@@ -104,10 +104,10 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		default:
-			isVaild = false;
+			handled = false;
 			break;
 		}
-		return isVaild;
+		return handled;
 	}
 
 	private void bindListeners() {

@@ -179,8 +179,8 @@ public class FaqActivity extends BaseActivity {
 	private boolean handleRemoteKey(int keyCode, android.view.KeyEvent event) {
 		boolean isHandled = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
-		int sunKeyCode = KeyEventMapper.translateKeyCode(event);
-		Integer mapKeyCode = KeyCodeMapper.keyMap.get(sunKeyCode);
+		int translatedKeyCode = KeyEventMapper.translateKeyCode(event);
+		Integer mapKeyCode = KeyCodeMapper.keyMap.get(translatedKeyCode);
 		int actionCode = event.getAction();
 		switch (mapKeyCode) {
 		case XINPUT_GAMEPAD_BACK:

@@ -84,11 +84,11 @@ public class GalleryTestActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isH = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			isH = true;
+			handled = true;
 		}
-		return isH;
+		return handled;
 	}
 }

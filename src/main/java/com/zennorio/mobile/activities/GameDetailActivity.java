@@ -173,15 +173,15 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int index = KeyEventMapper.translateKeyCode(event);
-		int result = KeyCodeMapper.keyMap.get(index);
-		boolean flag = true;
+		int translatedKeyCode = KeyEventMapper.translateKeyCode(event);
+		int mappedKey = KeyCodeMapper.keyMap.get(translatedKeyCode);
+		boolean handled = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			this.finish();
-		} else if (result != XINPUT_GAMEPAD_Y && result != XINPUT_GAMEPAD_START) {
-			flag = super.onKeyUp(keyCode, event);
+		} else if (mappedKey != XINPUT_GAMEPAD_Y && mappedKey != XINPUT_GAMEPAD_START) {
+			handled = super.onKeyUp(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	/**

@@ -320,12 +320,12 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
-		boolean actionOn = true;
+		boolean handled = true;
 		Logger.info("遥控器按键：：：：：》》", event.toString());
 		int key = KeyEventMapper.translateKeyCode(event);
-		int action = KeyCodeMapper.keyMap.get(key);
-		int keyaction = event.getAction();
-		switch (action) {
+		int mappedKey = KeyCodeMapper.keyMap.get(key);
+		int action = event.getAction();
+		switch (mappedKey) {
 		case XINPUT_GAMEPAD_START:
 		case XINPUT_GAMEPAD_LEFT_SHOULDER:
 		case XINPUT_GAMEPAD_RIGHT_SHOULDER:
@@ -333,7 +333,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case XINPUT_GAMEPAD_BACK:
 		case XINPUT_GAMEPAD_B:
-			if (keyaction == KeyEvent.ACTION_UP) {
+			if (action == KeyEvent.ACTION_UP) {
 				finish();
 			}
 			break;
@@ -342,10 +342,10 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 			dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
 			break;
 		default:
-			actionOn = false;
+			handled = false;
 			break;
 		}
-		return actionOn;
+		return handled;
 	}
 
 	@Override

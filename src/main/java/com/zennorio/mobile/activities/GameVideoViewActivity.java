@@ -48,15 +48,15 @@ public class GameVideoViewActivity extends BaseActivity {
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean actionOn = true;
+		boolean handled = true;
 		Logger.log("event.getAction()==" + event.getAction() + "---4");
 		int key = KeyEventMapper.translateKeyCode(event);
-		int action = KeyCodeMapper.keyMap.get(key);
-		if (action == XINPUT_GAMEPAD_B
-				|| action == XINPUT_GAMEPAD_BACK) {
+		int mappedKey = KeyCodeMapper.keyMap.get(key);
+		if (mappedKey == XINPUT_GAMEPAD_B
+				|| mappedKey == XINPUT_GAMEPAD_BACK) {
 			finish();
 		}
-		switch (action) {
+		switch (mappedKey) {
 		case XINPUT_GAMEPAD_BACK:
 		case XINPUT_GAMEPAD_B:
 			finish();
@@ -65,9 +65,9 @@ public class GameVideoViewActivity extends BaseActivity {
 		case XINPUT_GAMEPAD_X:
 			break;
 		default:
-			actionOn = super.onKeyUp(keyCode, event);
+			handled = super.onKeyUp(keyCode, event);
 			break;
 		}
-		return actionOn;
+		return handled;
 	}
 }
