@@ -14,14 +14,14 @@ class AboutTabItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		// The tab highlight moves even when there is no content to show yet.
-		activity.catAdapter.setPost(i);
+		activity.catAdapter.setPost(position);
 		if(activity.aboutUs != null)
 		{
 			// Tab 0 shows the about text; every other index shows the disclaimer.
-			if(i == 0)
+			if(position == 0)
 				activity.contentView.setText(activity.aboutUs.getAboutus());
 			else
 				activity.contentView.setText(activity.aboutUs.getDisclaimer());

@@ -11,9 +11,9 @@ class DialogCountdownTimer extends CountDownTimer
 	final MainActivity activity;
 	private Button countdownButton;
 
-	public DialogCountdownTimer(MainActivity mainactivity, long l, long l1, Button button)
+	public DialogCountdownTimer(MainActivity mainactivity, long millisInFuture, long countDownInterval, Button button)
 	{
-		super(l, l1);
+		super(millisInFuture, countDownInterval);
 		activity = mainactivity;
 		countdownButton = button;
 	}
@@ -28,9 +28,9 @@ class DialogCountdownTimer extends CountDownTimer
 	}
 
 	@Override
-	public void onTick(long l)
+	public void onTick(long millisUntilFinished)
 	{
 		// Integer division drops the fraction, so 4999 ms shows as 4.
-		countdownButton.setText((new StringBuilder(String.valueOf(l / 1000L))).append("秒后关闭").toString());
+		countdownButton.setText((new StringBuilder(String.valueOf(millisUntilFinished / 1000L))).append("秒后关闭").toString());
 	}
 }

@@ -11,10 +11,10 @@ class EditUserInfoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Selector and position are set before refreshView so the refresh sees the new selection.
-        this.activity.avatarAdapter.setmSelector(i);
-        this.activity.selectedIndex = i;
+        this.activity.avatarAdapter.setmSelector(position);
+        this.activity.selectedIndex = position;
         this.activity.refreshView();
     }
 }

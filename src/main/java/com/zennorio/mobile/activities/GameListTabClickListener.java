@@ -12,13 +12,13 @@ class GameListTabClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.catAdapter.setPost(i);
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        activity.catAdapter.setPost(position);
         // Index 0 loads privilege games and 1 loads history; any other index only moves the
         // highlight.
-        if (i == 0) {
+        if (position == 0) {
             activity.loadPrivileges();
-        } else if (i == 1) {
+        } else if (position == 1) {
             activity.loadGameHistory();
         }
     }

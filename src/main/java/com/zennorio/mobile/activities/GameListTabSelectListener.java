@@ -15,11 +15,11 @@ class GameListTabSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        activity.catAdapter.setPost(i);
-        if (i == 0) {
+    public void onItemSelected(AdapterView adapterview, View view, int position, long id) {
+        activity.catAdapter.setPost(position);
+        if (position == 0) {
             activity.loadPrivileges();
-        } else if (i == 1) {
+        } else if (position == 1) {
             activity.loadGameHistory();
         }
     }
