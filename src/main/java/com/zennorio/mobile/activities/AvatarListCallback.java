@@ -28,11 +28,11 @@ class AvatarListCallback implements com.zennorio.mobile.core.ResultCallback {
 						int status = jsonResult.getInt("status");
 						switch (status) {
 							case 0:
-								activity.heardImage = com.alibaba.fastjson.JSON.parseObject(jsonResult.getJSONObject("ret").toString(), HeardIamge.class);
+								activity.avatarInfo = com.alibaba.fastjson.JSON.parseObject(jsonResult.getJSONObject("ret").toString(), HeardIamge.class);
 								// The loading indicator is hidden only on success, so it stays
 								// visible after any error.
 								activity.progressBar.setVisibility(View.GONE);
-								activity.avatarAdapter.setHeardList(activity.heardImage);
+								activity.avatarAdapter.setHeardList(activity.avatarInfo);
 								break;
 							default:
 								new NetErrorHandler(activity, status, jsonResult.getString("msg"));

@@ -28,9 +28,9 @@ class AvatarUpdateCallback implements com.zennorio.mobile.core.ResultCallback {
 				int status = jsonResult.getInt("status");
 				switch (status) {
 					case 0:
-						// Needs heardImage loaded by AvatarListCallback and selectedIndex
+						// Needs avatarInfo loaded by AvatarListCallback and selectedIndex
 						// within its avatar array, otherwise this line throws.
-						activity.user.setAvatar(activity.heardImage.getAvatar()[activity.selectedIndex]);
+						activity.user.setAvatar(activity.avatarInfo.getAvatar()[activity.selectedIndex]);
 						ToastHelper.makeToastFromResource(activity, R.string.change_success, Toast.LENGTH_LONG).show();
 						// The save popup is dismissed before finish() so it does not outlive the
 						// activity's window.

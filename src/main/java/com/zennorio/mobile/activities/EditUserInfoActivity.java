@@ -52,7 +52,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	List<RondNickName> nickNames;
 
 	PopupWindow popupWindow;
-	HeardIamge heardImage;
+	HeardIamge avatarInfo;
 	// UI
 	private EditText nicknameEdit;
 	private GridView avatarGrid;
@@ -199,16 +199,16 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	// 修改头像
 	final void submitAvatar() {
-		if (user.getAvatar().contains(heardImage.getAvatar()[selectedIndex])) {
+		if (user.getAvatar().contains(avatarInfo.getAvatar()[selectedIndex])) {
 			ToastHelper.makeToast(this, "您当前选择就是该头像", 100).show();
 			return;
 		}
-		String path = heardImage.getAvatar()[selectedIndex];
-		int index = path.lastIndexOf(".");
-		int index2 = path.lastIndexOf("/");
-		String newAvatarUrl = path.substring(index2 + 1, index);
-		if (StringUtil.isBlank(newAvatarUrl)) {
-			newAvatarUrl = String.valueOf(selectedIndex);
+		String path = avatarInfo.getAvatar()[selectedIndex];
+		int dotIndex = path.lastIndexOf(".");
+		int slashIndex = path.lastIndexOf("/");
+		String avatarName = path.substring(slashIndex + 1, dotIndex);
+		if (StringUtil.isBlank(avatarName)) {
+			avatarName = String.valueOf(selectedIndex);
 		}
 		AjaxParams params;
 		params = new AjaxParams();
@@ -218,7 +218,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		if (resolution == null) {
 			resolution = user.getRes();
 		}
-		String paramss = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&res=" + resolution + "&avatar=" + newAvatarUrl;
+		String paramss = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&res=" + resolution + "&avatar=" + avatarName;
 		Logger.log("区域列表传递参数：", "paramss:-->" + paramss.replace("&token=" + user.getToken(), "&token=***"));
 		try {
 			String auth = DesUtils.encrypt(paramss);
@@ -234,7 +234,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 选中头像后弹出保存按钮
-	final void refreshView() {
+	final void showSavePopup() {
 		if (popupWindow == null) {
 			View saveHeadButton = View.inflate(this, R.layout.layout_edit_savehead_pop, null);
 			saveHeadButton.setOnClickListener(this);

@@ -12,9 +12,10 @@ class EditUserInfoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Selector and position are set before refreshView so the refresh sees the new selection.
+        // Selector and position are set before showSavePopup, so a save from the popup takes the
+        // new selection.
         this.activity.avatarAdapter.setmSelector(position);
         this.activity.selectedIndex = position;
-        this.activity.refreshView();
+        this.activity.showSavePopup();
     }
 }
