@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +55,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	private ProgressBar progressBar;
 	private RelativeLayout contentLayout;
 	public static GameDetailEntity gameDetail;
-	LoadingDialog saveDialog;
+	LoadingDialog noticeDialog;
 	LoadingDialog inGameDialog;
 	MyUser user;
 
@@ -64,30 +65,30 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	Handler handler = new LaunchGameHandler(this);
 
 	private String getLevelTip(int nowLevel, int needLevel) {
-		int levelIndex = ServerApi.getUserLevelIndex(nowLevel);
-		int index = ServerApi.getUserLevelIndex(needLevel);
-		String tmpstr = "";
-		switch (index) {// level index: 1 copper, 2 silver, 3 gold, 4 diamond, 5 yellow diamond, 6 not open yet
+		int userLevelIndex = ServerApi.getUserLevelIndex(nowLevel);
+		int neededLevelIndex = ServerApi.getUserLevelIndex(needLevel);
+		String tip = "";
+		switch (neededLevelIndex) {// level index: 1 copper, 2 silver, 3 gold, 4 diamond, 5 yellow diamond, 6 not open yet
 		case 1:
-			tmpstr = "\u60a8\u672a\u8fbe\u5230\u94dc\u724c\uff0c\u8fde\u7eed\u7b7e\u5230\uff08\u6216\u8005\u7ed1\u5b9a\u624b\u673a\uff09\u5373\u53ef\u514d\u8d39\u89e3\u9501 \u83b7\u5f97\u8be5\u7ea7\u522b\u6e38\u620f\u3002";
+			tip = "\u60a8\u672a\u8fbe\u5230\u94dc\u724c\uff0c\u8fde\u7eed\u7b7e\u5230\uff08\u6216\u8005\u7ed1\u5b9a\u624b\u673a\uff09\u5373\u53ef\u514d\u8d39\u89e3\u9501 \u83b7\u5f97\u8be5\u7ea7\u522b\u6e38\u620f\u3002";
 			break;
 		case 2:
-			tmpstr = "\u8be5\u6e38\u620f\u5bf9\u94f6\u724c\u7528\u6237\u5f00\u653e\uff0c\u7ed1\u5b9a\u624b\u673a\u76f4\u5347\u94f6\u724c";
+			tip = "\u8be5\u6e38\u620f\u5bf9\u94f6\u724c\u7528\u6237\u5f00\u653e\uff0c\u7ed1\u5b9a\u624b\u673a\u76f4\u5347\u94f6\u724c";
 			break;
 		case 3:
-			tmpstr = levelIndex < 2 ? "\u8be5\u6e38\u620f\u5bf9\u91d1\u724c\u7528\u6237\u5f00\u653e\uff0c\u60a8\u53ef\u5148\u7ed1\u5b9a\u624b\u673a\u83b7\u5f97\u94f6\u724c\u7b49\u7ea7\uff0c\u53ef\u7f29\u77ed\u60a8\u7684\u7b7e\u5230\u65f6\u95f4" : "\u8be5\u6e38\u620f\u5bf9\u91d1\u724c\u7528\u6237\u5f00\u653e\uff0c\u8fde\u7eed\u7b7e\u5230\u53ef\u5347\u7ea7\u81f3\u91d1\u724c\u3002";
+			tip = userLevelIndex < 2 ? "\u8be5\u6e38\u620f\u5bf9\u91d1\u724c\u7528\u6237\u5f00\u653e\uff0c\u60a8\u53ef\u5148\u7ed1\u5b9a\u624b\u673a\u83b7\u5f97\u94f6\u724c\u7b49\u7ea7\uff0c\u53ef\u7f29\u77ed\u60a8\u7684\u7b7e\u5230\u65f6\u95f4" : "\u8be5\u6e38\u620f\u5bf9\u91d1\u724c\u7528\u6237\u5f00\u653e\uff0c\u8fde\u7eed\u7b7e\u5230\u53ef\u5347\u7ea7\u81f3\u91d1\u724c\u3002";
 			break;
 		case 4:
-			tmpstr = levelIndex < 2 ? "\u8be5\u6e38\u620f\u5bf9\u94bb\u77f3\u7528\u6237\u5f00\u653e\uff0c\u60a8\u53ef\u5148\u7ed1\u5b9a\u624b\u673a\u83b7\u5f97\u94f6\u724c\u7b49\u7ea7\uff0c\u53ef\u7f29\u77ed\u60a8\u7684\u7b7e\u5230\u65f6\u95f4" : "\u8be5\u6e38\u620f\u5bf9\u94bb\u77f3\u7528\u6237\u5f00\u653e\uff0c\u8fde\u7eed\u7b7e\u5230 \u53ef\u5347\u7ea7\u81f3\u94bb\u77f3\u3002";
+			tip = userLevelIndex < 2 ? "\u8be5\u6e38\u620f\u5bf9\u94bb\u77f3\u7528\u6237\u5f00\u653e\uff0c\u60a8\u53ef\u5148\u7ed1\u5b9a\u624b\u673a\u83b7\u5f97\u94f6\u724c\u7b49\u7ea7\uff0c\u53ef\u7f29\u77ed\u60a8\u7684\u7b7e\u5230\u65f6\u95f4" : "\u8be5\u6e38\u620f\u5bf9\u94bb\u77f3\u7528\u6237\u5f00\u653e\uff0c\u8fde\u7eed\u7b7e\u5230 \u53ef\u5347\u7ea7\u81f3\u94bb\u77f3\u3002";
 			break;
 		case 5:
-			tmpstr = levelIndex < 2 ? "\u8be5\u6e38\u620f\u5bf9\u9ec4\u94bb\u7528\u6237\u5f00\u653e\uff0c\u60a8\u53ef\u5148\u7ed1\u5b9a\u624b\u673a\u83b7\u5f97\u94f6\u724c\u7b49\u7ea7\uff0c\u53ef\u7f29\u77ed\u60a8\u7684\u7b7e\u5230\u65f6\u95f4" : "\u8be5\u6e38\u620f\u5bf9\u9ec4\u94bb\u7528\u6237\u5f00\u653e\uff0c\u8fde\u7eed\u7b7e\u5230 \u53ef\u5347\u7ea7\u81f3\u9ec4\u94bb\u3002";
+			tip = userLevelIndex < 2 ? "\u8be5\u6e38\u620f\u5bf9\u9ec4\u94bb\u7528\u6237\u5f00\u653e\uff0c\u60a8\u53ef\u5148\u7ed1\u5b9a\u624b\u673a\u83b7\u5f97\u94f6\u724c\u7b49\u7ea7\uff0c\u53ef\u7f29\u77ed\u60a8\u7684\u7b7e\u5230\u65f6\u95f4" : "\u8be5\u6e38\u620f\u5bf9\u9ec4\u94bb\u7528\u6237\u5f00\u653e\uff0c\u8fde\u7eed\u7b7e\u5230 \u53ef\u5347\u7ea7\u81f3\u9ec4\u94bb\u3002";
 			break;
 		case 6:
-			tmpstr = "\u8be5\u6e38\u620f\u6682\u672a\u5f00\u653e\u3002";
+			tip = "\u8be5\u6e38\u620f\u6682\u672a\u5f00\u653e\u3002";
 			break;
 		}
-		return tmpstr;
+		return tip;
 	}
 
 	private void updateLevelView(int userLevel) {
@@ -125,9 +126,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	
 
 	private void showNoticeDialog(String notice) {
-		saveDialog = new LoadingDialog(this);
-		saveDialog.showOneButtonDialog(notice, new GameDetailSaveDialogDismissListener(this), getString(R.string.surce_text));
-		saveDialog.show();
+		noticeDialog = new LoadingDialog(this);
+		noticeDialog.showOneButtonDialog(notice, new GameDetailNoticeDismissListener(this), getString(R.string.surce_text));
+		noticeDialog.show();
 	}
 
 	@Override
@@ -201,14 +202,14 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		long currentTimeMillis = System.currentTimeMillis();
 		on_click: {
 			// regions listed as under maintenance show a notice instead
-			PreferenceHelper sp = new PreferenceHelper(this, "set_xml");
-			String weihuDaqu = sp.getString("WEIHUDAQU", "");
-			String WEIHUDAQUCONTENT = sp.getString("WEIHUDAQUCONTENT", "");
-			if (weihuDaqu != null && !"".equals(weihuDaqu)) {
-				String[] split = weihuDaqu.split(",");
-				for (String postfix : split) {
-					if (postfix.equals(user.getServierRegionId() + "")) {
-						showNoticeDialog(WEIHUDAQUCONTENT);
+			PreferenceHelper preferences = new PreferenceHelper(this, "set_xml");
+			String maintenanceRegions = preferences.getString("WEIHUDAQU", "");
+			String maintenanceNotice = preferences.getString("WEIHUDAQUCONTENT", "");
+			if (maintenanceRegions != null && !"".equals(maintenanceRegions)) {
+				String[] split = maintenanceRegions.split(",");
+				for (String regionId : split) {
+					if (regionId.equals(user.getServierRegionId() + "")) {
+						showNoticeDialog(maintenanceNotice);
 						return;
 					}
 				}
@@ -217,12 +218,12 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 			// user level too low and no privilege for this game
 			if (user.getUserlevel() < gameDetail.getDetail()
 					.getLevel() && !hasGamePrivilege()) {
-				ToastHelper toast_help = ToastHelper.makeToast(
+				ToastHelper toast = ToastHelper.makeToast(
 						GameDetailActivity.this,
 						getLevelTip(user.getUserlevel(),
-								gameDetail.getDetail().getLevel()), 1);
-				toast_help.setGravity(Gravity.CENTER, 0, 0);
-				toast_help.show();
+								gameDetail.getDetail().getLevel()), Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				break on_click;
 			}
 			// still within the cooldown after the last game
@@ -238,19 +239,19 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private boolean hasGamePrivilege() {
-		boolean tag = false;
+		boolean found = false;
 		if (user.getPrivilege_game() == null
 				|| "".equals(user.getPrivilege_game())) {
-			return tag;
+			return found;
 		}
 		List<String> list = ServerApi.splitToList(user.getPrivilege_game());
 		for (int i = 0; i < list.size(); i++) {
 			if (Integer.parseInt(list.get(i)) == Integer.parseInt(gameId)) {
-				tag = true;
-				return tag;
+				found = true;
+				return found;
 			}
 		}
-		return tag;
+		return found;
 	}
 
 	private void requestGameInfo() {
@@ -341,8 +342,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	public void showInGameDialog(long cooldown) {
 		inGameDialog = new LoadingDialog(this);
 		inGameDialog.showOneButtonDialog(
-				String.format(getString(R.string.ingameprompt), cooldown)
-						.toString(), new GameDetailInGameDialogDismissListener(this),
+				String.format(getString(R.string.ingameprompt), cooldown), new GameDetailInGameDialogDismissListener(this),
 				getString(R.string.surce_text));
 		inGameDialog.show();
 	}
@@ -385,8 +385,8 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 			if (inGameDialog != null && inGameDialog.isShowing()) {
 				inGameDialog.dismiss();
 			}
-			if (saveDialog != null && saveDialog.isShowing()) {
-				saveDialog.dismiss();
+			if (noticeDialog != null && noticeDialog.isShowing()) {
+				noticeDialog.dismiss();
 			}
 			this.finish();
 			break;

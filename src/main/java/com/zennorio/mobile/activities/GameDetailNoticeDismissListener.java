@@ -2,16 +2,16 @@ package com.zennorio.mobile.activities;
 
 import android.view.View;
 
-class GameDetailSaveDialogDismissListener implements View.OnClickListener {
+class GameDetailNoticeDismissListener implements View.OnClickListener {
 
     final GameDetailActivity activity;
 
-    GameDetailSaveDialogDismissListener(GameDetailActivity activity) {
+    GameDetailNoticeDismissListener(GameDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.saveDialog.dismiss();
+        activity.noticeDialog.dismiss();
     }
 }
