@@ -51,7 +51,7 @@ public class GameMediaPlayerActivity extends BaseActivity implements
 
 	TimerTask timerTask = new MediaProgressTimerTask(this);
 
-	Handler hideHandler = new MediaProgressHandler(this);
+	Handler progressHandler = new MediaProgressHandler(this);
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new MediaSeekBarListener(
 			this);
 
@@ -175,7 +175,6 @@ public class GameMediaPlayerActivity extends BaseActivity implements
 		Logger.info("mediaPlayer", "onPrepared");
 	}
 
-	private boolean unusedFlag = false;
 	private Handler controlHandler = new MediaControlsHideHandler(this);
 
 	@Override

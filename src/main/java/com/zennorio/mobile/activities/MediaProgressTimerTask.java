@@ -14,7 +14,7 @@ class MediaProgressTimerTask extends TimerTask {
     public void run() {
         if (activity.mediaPlayer != null && activity.prepared && activity.mediaPlayer.isPlaying() && !activity.seekBar
                 .isPressed()) {
-            activity.hideHandler.sendEmptyMessage(0);
+            activity.progressHandler.sendEmptyMessage(0);
         }
     }
 }
