@@ -22,22 +22,22 @@ class AnnouncementReceiver extends BroadcastReceiver
 	{
 		// Shows a timed announcement while it is still valid; an expired one hides the scrolling
 		// text instead.
-		String system_announcment = intent.getStringExtra("system_announcent");
-		String time_stamp = intent.getStringExtra("system_announcent_time");
+		String announcement = intent.getStringExtra("system_announcent");
+		String timestamp = intent.getStringExtra("system_announcent_time");
 		// A missing id defaults to 0, which never beats a stored id of 0 or more.
-		int system_announcement_id = intent.getIntExtra("system_announcent_id", 0);
+		int announcementId = intent.getIntExtra("system_announcent_id", 0);
 		long currTime = System.currentTimeMillis();
 		// The time extra must be present and numeric or parseLong throws. It is in seconds, so 120
 		// becomes 120000 ms.
-		long endTime = Long.parseLong(time_stamp) * 1000L;
+		long endTime = Long.parseLong(timestamp) * 1000L;
 		Logger.debug("临时公告时间戳：：：：：：》》》", (new StringBuilder("当前时间：")).append(currTime).append("  到期时间：：").append(endTime).toString());
 		if(endTime > currTime)
 		{
             // Shows when the id is newer than the user's stored id, or when no announcement is
             // showing.
-            if (activity.user.getSystem_announcent_id() < system_announcement_id || !activity.announcementShowing)
+            if (activity.user.getSystem_announcent_id() < announcementId || !activity.announcementShowing)
             {
-				activity.showAnnouncement(system_announcment, system_announcement_id);
+				activity.showAnnouncement(announcement, announcementId);
             }
 		} else
 		{

@@ -27,8 +27,8 @@ class ExchangeResponseCallback implements com.zennorio.mobile.core.ResultCallbac
 							case 0:
 								// The type and level fields arrive as strings and are parsed to
 								// int.
-								int code_type = Integer.parseInt(jsonResult.getJSONObject("ret").getString("type"));
-								switch (code_type) {
+								int codeType = Integer.parseInt(jsonResult.getJSONObject("ret").getString("type"));
+								switch (codeType) {
 									// Type 5 refreshes user info from the server and also sets the
 									// level locally right away.
 									case 5:
@@ -47,8 +47,8 @@ class ExchangeResponseCallback implements com.zennorio.mobile.core.ResultCallbac
 										break;
 								}
 								// Every successful type, unlisted ones included, shows ret.msg.
-								String reciveMessage = jsonResult.getJSONObject("ret").getString("msg");
-								activity.showMessageDialog(reciveMessage);
+								String retMessage = jsonResult.getJSONObject("ret").getString("msg");
+								activity.showMessageDialog(retMessage);
 								break;
 							default:
 								new NetErrorHandler(activity, status, jsonResult.getString("msg"));

@@ -1,5 +1,7 @@
 package com.zennorio.mobile.activities;
 
+import android.widget.Toast;
+
 import com.zennorio.mobile.entity.GameEntity;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
@@ -34,7 +36,7 @@ class GameListCallback implements ResultCallback {
                     activity.showGames(activity.games);
                 } else {
                     ToastHelper.makeToast(activity, result.getString("msg"),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     new NetErrorHandler(activity, status,
                             result.getString("msg"));
                 }

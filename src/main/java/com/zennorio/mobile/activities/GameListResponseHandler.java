@@ -23,27 +23,27 @@ class GameListResponseHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(String str) {
-        Logger.log("获取所有游戏列表：.." + str);
+    public void onResult(String result) {
+        Logger.log("获取所有游戏列表：.." + result);
         // Every failure path hides the progress bar before reporting: 998 for a null, empty or
         // "null" reply, 997 for malformed JSON.
-        if (str == null || "".equals(str) || "null".equals(str)) {
+        if (result == null || "".equals(result) || "null".equals(result)) {
             this.activity.progressBar.setVisibility(View.GONE);
             new NetErrorHandler(this.activity, 998);
             return;
         }
         try {
-            JSONObject object = new JSONObject(str);
-            int parseInt = object.getInt("status");
-            if (parseInt != 0) {
+            JSONObject json = new JSONObject(result);
+            int status = json.getInt("status");
+            if (status != 0) {
                 // A non-zero status calls showInfo before the server message appears. On success
                 // this method leaves the progress bar to showResults.
                 this.activity.showInfo();
                 this.activity.progressBar.setVisibility(View.GONE);
-                new NetErrorHandler(this.activity, parseInt, object.getString("msg"));
+                new NetErrorHandler(this.activity, status, json.getString("msg"));
                 return;
             }
-            this.activity.gameList = JSON.parseArray(object.getJSONArray("ret").toString(), GameEntity.class);
+            this.activity.gameList = JSON.parseArray(json.getJSONArray("ret").toString(), GameEntity.class);
             this.activity.showResults(this.activity.gameList);
         } catch (JSONException e) {
             this.activity.progressBar.setVisibility(View.GONE);
