@@ -165,14 +165,14 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Client");
 		params.put("a", "catlist");
-		String strs;
+		String query;
 
-		strs = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&forced=0";
+		query = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&forced=0";
 
-		Logger.info("获取分类传递参数：", "paramss:-->" + strs.replace("&token=" + user.getToken(), "&token=***"));
+		Logger.info("获取分类传递参数：", "paramss:-->" + query.replace("&token=" + user.getToken(), "&token=***"));
 
 		try {
-			String auth = DesUtils.encrypt(strs);
+			String auth = DesUtils.encrypt(query);
 			params.put("auth", auth);
 			String verify = Md5Util.signString(auth);
 			params.put("verify", verify);
@@ -188,17 +188,17 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		params.put("c", "Client");
 		params.put("a", "gamelist");
 
-		String strs;
+		String query;
 		String res = GloudApplication.resolution;
 		if (res == null) {
 			res = user.getRes();
 		}
-		strs = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&res=" + res + "&forced=1";
+		query = "deviceid=" + user.getUuid() + "&token=" + user.getToken() + "&res=" + res + "&forced=1";
 
-		Logger.info("获取所有游戏传递参数：", "paramss:-->" + strs.replace("&token=" + user.getToken(), "&token=***"));
+		Logger.info("获取所有游戏传递参数：", "paramss:-->" + query.replace("&token=" + user.getToken(), "&token=***"));
 
 		try {
-			String auth = DesUtils.encrypt(strs);
+			String auth = DesUtils.encrypt(query);
 			params.put("auth", auth);
 
 			String verify = Md5Util.signString(auth);
@@ -222,28 +222,28 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 
 	protected void onCategorySelected(int position) {
 		if (categories != null && games != null) {
-			List<GameEntity> tmps = filterGamesByCategory(position, games);
-			totalNumText.setText("共有" + tmps.size() + "款游戏");
-			gamesAdapter.setGames_list(tmps);
+			List<GameEntity> filtered = filterGamesByCategory(position, games);
+			totalNumText.setText("共有" + filtered.size() + "款游戏");
+			gamesAdapter.setGames_list(filtered);
 		}
 	}
 
 	/** 过滤显示的游戏列表 */
 	private List<GameEntity> filterGamesByCategory(int position, List<GameEntity> games) {
-		List<GameEntity> tmps;
-		int sp = categories.get(position).getCat_id();
+		List<GameEntity> filtered;
+		int catId = categories.get(position).getCat_id();
 		// 取出不同列表中的游戏数据
-		tmps = new ArrayList<GameEntity>();
+		filtered = new ArrayList<GameEntity>();
 		for (GameEntity g : games) {
 			if (g.getTag() != null) {
 				for (int n : g.getTag()) {
-					if (n == sp) {
-						tmps.add(g);
+					if (n == catId) {
+						filtered.add(g);
 					}
 				}
 			}
 		}
-		return tmps;
+		return filtered;
 	}
 
 	GameListsRecyclerAdapter gamesAdapter;
@@ -253,9 +253,9 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		gamesAdapter = new GameListsRecyclerAdapter(this);
 
 		horizontalRecycler.setAdapter(gamesAdapter);
-		List<GameEntity> tmps = filterGamesByCategory(catAdapter.getPost(), games);
-		totalNumText.setText("共有" + tmps.size() + "款游戏");
-		gamesAdapter.setGames_list(tmps);
+		List<GameEntity> filtered = filterGamesByCategory(catAdapter.getPost(), games);
+		totalNumText.setText("共有" + filtered.size() + "款游戏");
+		gamesAdapter.setGames_list(filtered);
 		gamesAdapter.setOnItemClickLitener(new GameListRecyclerClickListener(this));
 	}
 
