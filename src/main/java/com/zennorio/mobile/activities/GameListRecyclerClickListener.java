@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickLitener;
-import com.zennorio.mobile.entity.GameEntity;
 
 class GameListRecyclerClickListener implements OnItemClickLitener {
 
@@ -24,7 +23,7 @@ class GameListRecyclerClickListener implements OnItemClickLitener {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity, GameDetailActivity.class);
         intent.putExtra("game_id",
-                ((GameEntity) activity.gamesAdapter.getGames_list().get(position)).getGame_id() + "");
+                activity.gamesAdapter.getGames_list().get(position).getGame_id() + "");
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }
