@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.ServerApi;
 
@@ -33,8 +32,6 @@ public class AnnouncementActivity extends BaseActivity {
 	// 任意按键抬起即关闭页面
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int keycode = KeyEventMapper.translateKeyCode(event);
-		KeyCodeMapper.keyMap.get(keycode);
 		finish();
 		return super.onKeyUp(keyCode, event);
 	}

@@ -180,9 +180,9 @@ public class FaqActivity extends BaseActivity {
 		boolean isHandled = true;
 		Logger.log("遥控器按键：：：：：》》", event.toString());
 		int translatedKeyCode = KeyEventMapper.translateKeyCode(event);
-		Integer mapKeyCode = KeyCodeMapper.keyMap.get(translatedKeyCode);
+		int mappedKey = KeyCodeMapper.keyMap.get(translatedKeyCode);
 		int actionCode = event.getAction();
-		switch (mapKeyCode) {
+		switch (mappedKey) {
 		case XINPUT_GAMEPAD_BACK:
 			if (actionCode == KeyEvent.ACTION_UP) {
 				finish();
