@@ -62,7 +62,7 @@ class AnnouncementReceiver extends BroadcastReceiver {
 					activity.isShowDaQu = true;
 					GameActivity.mMyUser.setShowServerweihu_Id(intent.getIntExtra("system_announcent_id", 0));
 					activity.maintenanceDialog = new LoadingDialog(activity, 1);
-					activity.maintenanceDialog.showOneButtonDialog(intent.getStringExtra("system_announcent"), new DismissDialogListener(this), activity.getString(R.string.surce_text));
+					activity.maintenanceDialog.showOneButtonDialog(intent.getStringExtra("system_announcent"), new MaintenanceDialogDismissListener(this), activity.getString(R.string.surce_text));
 					activity.maintenanceDialog.show();
 				}
 			}

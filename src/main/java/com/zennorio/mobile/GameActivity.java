@@ -288,7 +288,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			ConnectGSM(0);
 			
 			//虚拟手柄显示开关按钮
-			isShowButton.setOnClickListener(new GameListItemHolder(this));
+			isShowButton.setOnClickListener(new PadToggleListener(this));
 
 		}
 	}
@@ -298,7 +298,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	 */
 	public void hideLoading() {
 		Timer timer = new Timer();
-		timer.schedule(new HeadImageHolder(this), 4000);
+		timer.schedule(new LogoHideTask(this), 4000);
 		m_surfaceView.setVisibility(View.VISIBLE);
 	}
 
@@ -373,7 +373,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		if (!stopping_game && !game_stoped) {
 			stopping_game = true;
-			new Thread(new RecyclerNewItemClickListener(this)).start();
+			new Thread(new ExitGameTask(this)).start();
 		}
 
 	}
@@ -812,11 +812,11 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AdapterView.OnItemClickListener listener = null;
 		if (m_GameInfo.gameType == 1) {
 			primaryColors = getResources().getStringArray(R.array.list_dialog);
-			listener = new FaqCatHolder(this);
+			listener = new GameMenuClickListener(this);
 		} else {
 			primaryColors = getResources().getStringArray(
 					R.array.arcade_list_dialog);
-			listener = new FaqContentHolder(this);
+			listener = new ArcadeMenuClickListener(this);
 		}
 		mListDialogAdapter = new ListDialogAdapter(this, primaryColors,
 				mDisplayArray[mDiaplayPostion]);
@@ -830,7 +830,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AnimatedMenuView mLeftGloudMenuView = new AnimatedMenuView(this,
 				mGloudMenuView);
 		mLeftGloudDialog.setMenuView(mLeftGloudMenuView);
-		mLeftGloudDialog.setMenuListener(new GameCatHolder(this));
+		mLeftGloudDialog.setMenuListener(new GameMenuCloseListener(this));
 
 	}
 
@@ -1688,7 +1688,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		noWifiNetDialog = new LoadingDialog(GameActivity.this);
 		noWifiNetDialog.showOneButtonDialog(
 				getString(R.string.nowifinetinfo),
-				new GalleryItemHolder(this),getString(R.string.ok)
+				new NoWifiOkListener(this),getString(R.string.ok)
 						);
 
 		noWifiNetDialog.show();
@@ -1745,7 +1745,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	public void ConnectGSM(int updateTimeGap) {
 		loadConfig(GameActivity.this);
-		new Thread(new RecyclerItemClickListener(this, updateTimeGap)).start();
+		new Thread(new ConnectGsmTask(this, updateTimeGap)).start();
 	}
 
 	public void MsgFromC(int nMajorType, int nMinorType, String szMessage) {
@@ -1921,7 +1921,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			e.printStackTrace();
 		}
 		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
-				new VerifyResultHandler(this)).execute();
+				new GameStartResultHandler(this)).execute();
 	}
 
 	final void stopGameStatusToServer(int status) {
@@ -1960,7 +1960,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		}
 
 		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
-				new VerifyResultLogger(this)).execute();
+				new GameTrackResultLogger(this)).execute();
 	}
 
 	/***********************************顶部轮播分割线 ****************************************************/

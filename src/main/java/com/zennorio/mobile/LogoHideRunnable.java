@@ -3,7 +3,7 @@ package com.zennorio.mobile;
 import android.view.View;
 
 /**
- * Posted to the UI thread by HeadImageHolder: hides the loading logo.
+ * Posted to the UI thread by LogoHideTask: hides the loading logo.
  */
 class LogoHideRunnable implements Runnable {
 	final GameActivity activity;

@@ -3,17 +3,19 @@ package com.zennorio.mobile;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.ResultCallback;
 
+import java.util.Timer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs the verify response and parses its status. Unlike VerifyResultHandler, it schedules nothing
- * afterwards.
+ * Handles the reply to gamestart. A status of 0 schedules one HeartbeatStartTask 60 s later. Null,
+ * empty, "null" or unparsable replies only log.
  */
-class VerifyResultLogger implements ResultCallback {
+class GameStartResultHandler implements ResultCallback {
 	final GameActivity activity;
 
-	VerifyResultLogger(GameActivity activity) {
+	GameStartResultHandler(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,6 +26,10 @@ class VerifyResultLogger implements ResultCallback {
 			try {
 				JSONObject jsonobject = new JSONObject(result);
 				int i = jsonobject.getInt("status");
+				if(i == 0) {
+					Timer timer = new Timer();
+					timer.schedule(new HeartbeatStartTask(this), 60000L);
+				}
 			} catch(JSONException jsonexception) {
 				jsonexception.printStackTrace();
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The show/hide button of the on-screen gamepad; the choice is kept in "is_show_button".
  */
-class GameListItemHolder implements View.OnClickListener {
+class PadToggleListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GameListItemHolder(GameActivity activity) {
+	PadToggleListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import com.zennorio.mobile.core.MenuCloseListener;
 /**
  * Closes the in-game menu's dialog once its hide animation has ended.
  */
-class GameCatHolder implements MenuCloseListener {
+class GameMenuCloseListener implements MenuCloseListener {
 	final GameActivity activity;
 
-	GameCatHolder(GameActivity activity) {
+	GameMenuCloseListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

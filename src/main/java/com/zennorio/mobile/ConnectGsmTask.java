@@ -4,11 +4,11 @@ package com.zennorio.mobile;
  * The thread of ConnectGSM: after updateTimeGap ms asks the region's GSM for a game server, then
  * starts the game on it.
  */
-class RecyclerItemClickListener implements Runnable {
+class ConnectGsmTask implements Runnable {
 	final GameActivity activity;
 	private final int updateTimeGap;
 
-	RecyclerItemClickListener(GameActivity activity, int updateTimeGap) {
+	ConnectGsmTask(GameActivity activity, int updateTimeGap) {
 		this.activity = activity;
 		this.updateTimeGap = updateTimeGap;
 	}

@@ -3,19 +3,17 @@ package com.zennorio.mobile;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.ResultCallback;
 
-import java.util.Timer;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the verify response. A status of 0 schedules one DelayedPingTask 60 s later. Null,
- * empty, "null" or unparsable replies only log.
+ * Logs the reply to gametrack and parses its status. Unlike GameStartResultHandler, it schedules nothing
+ * afterwards.
  */
-class VerifyResultHandler implements ResultCallback {
+class GameTrackResultLogger implements ResultCallback {
 	final GameActivity activity;
 
-	VerifyResultHandler(GameActivity activity) {
+	GameTrackResultLogger(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,10 +24,6 @@ class VerifyResultHandler implements ResultCallback {
 			try {
 				JSONObject jsonobject = new JSONObject(result);
 				int i = jsonobject.getInt("status");
-				if(i == 0) {
-					Timer timer = new Timer();
-					timer.schedule(new DelayedPingTask(this), 60000L);
-				}
 			} catch(JSONException jsonexception) {
 				jsonexception.printStackTrace();
 			}

@@ -4,12 +4,12 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class DelayedPingTask extends TimerTask {
-	final VerifyResultHandler owner;
+class HeartbeatStartTask extends TimerTask {
+	final GameStartResultHandler owner;
 
-	DelayedPingTask(VerifyResultHandler verifyresulthandler) {
+	HeartbeatStartTask(GameStartResultHandler handler) {
 		super();
-		owner = verifyresulthandler;
+		owner = handler;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.zennorio.mobile;
 /**
  * Rows of the arcade in-game menu (R.array.arcade_list_dialog), which has no full-screen row.
  */
-class FaqContentHolder extends FaqCatHolder {
+class ArcadeMenuClickListener extends GameMenuClickListener {
 
-	FaqContentHolder(GameActivity activity) {
+	ArcadeMenuClickListener(GameActivity activity) {
 		super(activity, false);
 	}
 }

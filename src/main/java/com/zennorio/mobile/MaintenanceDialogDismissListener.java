@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whatever maintenance dialog the activity holds at the moment of the click.
  */
-class DismissDialogListener implements View.OnClickListener {
+class MaintenanceDialogDismissListener implements View.OnClickListener {
 	final AnnouncementReceiver owner;
 
-	DismissDialogListener(AnnouncementReceiver a) {
-		owner = a;
+	MaintenanceDialogDismissListener(AnnouncementReceiver receiver) {
+		owner = receiver;
 	}
 
 	@Override

@@ -7,16 +7,16 @@ import android.widget.AdapterView;
  * Rows of the in-game menu (R.array.list_dialog, or arcade_list_dialog without the full-screen
  * row): quality, full screen, exit game, back to the game.
  */
-class FaqCatHolder implements AdapterView.OnItemClickListener {
+class GameMenuClickListener implements AdapterView.OnItemClickListener {
 	private static boolean fullScreen = true;
 	final GameActivity activity;
 	private final boolean hasFullScreenRow;
 
-	FaqCatHolder(GameActivity activity) {
+	GameMenuClickListener(GameActivity activity) {
 		this(activity, true);
 	}
 
-	FaqCatHolder(GameActivity activity, boolean hasFullScreenRow) {
+	GameMenuClickListener(GameActivity activity, boolean hasFullScreenRow) {
 		this.activity = activity;
 		this.hasFullScreenRow = hasFullScreenRow;
 	}

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Hides the loading logo, on the UI thread, once the stream has shown for a while (see hideLoading).
  */
-class HeadImageHolder extends TimerTask {
+class LogoHideTask extends TimerTask {
 	final GameActivity activity;
 
-	HeadImageHolder(GameActivity activity) {
+	LogoHideTask(GameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * OK of the not-on-Wi-Fi dialog.
  */
-class GalleryItemHolder implements View.OnClickListener {
+class NoWifiOkListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GalleryItemHolder(GameActivity activity) {
+	NoWifiOkListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ package com.zennorio.mobile;
  * The thread of exitGame: stops the native client, then has the handler report the game's end
  * with status 1 (the user left).
  */
-class RecyclerNewItemClickListener implements Runnable {
+class ExitGameTask implements Runnable {
 	final GameActivity activity;
 
-	RecyclerNewItemClickListener(GameActivity activity) {
+	ExitGameTask(GameActivity activity) {
 		this.activity = activity;
 	}
 
