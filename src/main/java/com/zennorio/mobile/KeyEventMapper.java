@@ -29,18 +29,18 @@ public class KeyEventMapper {
         // run for these devices.
         if (deviceName.contains("btp-2185") || deviceName.contains("hjc game [betop controller]")) {
             switch (scancode) {
-                case 304: keycode = 100; break;
-                case 305: keycode = 97;  break;
-                case 306: keycode = 96;  break;
-                case 307: keycode = 99;  break;
-                case 308: keycode = 102; break;
-                case 309: keycode = 103; break;
-                case 310: keycode = 104; break;
-                case 311: keycode = 105; break;
-                case 312: keycode = 109; break;
-                case 313: keycode = 108; break;
-                case 314: keycode = 106; break;
-                case 315: keycode = 107; break;
+                case 304: keycode = KeyEvent.KEYCODE_BUTTON_Y; break;
+                case 305: keycode = KeyEvent.KEYCODE_BUTTON_B; break;
+                case 306: keycode = KeyEvent.KEYCODE_BUTTON_A; break;
+                case 307: keycode = KeyEvent.KEYCODE_BUTTON_X; break;
+                case 308: keycode = KeyEvent.KEYCODE_BUTTON_L1; break;
+                case 309: keycode = KeyEvent.KEYCODE_BUTTON_R1; break;
+                case 310: keycode = KeyEvent.KEYCODE_BUTTON_L2; break;
+                case 311: keycode = KeyEvent.KEYCODE_BUTTON_R2; break;
+                case 312: keycode = KeyEvent.KEYCODE_BUTTON_SELECT; break;
+                case 313: keycode = KeyEvent.KEYCODE_BUTTON_START; break;
+                case 314: keycode = KeyEvent.KEYCODE_BUTTON_THUMBL; break;
+                case 315: keycode = KeyEvent.KEYCODE_BUTTON_THUMBR; break;
                 default: break;
             }
         }else {
