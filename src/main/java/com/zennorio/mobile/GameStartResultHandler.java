@@ -25,8 +25,8 @@ class GameStartResultHandler implements ResultCallback {
 		if(result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject jsonobject = new JSONObject(result);
-				int i = jsonobject.getInt("status");
-				if(i == 0) {
+				int status = jsonobject.getInt("status");
+				if(status == 0) {
 					Timer timer = new Timer();
 					timer.schedule(new HeartbeatStartTask(this), 60000L);
 				}

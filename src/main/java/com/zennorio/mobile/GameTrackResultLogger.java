@@ -23,7 +23,7 @@ class GameTrackResultLogger implements ResultCallback {
 		if(result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject jsonobject = new JSONObject(result);
-				int i = jsonobject.getInt("status");
+				int status = jsonobject.getInt("status");
 			} catch(JSONException jsonexception) {
 				jsonexception.printStackTrace();
 			}

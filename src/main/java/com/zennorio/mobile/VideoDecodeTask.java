@@ -19,24 +19,24 @@ class VideoDecodeTask extends TimerTask {
 
 	@Override
 	public void run() {
-		int i = 0;
+		int frames = 0;
 		MediaCodec.BufferInfo bufferinfo = new MediaCodec.BufferInfo();
 		while(GameActivity.mIsStarted) {
 			try {
 				// The timeout is in microseconds, so 5 keeps the loop checking mIsStarted often.
-				int j = GameActivity.m_VDecoder.dequeueOutputBuffer(bufferinfo, 5L);
-				if(j >= 0) {
+				int index = GameActivity.m_VDecoder.dequeueOutputBuffer(bufferinfo, 5L);
+				if(index >= 0) {
 					activity.FrameCache(false);
-					i++;
+					frames++;
 					// Logs on frames 1, 101, 201, and so on.
-					if(i % 100 == 1) {
+					if(frames % 100 == 1) {
 						Logger.debug("GameActivity", (new StringBuilder("--m_videoFrameCache: ")).append(GameActivity.m_videoFrameCache).toString());
 					}
 					// true renders the buffer to the decoder's surface before releasing it.
-					GameActivity.m_VDecoder.releaseOutputBuffer(j, true);
-				} else if(j == -3) {
+					GameActivity.m_VDecoder.releaseOutputBuffer(index, true);
+				} else if(index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
 					Logger.info("GameActivity", "INFO_OUTPUT_BUFFERS_CHANGED");
-				} else if(j == -2) {
+				} else if(index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
 					Logger.info("GameActivity", (new StringBuilder("New format ")).append(GameActivity.m_VDecoder.getOutputFormat()).toString());
 				}
 			} catch(IllegalStateException e) {
