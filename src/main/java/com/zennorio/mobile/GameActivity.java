@@ -176,7 +176,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			{
 				if (vibMilliSeconds > 0)
 				{
-					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					{
 						vibrator = KeyCodeMapper.controllers[user_index].m_Device.getVibrator();
 						if (vibrator != null)
@@ -235,7 +235,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		
 		zennoRioJoystickView = (ZennoRioJoystickView) findViewById(R.id.gameJoystick);
 		zennoRioJoystickView.setListioner(this);
-		Boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
+		boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
 		if(is_show){
 			zennoRioJoystickView.setVisibility(View.VISIBLE);
 			isShowButton.setText("隐藏");
@@ -569,7 +569,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				curVolume = maxVolume;
 				stepVolume = maxVolume / 6; // divide into 6 parts
 
-				if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					if (m_GameInfo.use_mediacodec) {
 						MediaFormat mediaFormat = MediaFormat
 								.createVideoFormat("video/avc",
@@ -630,7 +630,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	void onVideoDecode(byte[] data) {
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 			if (m_GameInfo.use_mediacodec) {
 
@@ -665,7 +665,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	void onAudioDecode(byte[] data) {
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			if (m_GameInfo.use_mediacodec) {
 				if (m_ADecoder != null) {
 					ByteBuffer[] inputBuffers = m_ADecoder.getInputBuffers();
@@ -1021,7 +1021,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	@Override
-	public boolean onKeyDown(int nKeyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
 
 		Logger.verbose("CU_Andorid", "onKeyDown. keycode: " + event.getKeyCode()
@@ -1034,21 +1034,21 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		} else {
 			handled = handleKey(event);
 			if (!handled) {
-				handled = super.onKeyDown(nKeyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 			}
 		}
 		return handled;
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = true;
 		Logger.verbose("CU_Andorid", "onKeyUp. keycode: " + event.getKeyCode()
 				+ " scancode: " + event.getScanCode() + " source: "
 				+ event.getSource() + " deviceId: " + event.getDeviceId()
 				+ " device: " + (event.getDevice() == null));
 
-		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == 142) {
+		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_F12) {
 			showConfig();
 		} else if (mIsStarted) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1545,7 +1545,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.Vibration((byte) large_motorSpeed,(byte) small_motorSpeed);
 				}
 				else if (vibMilliSeconds > 0) {
-					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 						Logger.verbose("TAG", "Vibration: user5   betop:" + user_index
 								+ " vibMilliSeconds:" + vibMilliSeconds
@@ -1799,7 +1799,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				handleUIRequest(mContext.getString(R.string.connect_gsm_error),2);
 
 				new ErrorLogReporter(mContext, "1",
-						"" + 2, mContext.getString(R.string.connect_gsm_error));
+						"2", mContext.getString(R.string.connect_gsm_error));
 
 				return -1;
 			}
@@ -1879,7 +1879,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 			handleUIRequest(errStr, 2);
 			new ErrorLogReporter(mContext, arrsplit[0],
-					"" + 2, errStr);
+					"2", errStr);
 
 			return -1;
 		}
