@@ -120,7 +120,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	private static final int VIDEO_BITRATE_MULTIPLY = 8000;
 
-	private NetworkStateReceiver mReceiver;
+	private NetworkStateReceiver networkReceiver;
 
 	private SurfaceView m_surfaceView;
 	private Object m_TouchSleepObject = new Object();
@@ -145,13 +145,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private FrameLayout game_framelayout;
 	ImageView logoImage ;
 	MenuDialog mLeftGloudDialog;
-	private FinalBitmap Bitmap;
+	private FinalBitmap finalBitmap;
 
-	private AnnouncementReceiver systemGameReceiver;
+	private AnnouncementReceiver announcementReceiver;
 	private SharedPreferences mSharedPreferences;
-	private int mDiaplayPostion;
+	private int mDisplayPosition;
 	private String[] mDisplayArray;
-	private int[] bettors = { 2600, 4200, 7000 };
+	private int[] bitrates = { 2600, 4200, 7000 };
 	AutoScrollTextView autoScrollTextView;
 
 	private Vibrator vibrator;
@@ -211,13 +211,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		m_UIHandler = new ActivityMessageHandler(this);
-		Bitmap = FinalBitmap.create(GameActivity.this);
+		finalBitmap = FinalBitmap.create(GameActivity.this);
 		GAMECODE = UUID.randomUUID().toString();// 游戏唯一标识
 		
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-		ballUtils.setListener(this);
+		valueListenerHolder.setListener(this);
 
 		setContentView(R.layout.game_activity_new);
 		game_framelayout = (FrameLayout) findViewById(R.id.game_framelayout);
@@ -249,10 +249,10 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		}
 		Logger.verbose("", "is_phone:" + (local_is_phone ? 1 : 0));
 
-		int stateCow = initClient(m_GameInfo.client_type,
+		int initResult = initClient(m_GameInfo.client_type,
 				(m_GameInfo.use_mediacodec ? 1 : 0),
 				(m_GameInfo.use_ffmpeg ? 1 : 0));
-		if (stateCow == 0) {
+		if (initResult == 0) {
 			initGamePad();
 			initDialog();
 
@@ -271,7 +271,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 			logoImage = (ImageView) findViewById(R.id.logoImage);
 			
-			Bitmap.display(logoImage, GameDetailActivity.gameDetail
+			finalBitmap.display(logoImage, GameDetailActivity.gameDetail
 					.getPic().getControlcpic()[0]);
 			
 			//滚动文本
@@ -307,8 +307,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		Logger.info(AppName, "stopping game... ");
 		Intent intent = new Intent(GameActivity.this, HeartBeatService.class);
 		mContext.stopService(intent);
-		unregisterReceiver(systemGameReceiver);
-		unregisterReceiver(mReceiver);
+		unregisterReceiver(announcementReceiver);
+		unregisterReceiver(networkReceiver);
 		InputDeviceMonitor.getInstance().unregister(this);
 
 		exitGame();
@@ -723,49 +723,49 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	private void initReceiver() {
 
-		systemGameReceiver = new AnnouncementReceiver(this);
+		announcementReceiver = new AnnouncementReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				"com.zennorio.mobile.activities.systemgamebrodecaserecever");
-		this.registerReceiver(systemGameReceiver, filter);
+		this.registerReceiver(announcementReceiver, filter);
 
 		IntentFilter intentFilter = new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION);
-		mReceiver = new NetworkStateReceiver(this);
-		this.registerReceiver(mReceiver, intentFilter);
+		networkReceiver = new NetworkStateReceiver(this);
+		this.registerReceiver(networkReceiver, intentFilter);
 		InputDeviceMonitor.getInstance().register(this);
 
 	}
 
 	public void SetDisplayDefintion() {
-		mDiaplayPostion = mSharedPreferences.getInt("VideoBitrate", 0);
+		mDisplayPosition = mSharedPreferences.getInt("VideoBitrate", 0);
 
-		if (mDiaplayPostion > mDisplayArray.length - 1) {
-			mDiaplayPostion = mDisplayArray.length - 1;
+		if (mDisplayPosition > mDisplayArray.length - 1) {
+			mDisplayPosition = mDisplayArray.length - 1;
 		}
 		boolean isNoUseNetCheck = getSharedPreferences("set_xml",
 				Context.MODE_PRIVATE).getBoolean("perf_key_skip_bw_check",
 				false);
 
 		Logger.verbose("mMyUser.getBandWidth()==>" + mMyUser.getBandWidth());
-		String int_def = mDisplayArray[mDiaplayPostion];
-		setDefintion(mDiaplayPostion, false);
+		String int_def = mDisplayArray[mDisplayPosition];
+		setDefintion(mDisplayPosition, false);
 	}
 
 	public String SwitchDisplay() {
-		int new_def = mDiaplayPostion + 1;
+		int new_def = mDisplayPosition + 1;
 		if (new_def > mDisplayArray.length - 1) {
 			new_def = 0;
 		}
-		mDiaplayPostion = new_def;
+		mDisplayPosition = new_def;
 
-		mSharedPreferences.edit().putInt("VideoBitrate", mDiaplayPostion)
+		mSharedPreferences.edit().putInt("VideoBitrate", mDisplayPosition)
 				.commit();
 		mSharedPreferences.edit()
-				.putInt("perf_key_video_bitrate", bettors[mDiaplayPostion])
+				.putInt("perf_key_video_bitrate", bitrates[mDisplayPosition])
 				.commit();
 		String int_def = mDisplayArray[new_def];
 
-		setDefintion(mDiaplayPostion, true);
+		setDefintion(mDisplayPosition, true);
 		return int_def;
 
 	}
@@ -774,16 +774,16 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		switch (index) {
 		case 0:
-			m_GameInfo.video_bitrate = bettors[0];
+			m_GameInfo.video_bitrate = bitrates[0];
 			break;
 		case 1:
-			m_GameInfo.video_bitrate = bettors[1];
+			m_GameInfo.video_bitrate = bitrates[1];
 			break;
 		case 2:
-			m_GameInfo.video_bitrate = bettors[2];
+			m_GameInfo.video_bitrate = bitrates[2];
 			break;
 		default:
-			m_GameInfo.video_bitrate = bettors[0];
+			m_GameInfo.video_bitrate = bitrates[0];
 			break;
 		}
 		if (needCalCulatePorformance) {
@@ -808,18 +808,18 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		ListView listview = (ListView) mGloudMenuView
 				.findViewById(R.id.dialog_listview);
 		title_name.setText(m_GameInfo.gameName);
-		String[] primaryColors = null;
+		String[] menuItems = null;
 		AdapterView.OnItemClickListener listener = null;
 		if (m_GameInfo.gameType == 1) {
-			primaryColors = getResources().getStringArray(R.array.list_dialog);
+			menuItems = getResources().getStringArray(R.array.list_dialog);
 			listener = new GameMenuClickListener(this);
 		} else {
-			primaryColors = getResources().getStringArray(
+			menuItems = getResources().getStringArray(
 					R.array.arcade_list_dialog);
 			listener = new ArcadeMenuClickListener(this);
 		}
-		mListDialogAdapter = new ListDialogAdapter(this, primaryColors,
-				mDisplayArray[mDiaplayPostion]);
+		mListDialogAdapter = new ListDialogAdapter(this, menuItems,
+				mDisplayArray[mDisplayPosition]);
 		listview.setAdapter(mListDialogAdapter);
 		listview.setOnItemClickListener(listener);
 
@@ -857,11 +857,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		return 0;
 	}
 
-	private void processJoystickInput(final int user_index, GamePadInfo mGamePad, final MotionEvent event, final int historyPos) {
+	private void processJoystickInput(final int user_index, GamePadInfo gamepad, final MotionEvent event, final int historyPos) {
 
-		final InputDevice inputDevice = mGamePad.m_Device;
-		GamePadInfo gamepad = mGamePad;
-		int changedButtons = gamepad.hatX;
+		final InputDevice inputDevice = gamepad.m_Device;
 
 		float hat_x = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_X, historyPos);
 		float hat_y = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_Y, historyPos);
@@ -908,12 +906,12 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				float throttle = getCenteredAxis(event, inputDevice,
 						MotionEvent.AXIS_THROTTLE, historyPos);
 
-				float brakeTMP = Math.max(gas, throttle);
+				float accelerator = Math.max(gas, throttle);
 				if (gamepad.enabled) {
 					gamepad.hatY = (int) (brake * 0xFF);
-					gamepad.leftTrigger = (int) (brakeTMP * 0xFF);
+					gamepad.leftTrigger = (int) (accelerator * 0xFF);
 				} else {
-					gamepad.hatY = (int) (brakeTMP * 0xFF);
+					gamepad.hatY = (int) (accelerator * 0xFF);
 					gamepad.leftTrigger = (int) (brake * 0xFF);
 				}
 
@@ -1274,10 +1272,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				if (m_GamePads[free_index].m_Device == null
 					&& inputDevice != null) {
 					m_GamePads[free_index].m_Device = inputDevice;
-					int user_index_tmp = free_index;
-					int auxbutton = 0;
-					int auxbutton2 = 0;
-					int auxbufft = 0;
+					int rightStickAxes = 0;
+					int triggerAxes = 0;
+					int pedalAxes = 0;
 					List<InputDevice.MotionRange> lmotion = inputDevice.getMotionRanges();
 					for (int i = 0; i < lmotion.size(); i++) {
 						final InputDevice.MotionRange range = lmotion.get(i);
@@ -1285,14 +1282,14 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 							if (range.getAxis() == MotionEvent.AXIS_RZ
 								|| range.getAxis() == MotionEvent.AXIS_RX
 								|| range.getAxis() == MotionEvent.AXIS_RY) {
-								auxbutton++;
+								rightStickAxes++;
 							}
 							else if (range.getAxis() == MotionEvent.AXIS_LTRIGGER || range.getAxis() == MotionEvent.AXIS_RTRIGGER) {
 
-								auxbutton2++;
+								triggerAxes++;
 							}
 							else if (range.getAxis() == MotionEvent.AXIS_BRAKE || range.getAxis() == MotionEvent.AXIS_GAS || range.getAxis() == MotionEvent.AXIS_THROTTLE) {
-								auxbufft++;
+								pedalAxes++;
 							}
 						}
 					}
@@ -1302,22 +1299,22 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 							m_GamePads[free_index].buttonState = 1;
 							m_GamePads[free_index].enabled = true;
 							m_GamePads[free_index].active = false;
-							m_GamePads[user_index_tmp].pressed = false;
-							m_GamePads[user_index_tmp].dirty = false;
-							if (auxbutton == 3) {
+							m_GamePads[free_index].pressed = false;
+							m_GamePads[free_index].dirty = false;
+							if (rightStickAxes == 3) {
 								// those joysticks contains some buttons with axis
 								m_GamePads[free_index].pressed = true;
 							}
-						if (auxbutton2 == 2) {
+						if (triggerAxes == 2) {
 								m_GamePads[free_index].dirty = true;
 							}
 					}
-					else if (auxbufft < 1 && !deviceName.contains("flydigi motionelf x9")&&!deviceName.contains("broadcom bluetooth hid")) {
+					else if (pedalAxes < 1 && !deviceName.contains("flydigi motionelf x9")&&!deviceName.contains("broadcom bluetooth hid")) {
 						Logger.debug("手柄  模式：：：：》》》", "PC   ...");
 						m_GamePads[free_index].buttonState = 0;
 
-						m_GamePads[user_index_tmp].pressed = false;
-						m_GamePads[user_index_tmp].dirty = false;
+						m_GamePads[free_index].pressed = false;
+						m_GamePads[free_index].dirty = false;
 
 						m_GamePads[free_index].enabled = true;
 						m_GamePads[free_index].active = false;
@@ -1326,8 +1323,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 						Logger.debug("手柄  模式：：：：》》》", "android    ..");
 						m_GamePads[free_index].buttonState = 2;
 
-						m_GamePads[user_index_tmp].pressed = false;
-						m_GamePads[user_index_tmp].dirty = false;
+						m_GamePads[free_index].pressed = false;
+						m_GamePads[free_index].dirty = false;
 						m_GamePads[free_index].enabled = true;
 						m_GamePads[free_index].active = false;
 
@@ -1343,7 +1340,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					{
 						UsbDevice device = InputDeviceMonitor.getInstance().findUsbDevice(inputDevice, 8380, 0x5500);
 						if (device != null) {
-							m_GamePads[free_index].m_BetopBfmEntity = new BetopBfmEntity(device, user_index_tmp);
+							m_GamePads[free_index].m_BetopBfmEntity = new BetopBfmEntity(device, free_index);
 						}
 					}
 
@@ -1979,7 +1976,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	boolean system_flag_game=false;
 	
-	private ValueListenerHolder ballUtils = new ValueListenerHolder();
+	private ValueListenerHolder valueListenerHolder = new ValueListenerHolder();
 
 	boolean isShowDaQu = false;
 
