@@ -35,8 +35,8 @@ class AnnouncementReceiver extends BroadcastReceiver {
 			Logger.warn("\u4E34\u65F6\u516C\u544A\u65F6\u95F4\u6233\uFF1A\uFF1A\uFF1A\uFF1A\uFF1A\uFF1A\u300B\u300B\u300B", (new StringBuilder("\u5F53\u524D\u65F6\u95F4\uFF1A")).append(now).append("  \u5230\u671F\u65F6\u95F4\uFF1A\uFF1A").append(expirySeconds * 1000L).toString());
 			if(expirySeconds * 1000L > now) {
 				// A notice whose id is not above the stored id is skipped, but only while
-				// system_flag_game is set.
-				if(GameActivity.mMyUser.getSystem_announcent_game_id() >= id && activity.system_flag_game) {
+				// announcementShown is set.
+				if(GameActivity.mMyUser.getSystem_announcent_game_id() >= id && activity.announcementShown) {
 					return;
 				}
 				activity.startAutoScroll(text, id);
@@ -48,19 +48,19 @@ class AnnouncementReceiver extends BroadcastReceiver {
 			}
 		} else if(type == 2) {
 			String servers[] = intent.getStringArrayExtra("WEIHUFUWUQI");
-			// The dialog appears only if isWeiHuGSDIP accepts the listed servers and the notice
+			// The dialog appears only if the current game server is among the listed ones and the notice
 			// has not expired.
-			if(activity.isWeiHuGSDIP(servers)) {
+			if(activity.isCurrentGsListed(servers)) {
 				String expiry = intent.getStringExtra("system_announcent_time");
 				long now = System.currentTimeMillis();
 				long expirySeconds = Long.parseLong(expiry);
 				if(expirySeconds * 1000L > now) {
 					// After one dialog has been shown, a later one needs an id above the stored
 					// id.
-					if(activity.isShowDaQu && GameActivity.mMyUser.getShowServerweihu_Id() >= intent.getIntExtra("system_announcent_id", 0)) {
+					if(activity.maintenanceDialogShown && GameActivity.mMyUser.getShowServerweihu_Id() >= intent.getIntExtra("system_announcent_id", 0)) {
 						return;
 					}
-					activity.isShowDaQu = true;
+					activity.maintenanceDialogShown = true;
 					GameActivity.mMyUser.setShowServerweihu_Id(intent.getIntExtra("system_announcent_id", 0));
 					activity.maintenanceDialog = new LoadingDialog(activity, 1);
 					activity.maintenanceDialog.showOneButtonDialog(intent.getStringExtra("system_announcent"), new MaintenanceDialogDismissListener(this), activity.getString(R.string.surce_text));

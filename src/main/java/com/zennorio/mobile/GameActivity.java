@@ -159,8 +159,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	long endtime;
 	
 	//虚拟手柄显示开关按钮
-	Button isShowButton;
-	boolean is_show_button = false;
+	Button padToggleButton;
+	boolean padShown = false;
 
 	LoadingDialog maintenanceDialog;
 	LoadingDialog noWifiNetDialog;
@@ -221,7 +221,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		setContentView(R.layout.game_activity_new);
 		game_framelayout = (FrameLayout) findViewById(R.id.game_framelayout);
-		isShowButton = (Button) findViewById(R.id.isShowButton);
+		padToggleButton = (Button) findViewById(R.id.isShowButton);
 		sharedPrefs = this.getSharedPreferences("set_xml",
 				MODE_PRIVATE);
 		// 获得SharedPreferences对象，方法的参数是名称和权限
@@ -238,10 +238,10 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
 		if(is_show){
 			zennoRioJoystickView.setVisibility(View.VISIBLE);
-			isShowButton.setText("隐藏");
+			padToggleButton.setText("隐藏");
 		}else{
 			zennoRioJoystickView.setVisibility(View.GONE);
-			isShowButton.setText("显示");
+			padToggleButton.setText("显示");
 		}
 		boolean local_is_phone = false;
 		if (m_GameInfo.client_type.contains("phone")) {
@@ -288,7 +288,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			ConnectGSM(0);
 			
 			//虚拟手柄显示开关按钮
-			isShowButton.setOnClickListener(new PadToggleListener(this));
+			padToggleButton.setOnClickListener(new PadToggleListener(this));
 
 		}
 	}
@@ -364,8 +364,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	// 通知服务器游戏已启动
-	protected void startService() {
-		sendSeverMessage();
+	protected void reportGameStarted() {
+		sendGameStart();
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -718,7 +718,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		mDisplayArray = getResources().getStringArray(R.array.definition_array);
 		mSharedPreferences = this.getSharedPreferences("set_xml",
 				Context.MODE_PRIVATE);
-		SetDisplayDefintion();
+		SetDisplayDefinition();
 	}
 
 	private void initReceiver() {
@@ -736,7 +736,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	}
 
-	public void SetDisplayDefintion() {
+	public void SetDisplayDefinition() {
 		mDisplayPosition = mSharedPreferences.getInt("VideoBitrate", 0);
 
 		if (mDisplayPosition > mDisplayArray.length - 1) {
@@ -748,7 +748,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		Logger.verbose("mMyUser.getBandWidth()==>" + mMyUser.getBandWidth());
 		String int_def = mDisplayArray[mDisplayPosition];
-		setDefintion(mDisplayPosition, false);
+		setDefinition(mDisplayPosition, false);
 	}
 
 	public String SwitchDisplay() {
@@ -765,12 +765,12 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				.commit();
 		String int_def = mDisplayArray[new_def];
 
-		setDefintion(mDisplayPosition, true);
+		setDefinition(mDisplayPosition, true);
 		return int_def;
 
 	}
 
-	public void setDefintion(int index, boolean needCalCulatePorformance) {
+	public void setDefinition(int index, boolean applyNow) {
 
 		switch (index) {
 		case 0:
@@ -786,7 +786,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			m_GameInfo.video_bitrate = bitrates[0];
 			break;
 		}
-		if (needCalCulatePorformance) {
+		if (applyNow) {
 
 			Vibrations(-1, 200);
 			Logger.debug("码率：：---》", m_GameInfo.video_bitrate + "");
@@ -1700,15 +1700,15 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	/**
 	 * 判断当前连接的GS地址是否在给定的地址列表中
 	 * 
-	 * @param gsmiparry
+	 * @param gsIps
 	 * @return
 	 */
-	public boolean isWeiHuGSDIP(String[] gsmiparry) {
+	public boolean isCurrentGsListed(String[] gsIps) {
 
 		boolean isIpExist = false;
 
-		for (String gsmip : gsmiparry) {
-			if (m_GameInfo.gs_ip.equals(gsmip)) {
+		for (String gsIp : gsIps) {
+			if (m_GameInfo.gs_ip.equals(gsIp)) {
 				isIpExist = true;
 				break;
 			}
@@ -1886,7 +1886,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		return ret;
 	}
 
-	private void sendSeverMessage() {
+	private void sendGameStart() {
 		
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Client");
@@ -1921,7 +1921,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				new GameStartResultHandler(this)).execute();
 	}
 
-	final void stopGameStatusToServer(int status) {
+	final void sendGameEnd(int status) {
 
 		long now = System.currentTimeMillis();
 		GameDetailActivity.lastStartTime = now;
@@ -1964,7 +1964,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	Handler mHandler = new GameMessageHandler(this);
 
 	final void startAutoScroll(String message, int game_id) {
-		system_flag_game=true;
+		announcementShown=true;
 		autoScrollTextView.setVisibility(View.VISIBLE);
 		autoScrollTextView.setText(message);
 		autoScrollTextView.init(getWindowManager());
@@ -1974,11 +1974,11 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	}
 
-	boolean system_flag_game=false;
+	boolean announcementShown=false;
 	
 	private ValueListenerHolder valueListenerHolder = new ValueListenerHolder();
 
-	boolean isShowDaQu = false;
+	boolean maintenanceDialogShown = false;
 
 	// 是否显示滚动消息
 	boolean isShowUpdateUserScrollText = false;

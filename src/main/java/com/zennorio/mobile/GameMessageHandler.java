@@ -23,7 +23,7 @@ class GameMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 20631:
-			activity.system_flag_game = false;
+			activity.announcementShown = false;
 			activity.autoScrollTextView.stopScroll();
 			activity.autoScrollTextView.setVisibility(View.GONE);
 			break;
@@ -33,14 +33,14 @@ class GameMessageHandler extends Handler {
 			activity.autoScrollTextView.setVisibility(View.GONE);
 			break;
 		case 34:
-			activity.startService();
+			activity.reportGameStarted();
 			break;
 		case 26450:
 			GameActivity.start_time = 60;
 			activity.startService(new Intent(activity, HeartBeatService.class));
 			break;
 		case 51:
-			activity.stopGameStatusToServer(msg.arg1);
+			activity.sendGameEnd(msg.arg1);
 			break;
 		}
 	}

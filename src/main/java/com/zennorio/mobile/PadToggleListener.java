@@ -14,9 +14,9 @@ class PadToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.is_show_button = activity.zennoRioJoystickView.getVisibility() != View.VISIBLE;
-		activity.zennoRioJoystickView.setVisibility(activity.is_show_button ? View.VISIBLE : View.GONE);
-		activity.isShowButton.setText(activity.is_show_button ? "隐藏" : "显示");
-		activity.sharedPrefs.edit().putBoolean("is_show_button", activity.is_show_button).commit();
+		activity.padShown = activity.zennoRioJoystickView.getVisibility() != View.VISIBLE;
+		activity.zennoRioJoystickView.setVisibility(activity.padShown ? View.VISIBLE : View.GONE);
+		activity.padToggleButton.setText(activity.padShown ? "隐藏" : "显示");
+		activity.sharedPrefs.edit().putBoolean("is_show_button", activity.padShown).commit();
 	}
 }
