@@ -48,8 +48,8 @@ class AnnouncementReceiver extends BroadcastReceiver {
 			}
 		} else if(type == 2) {
 			String servers[] = intent.getStringArrayExtra("WEIHUFUWUQI");
-			// The dialog appears only if the current game server is among the listed ones and the notice
-			// has not expired.
+			// The dialog appears only if the current game server is among the listed ones and the
+			// notice has not expired.
 			if(activity.isCurrentGsListed(servers)) {
 				String expiry = intent.getStringExtra("system_announcent_time");
 				long now = System.currentTimeMillis();

@@ -618,9 +618,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private static MediaCodec m_ADecoder;
 	static AudioTrack m_AudioPlayer;
 
-	public int FrameCache(boolean b) {
+	public int FrameCache(boolean queued) {
 		int result = 0;
-		if (b) {
+		if (queued) {
 			result = m_videoFrameCache++;
 		} else {
 			result = m_videoFrameCache--;
@@ -747,26 +747,26 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				false);
 
 		Logger.verbose("mMyUser.getBandWidth()==>" + mMyUser.getBandWidth());
-		String int_def = mDisplayArray[mDisplayPosition];
+		String definitionName = mDisplayArray[mDisplayPosition];
 		setDefinition(mDisplayPosition, false);
 	}
 
 	public String SwitchDisplay() {
-		int new_def = mDisplayPosition + 1;
-		if (new_def > mDisplayArray.length - 1) {
-			new_def = 0;
+		int next = mDisplayPosition + 1;
+		if (next > mDisplayArray.length - 1) {
+			next = 0;
 		}
-		mDisplayPosition = new_def;
+		mDisplayPosition = next;
 
 		mSharedPreferences.edit().putInt("VideoBitrate", mDisplayPosition)
 				.commit();
 		mSharedPreferences.edit()
 				.putInt("perf_key_video_bitrate", bitrates[mDisplayPosition])
 				.commit();
-		String int_def = mDisplayArray[new_def];
+		String definitionName = mDisplayArray[next];
 
 		setDefinition(mDisplayPosition, true);
-		return int_def;
+		return definitionName;
 
 	}
 
@@ -1199,8 +1199,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		return false;
 	}
 
-	public native int initClient(String szImgaeRender, int use_decoder,
-			int decodeFlag);
+	public native int initClient(String clientType, int useMediacodec,
+			int useFfmpeg);
 
 	public native void initRender(Surface surface, int width, int height);
 
@@ -1212,7 +1212,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	public native void onMouseClick(int x, int y, int button, int down);
 
-	public native void onKeyEvent(int szData, int botton);
+	public native void onKeyEvent(int keyCode, int down);
 
 	public native void setVideoWindow(int x, int y, int width, int height);
 
@@ -1754,10 +1754,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	/******************** 分割线 *********************************/
 
-	public int requestGS(GlobalInfo gameInfo, String ip, int port, int nGsm,
-			int flag) {
-		Long t1 = System.currentTimeMillis(); // TimingLog
-
+	public int requestGS(GlobalInfo gameInfo, String ip, int port, int regionId,
+			int forceNewGs) {
 		String url = "";
 
 		Logger.info("CU_Android", "connect to GSM to request a GS. ");
@@ -1767,9 +1765,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				+ "?uuid=" + gameInfo.uuid + "&game_id=" + gameInfo.game_id
 				+ "&token=" + "&gamepack_id=" + gameInfo.gamepack_id
 				+ "&game_mode=" + gameInfo.game_mode + "&region_id="
-				+ nGsm
+				+ regionId
 				+ "&force_new_gs="
-				+ Integer.toString(flag);
+				+ Integer.toString(forceNewGs);
 
 		String strResponse = request.get(url, 5000);
 		if (strResponse.isEmpty()) {
@@ -1783,7 +1781,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 						+ gameInfo.game_id + "&token=" + "&gamepack_id="
 						+ gameInfo.gamepack_id + "&game_mode="
 						+ gameInfo.game_mode + "&region_id="
-						+ nGsm + "&force_new_gs=" + Integer.toString(flag);
+						+ regionId + "&force_new_gs=" + Integer.toString(forceNewGs);
 
 				strResponse = request.get(url, 5000);
 				Logger.info("CU_Andorid", "Connect: " + gsm_bak + "|"
@@ -1804,24 +1802,23 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		Logger.info("CU_Android", "parsing GSM response:" + strResponse);
 
-		String arrsplit[] = strResponse.split("#");
-		int ret = -1;
+		String fields[] = strResponse.split("#");
 		String errStr = "";
 
-		int bitmask = Integer.parseInt(arrsplit[0]);
-		switch (bitmask) {
+		int status = Integer.parseInt(fields[0]);
+		switch (status) {
 		case -1:
 			errStr = mContext.getString(R.string.allot_host_error);
 			break;
 		case 0:
 			try {
-				gameInfo.gsm_id = Integer.parseInt(arrsplit[1]);
-				gameInfo.gs_id = Integer.parseInt(arrsplit[2]);
-				gameInfo.gs_ip = arrsplit[3];
-				gameInfo.gs_tcp_port = Integer.parseInt(arrsplit[4]);
-				gameInfo.gs_udp_port = Integer.parseInt(arrsplit[5]);
-				gameInfo.gsm_token = arrsplit[6];
-				gameInfo.is_leftover = Integer.parseInt(arrsplit[7]);
+				gameInfo.gsm_id = Integer.parseInt(fields[1]);
+				gameInfo.gs_id = Integer.parseInt(fields[2]);
+				gameInfo.gs_ip = fields[3];
+				gameInfo.gs_tcp_port = Integer.parseInt(fields[4]);
+				gameInfo.gs_udp_port = Integer.parseInt(fields[5]);
+				gameInfo.gsm_token = fields[6];
+				gameInfo.is_leftover = Integer.parseInt(fields[7]);
 			} catch (Exception e) {
 				Logger.error("CU_Android", "parsing GSM response failed. msg:"
 						+ e.toString());
@@ -1875,15 +1872,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			Logger.error("CU_Android", "request gs failed. reason:" + errStr);
 
 			handleUIRequest(errStr, 2);
-			new ErrorLogReporter(mContext, arrsplit[0],
+			new ErrorLogReporter(mContext, fields[0],
 					"2", errStr);
 
 			return -1;
 		}
 
-		ret = 0;
-
-		return ret;
+		return 0;
 	}
 
 	private void sendGameStart() {
@@ -1891,24 +1886,22 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Client");
 		params.put("a", "gamestart");
-		String plainText1 = null;
-
-		plainText1 = "deviceid=" + mMyUser.getUuid() + "&token="
+		String plainText = "deviceid=" + mMyUser.getUuid() + "&token="
 				+ mMyUser.getToken() + "&res=";
 		String res = GloudApplication.resolution;
 		if (res == null) {
 			res = mMyUser.getRes();
 		}
 
-		plainText1 = plainText1 + res + "&gameid=" + m_GameInfo.game_id;
-		plainText1 = plainText1 + "&gsid=" + m_GameInfo.gs_id;
-		plainText1 = plainText1 + "&gsip=" + m_GameInfo.gs_ip;
-		plainText1 = plainText1 + "&gamecode=" + GAMECODE;
+		plainText = plainText + res + "&gameid=" + m_GameInfo.game_id;
+		plainText = plainText + "&gsid=" + m_GameInfo.gs_id;
+		plainText = plainText + "&gsip=" + m_GameInfo.gs_ip;
+		plainText = plainText + "&gamecode=" + GAMECODE;
 		Logger.error("游戏启动成功 参数：--》",
-				plainText1.replace("&token=" + mMyUser.getToken(), "&token=***"));
+				plainText.replace("&token=" + mMyUser.getToken(), "&token=***"));
 		try {
 			// 加密
-			String des = DesUtils.encrypt(plainText1);
+			String des = DesUtils.encrypt(plainText);
 			params.put("auth", des);
 			// md5
 			String sign = Md5Util.signString(des);
@@ -1933,20 +1926,20 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		params.put("c", "Client");
 		params.put("a", "gametrack");
 		String des;
-		String plainText1 = "deviceid=" + mMyUser.getUuid() + "&token="
+		String plainText = "deviceid=" + mMyUser.getUuid() + "&token="
 				+ mMyUser.getToken() + "&res=";
 		String res = GloudApplication.resolution;
 		if (res == null) {
 			res = mMyUser.getRes();
 		}
-		plainText1 = plainText1 + res + "&gameid=" + m_GameInfo.game_id;
-		plainText1 = plainText1 + "&gsid=" + m_GameInfo.gs_id;
-		plainText1 = plainText1 + "&gamecode=" + GAMECODE;
-		plainText1 = plainText1 + "&status=" + status;
+		plainText = plainText + res + "&gameid=" + m_GameInfo.game_id;
+		plainText = plainText + "&gsid=" + m_GameInfo.gs_id;
+		plainText = plainText + "&gamecode=" + GAMECODE;
+		plainText = plainText + "&status=" + status;
 		Logger.error("游戏心跳 参数：--》",
-				plainText1.replace("&token=" + mMyUser.getToken(), "&token=***"));
+				plainText.replace("&token=" + mMyUser.getToken(), "&token=***"));
 		try {
-			des = DesUtils.encrypt(plainText1);
+			des = DesUtils.encrypt(plainText);
 			params.put("auth", des);
 			// md5
 			String sign = Md5Util.signString(des);
