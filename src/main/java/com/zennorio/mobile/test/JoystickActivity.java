@@ -36,7 +36,7 @@ public class JoystickActivity extends BaseActivity implements JoystickListener{
     }
 
     @Override
-    public void onAction(int aciton) {
+    public void onAction(int action) {
 
     }
 }

@@ -27,11 +27,11 @@ public class JoystickView extends View implements Runnable {
      */
     private final double degreesPerRadian = 57.2957795;
     JoystickListener listener;
-    private Paint mHandlePaint;
-    private Paint mHandlePaint2;
-    private Paint mHandlePaint6;
-    private Paint mHandlePaint7;
-    private Paint mHandlePaint8;
+    private Paint mWhitePaint;
+    private Paint mGreenStrokePaint;
+    private Paint mRedFillPaint;
+    private Paint mBlackLinePaint;
+    private Paint mRedLinePaint;
 
     private int baseRadius;
     private int stickRadius;
@@ -41,7 +41,7 @@ public class JoystickView extends View implements Runnable {
     private Bitmap mSelectBkBitmap;
     private RectF mStickRectF;
     private Rect mStickRect;
-    private RectF mBaseRecF;
+    private RectF mBaseRectF;
     private Rect mBaseRect;
     /**
      * A Thread can only be started once, so ACTION_DOWN replaces this one with a fresh instance on
@@ -91,8 +91,7 @@ public class JoystickView extends View implements Runnable {
     private static Bitmap scaleBitmap(float sx, float sy, Bitmap bit){
         Matrix matrix = new Matrix();
         matrix.postScale(sx,sy);
-        Bitmap resizeBit = Bitmap.createBitmap(bit,0,0,bit.getWidth() ,bit.getHeight() ,matrix, true );
-        return resizeBit;
+        return Bitmap.createBitmap(bit,0,0,bit.getWidth() ,bit.getHeight() ,matrix, true );
     }
 
     /**
@@ -117,25 +116,25 @@ public class JoystickView extends View implements Runnable {
         mBkBitmap = BitmapFactory.decodeResource ( this.getResources(),R.drawable.joystick_bk );
         mSelectBkBitmap = BitmapFactory.decodeResource ( this.getResources(),R.drawable.joystick_select_bk );
 
-        mHandlePaint = new Paint ( Paint.ANTI_ALIAS_FLAG);
-        mHandlePaint.setColor ( Color.WHITE);
-        mHandlePaint.setStyle ( Paint.Style.FILL_AND_STROKE);
+        mWhitePaint = new Paint ( Paint.ANTI_ALIAS_FLAG);
+        mWhitePaint.setColor ( Color.WHITE);
+        mWhitePaint.setStyle ( Paint.Style.FILL_AND_STROKE);
 
-        mHandlePaint2 = new Paint ();
-        mHandlePaint2.setColor ( Color.GREEN);
-        mHandlePaint2.setStyle ( Paint.Style.STROKE);
+        mGreenStrokePaint = new Paint ();
+        mGreenStrokePaint.setColor ( Color.GREEN);
+        mGreenStrokePaint.setStyle ( Paint.Style.STROKE);
 
-        mHandlePaint8 = new Paint ();
-        mHandlePaint8.setStrokeWidth ( 5f );
-        mHandlePaint8.setColor ( Color.RED );
+        mRedLinePaint = new Paint ();
+        mRedLinePaint.setStrokeWidth ( 5f );
+        mRedLinePaint.setColor ( Color.RED );
 
-        mHandlePaint7 = new Paint ();
-        mHandlePaint7.setStrokeWidth ( 2f );
-        mHandlePaint7.setColor ( Color.BLACK );
+        mBlackLinePaint = new Paint ();
+        mBlackLinePaint.setStrokeWidth ( 2f );
+        mBlackLinePaint.setColor ( Color.BLACK );
 
-        mHandlePaint6 = new Paint ( Paint.ANTI_ALIAS_FLAG);
-        mHandlePaint6.setColor ( Color.RED);
-        mHandlePaint6.setStyle ( Paint.Style.FILL);
+        mRedFillPaint = new Paint ( Paint.ANTI_ALIAS_FLAG);
+        mRedFillPaint.setColor ( Color.RED);
+        mRedFillPaint.setStyle ( Paint.Style.FILL);
 
     }
 
@@ -151,9 +150,9 @@ public class JoystickView extends View implements Runnable {
         centerX = getWidth ()/2;
         centerY = getHeight ()/2;
         if (pressed)
-            canvas.drawBitmap ( mSelectBkBitmap,mBaseRect,mBaseRecF,null );
+            canvas.drawBitmap ( mSelectBkBitmap,mBaseRect,mBaseRectF,null );
         else
-            canvas.drawBitmap ( mBkBitmap,mBaseRect,mBaseRecF,null );
+            canvas.drawBitmap ( mBkBitmap,mBaseRect,mBaseRectF,null );
 
         canvas.drawBitmap ( mBarBitmap,mStickRect,mStickRectF,null );
     }
@@ -185,7 +184,7 @@ public class JoystickView extends View implements Runnable {
 
             baseRadius = (int) (offset * 0.75);
             mBaseRect = new Rect ( 0,0,baseRadius*2,baseRadius*2 );
-            mBaseRecF = new RectF ( positionX-baseRadius,positionY-baseRadius,positionX + baseRadius,positionY + baseRadius );
+            mBaseRectF = new RectF ( positionX-baseRadius,positionY-baseRadius,positionX + baseRadius,positionY + baseRadius );
             mBkBitmap = scaleBitmap ( (float)(baseRadius *2 ) /(float)mBkBitmap.getWidth (),
                                (float)(baseRadius *2) / (float)mBkBitmap.getHeight (),
                      mBkBitmap );
@@ -373,18 +372,18 @@ public class JoystickView extends View implements Runnable {
      * Drawn through mStickRect, the top-left 2 * stickRadius square, so a bitmap set after sizing
      * is cropped until the next size change rescales it.
      */
-    public void setmBarBitmap ( Bitmap bitmap ) {
+    public void setBarBitmap ( Bitmap bitmap ) {
 
         mBarBitmap = bitmap;
     }
     /**
      * Same rule for the base bitmaps, cropped to 2 * baseRadius.
      */
-    public void setmBkBitmap ( Bitmap bitmap ) {
+    public void setBkBitmap ( Bitmap bitmap ) {
 
         mBkBitmap = bitmap;
     }
-    public void setmSelectBkBitmap ( Bitmap bitmap ) {
+    public void setSelectBkBitmap ( Bitmap bitmap ) {
 
         mSelectBkBitmap = bitmap;
     }
