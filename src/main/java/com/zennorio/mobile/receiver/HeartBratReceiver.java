@@ -11,8 +11,8 @@ public class HeartBratReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int flg = intent.getIntExtra("SERVICEFLG", 0);
-		if(GameActivity.mIsStarted&&GameActivity.start_time==60&&flg==1){
+		int serviceFlag = intent.getIntExtra("SERVICEFLG", 0);
+		if(GameActivity.mIsStarted&&GameActivity.start_time==60&&serviceFlag==1){
 			context.startService(new Intent(context,HeartBeatService.class));
 		}
 	}
