@@ -220,8 +220,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		valueListenerHolder.setListener(this);
 
 		setContentView(R.layout.game_activity_new);
-		game_framelayout = (FrameLayout) findViewById(R.id.game_framelayout);
-		padToggleButton = (Button) findViewById(R.id.isShowButton);
+		game_framelayout = findViewById(R.id.game_framelayout);
+		padToggleButton = findViewById(R.id.isShowButton);
 		sharedPrefs = this.getSharedPreferences("set_xml",
 				MODE_PRIVATE);
 		// 获得SharedPreferences对象，方法的参数是名称和权限
@@ -233,7 +233,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		initDisplayStr();
 		loadConfig(this);
 		
-		zennoRioJoystickView = (ZennoRioJoystickView) findViewById(R.id.gameJoystick);
+		zennoRioJoystickView = findViewById(R.id.gameJoystick);
 		zennoRioJoystickView.setListioner(this);
 		boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
 		if(is_show){
@@ -256,7 +256,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			initGamePad();
 			initDialog();
 
-			m_surfaceView = (SurfaceView) findViewById(R.id.surface);
+			m_surfaceView = findViewById(R.id.surface);
 			m_surfaceView.getHolder().addCallback(this);
 			// 添加对悬浮事件的监听
 			m_surfaceView.setOnHoverListener(this);
@@ -269,13 +269,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 			m_GameId = extras.getInt("GameId");
 
-			logoImage = (ImageView) findViewById(R.id.logoImage);
+			logoImage = findViewById(R.id.logoImage);
 			
 			finalBitmap.display(logoImage, GameDetailActivity.gameDetail
 					.getPic().getControlcpic()[0]);
 			
 			//滚动文本
-			autoScrollTextView = (AutoScrollTextView) findViewById(R.id.TextViewNotice);
+			autoScrollTextView = findViewById(R.id.TextViewNotice);
 			
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -803,9 +803,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		View mGloudMenuView = View.inflate(this,
 				R.layout.layout_game_leftdialog, null);
 
-		final TextView title_name = (TextView) mGloudMenuView
+		final TextView title_name = mGloudMenuView
 				.findViewById(R.id.game_name_tv);
-		ListView listview = (ListView) mGloudMenuView
+		ListView listview = mGloudMenuView
 				.findViewById(R.id.dialog_listview);
 		title_name.setText(m_GameInfo.gameName);
 		String[] menuItems = null;
