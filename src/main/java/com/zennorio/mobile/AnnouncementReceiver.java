@@ -32,7 +32,7 @@ class AnnouncementReceiver extends BroadcastReceiver {
 			// The time extra is in seconds and must parse as a long. It is multiplied by 1000 to
 			// compare with currentTimeMillis.
 			long expirySeconds = Long.parseLong(expiry);
-			Logger.warn("\u4E34\u65F6\u516C\u544A\u65F6\u95F4\u6233\uFF1A\uFF1A\uFF1A\uFF1A\uFF1A\uFF1A\u300B\u300B\u300B", (new StringBuilder("\u5F53\u524D\u65F6\u95F4\uFF1A")).append(now).append("  \u5230\u671F\u65F6\u95F4\uFF1A\uFF1A").append(expirySeconds * 1000L).toString());
+			Logger.warn("\u4E34\u65F6\u516C\u544A\u65F6\u95F4\u6233\uFF1A\uFF1A\uFF1A\uFF1A\uFF1A\uFF1A\u300B\u300B\u300B", "\u5F53\u524D\u65F6\u95F4\uFF1A" + now + "  \u5230\u671F\u65F6\u95F4\uFF1A\uFF1A" + expirySeconds * 1000L);
 			if(expirySeconds * 1000L > now) {
 				// A notice whose id is not above the stored id is skipped, but only while
 				// announcementShown is set.

@@ -21,7 +21,7 @@ class GameStartResultHandler implements ResultCallback {
 
 	@Override
 	public void onResult(String result) {
-		Logger.info((new StringBuilder("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C..")).append(result).toString());
+		Logger.info("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C.." + result);
 		if(result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject jsonobject = new JSONObject(result);

@@ -30,14 +30,14 @@ class VideoDecodeTask extends TimerTask {
 					frames++;
 					// Logs on frames 1, 101, 201, and so on.
 					if(frames % 100 == 1) {
-						Logger.debug("GameActivity", (new StringBuilder("--m_videoFrameCache: ")).append(GameActivity.m_videoFrameCache).toString());
+						Logger.debug("GameActivity", "--m_videoFrameCache: " + GameActivity.m_videoFrameCache);
 					}
 					// true renders the buffer to the decoder's surface before releasing it.
 					GameActivity.m_VDecoder.releaseOutputBuffer(index, true);
 				} else if(index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
 					Logger.info("GameActivity", "INFO_OUTPUT_BUFFERS_CHANGED");
 				} else if(index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-					Logger.info("GameActivity", (new StringBuilder("New format ")).append(GameActivity.m_VDecoder.getOutputFormat()).toString());
+					Logger.info("GameActivity", "New format " + GameActivity.m_VDecoder.getOutputFormat());
 				}
 			} catch(IllegalStateException e) {
 				Logger.info(GameActivity.AppName, "video decode exception");
