@@ -120,7 +120,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	private static final int VIDEO_BITRATE_MULTIPLY = 8000;
 
-	private NetworkStateReceiver mReceiver;
+	private NetworkStateReceiver networkReceiver;
 
 	private SurfaceView m_surfaceView;
 	private Object m_TouchSleepObject = new Object();
@@ -145,13 +145,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private FrameLayout game_framelayout;
 	ImageView logoImage ;
 	MenuDialog mLeftGloudDialog;
-	private FinalBitmap Bitmap;
+	private FinalBitmap finalBitmap;
 
-	private AnnouncementReceiver systemGameReceiver;
+	private AnnouncementReceiver announcementReceiver;
 	private SharedPreferences mSharedPreferences;
-	private int mDiaplayPostion;
+	private int mDisplayPosition;
 	private String[] mDisplayArray;
-	private int[] bettors = { 2600, 4200, 7000 };
+	private int[] bitrates = { 2600, 4200, 7000 };
 	AutoScrollTextView autoScrollTextView;
 
 	private Vibrator vibrator;
@@ -159,8 +159,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	long endtime;
 	
 	//虚拟手柄显示开关按钮
-	Button isShowButton;
-	boolean is_show_button = false;
+	Button padToggleButton;
+	boolean padShown = false;
 
 	LoadingDialog maintenanceDialog;
 	LoadingDialog noWifiNetDialog;
@@ -176,7 +176,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			{
 				if (vibMilliSeconds > 0)
 				{
-					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					{
 						vibrator = KeyCodeMapper.controllers[user_index].m_Device.getVibrator();
 						if (vibrator != null)
@@ -211,17 +211,17 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		m_UIHandler = new ActivityMessageHandler(this);
-		Bitmap = FinalBitmap.create(GameActivity.this);
+		finalBitmap = FinalBitmap.create(GameActivity.this);
 		GAMECODE = UUID.randomUUID().toString();// 游戏唯一标识
 		
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-		ballUtils.setListener(this);
+		valueListenerHolder.setListener(this);
 
 		setContentView(R.layout.game_activity_new);
-		game_framelayout = (FrameLayout) findViewById(R.id.game_framelayout);
-		isShowButton = (Button) findViewById(R.id.isShowButton);
+		game_framelayout = findViewById(R.id.game_framelayout);
+		padToggleButton = findViewById(R.id.isShowButton);
 		sharedPrefs = this.getSharedPreferences("set_xml",
 				MODE_PRIVATE);
 		// 获得SharedPreferences对象，方法的参数是名称和权限
@@ -233,15 +233,15 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		initDisplayStr();
 		loadConfig(this);
 		
-		zennoRioJoystickView = (ZennoRioJoystickView) findViewById(R.id.gameJoystick);
+		zennoRioJoystickView = findViewById(R.id.gameJoystick);
 		zennoRioJoystickView.setListioner(this);
-		Boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
+		boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
 		if(is_show){
 			zennoRioJoystickView.setVisibility(View.VISIBLE);
-			isShowButton.setText("隐藏");
+			padToggleButton.setText("隐藏");
 		}else{
 			zennoRioJoystickView.setVisibility(View.GONE);
-			isShowButton.setText("显示");
+			padToggleButton.setText("显示");
 		}
 		boolean local_is_phone = false;
 		if (m_GameInfo.client_type.contains("phone")) {
@@ -249,14 +249,14 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		}
 		Logger.verbose("", "is_phone:" + (local_is_phone ? 1 : 0));
 
-		int stateCow = initClient(m_GameInfo.client_type,
+		int initResult = initClient(m_GameInfo.client_type,
 				(m_GameInfo.use_mediacodec ? 1 : 0),
 				(m_GameInfo.use_ffmpeg ? 1 : 0));
-		if (stateCow == 0) {
+		if (initResult == 0) {
 			initGamePad();
 			initDialog();
 
-			m_surfaceView = (SurfaceView) findViewById(R.id.surface);
+			m_surfaceView = findViewById(R.id.surface);
 			m_surfaceView.getHolder().addCallback(this);
 			// 添加对悬浮事件的监听
 			m_surfaceView.setOnHoverListener(this);
@@ -269,13 +269,13 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 			m_GameId = extras.getInt("GameId");
 
-			logoImage = (ImageView) findViewById(R.id.logoImage);
+			logoImage = findViewById(R.id.logoImage);
 			
-			Bitmap.display(logoImage, GameDetailActivity.gameDetail
+			finalBitmap.display(logoImage, GameDetailActivity.gameDetail
 					.getPic().getControlcpic()[0]);
 			
 			//滚动文本
-			autoScrollTextView = (AutoScrollTextView) findViewById(R.id.TextViewNotice);
+			autoScrollTextView = findViewById(R.id.TextViewNotice);
 			
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -288,7 +288,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			ConnectGSM(0);
 			
 			//虚拟手柄显示开关按钮
-			isShowButton.setOnClickListener(new GameListItemHolder(this));
+			padToggleButton.setOnClickListener(new PadToggleListener(this));
 
 		}
 	}
@@ -298,7 +298,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	 */
 	public void hideLoading() {
 		Timer timer = new Timer();
-		timer.schedule(new HeadImageHolder(this), 4000);
+		timer.schedule(new LogoHideTask(this), 4000);
 		m_surfaceView.setVisibility(View.VISIBLE);
 	}
 
@@ -307,8 +307,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		Logger.info(AppName, "stopping game... ");
 		Intent intent = new Intent(GameActivity.this, HeartBeatService.class);
 		mContext.stopService(intent);
-		unregisterReceiver(systemGameReceiver);
-		unregisterReceiver(mReceiver);
+		unregisterReceiver(announcementReceiver);
+		unregisterReceiver(networkReceiver);
 		InputDeviceMonitor.getInstance().unregister(this);
 
 		exitGame();
@@ -364,8 +364,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	// 通知服务器游戏已启动
-	protected void startService() {
-		sendSeverMessage();
+	protected void reportGameStarted() {
+		sendGameStart();
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -373,7 +373,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		if (!stopping_game && !game_stoped) {
 			stopping_game = true;
-			new Thread(new RecyclerNewItemClickListener(this)).start();
+			new Thread(new ExitGameTask(this)).start();
 		}
 
 	}
@@ -569,7 +569,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				curVolume = maxVolume;
 				stepVolume = maxVolume / 6; // divide into 6 parts
 
-				if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					if (m_GameInfo.use_mediacodec) {
 						MediaFormat mediaFormat = MediaFormat
 								.createVideoFormat("video/avc",
@@ -618,9 +618,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	private static MediaCodec m_ADecoder;
 	static AudioTrack m_AudioPlayer;
 
-	public int FrameCache(boolean b) {
+	public int FrameCache(boolean queued) {
 		int result = 0;
-		if (b) {
+		if (queued) {
 			result = m_videoFrameCache++;
 		} else {
 			result = m_videoFrameCache--;
@@ -630,7 +630,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	void onVideoDecode(byte[] data) {
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 			if (m_GameInfo.use_mediacodec) {
 
@@ -665,7 +665,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	void onAudioDecode(byte[] data) {
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			if (m_GameInfo.use_mediacodec) {
 				if (m_ADecoder != null) {
 					ByteBuffer[] inputBuffers = m_ADecoder.getInputBuffers();
@@ -718,75 +718,75 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		mDisplayArray = getResources().getStringArray(R.array.definition_array);
 		mSharedPreferences = this.getSharedPreferences("set_xml",
 				Context.MODE_PRIVATE);
-		SetDisplayDefintion();
+		SetDisplayDefinition();
 	}
 
 	private void initReceiver() {
 
-		systemGameReceiver = new AnnouncementReceiver(this);
+		announcementReceiver = new AnnouncementReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				"com.zennorio.mobile.activities.systemgamebrodecaserecever");
-		this.registerReceiver(systemGameReceiver, filter);
+		this.registerReceiver(announcementReceiver, filter);
 
 		IntentFilter intentFilter = new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION);
-		mReceiver = new NetworkStateReceiver(this);
-		this.registerReceiver(mReceiver, intentFilter);
+		networkReceiver = new NetworkStateReceiver(this);
+		this.registerReceiver(networkReceiver, intentFilter);
 		InputDeviceMonitor.getInstance().register(this);
 
 	}
 
-	public void SetDisplayDefintion() {
-		mDiaplayPostion = mSharedPreferences.getInt("VideoBitrate", 0);
+	public void SetDisplayDefinition() {
+		mDisplayPosition = mSharedPreferences.getInt("VideoBitrate", 0);
 
-		if (mDiaplayPostion > mDisplayArray.length - 1) {
-			mDiaplayPostion = mDisplayArray.length - 1;
+		if (mDisplayPosition > mDisplayArray.length - 1) {
+			mDisplayPosition = mDisplayArray.length - 1;
 		}
 		boolean isNoUseNetCheck = getSharedPreferences("set_xml",
 				Context.MODE_PRIVATE).getBoolean("perf_key_skip_bw_check",
 				false);
 
 		Logger.verbose("mMyUser.getBandWidth()==>" + mMyUser.getBandWidth());
-		String int_def = mDisplayArray[mDiaplayPostion];
-		setDefintion(mDiaplayPostion, false);
+		String definitionName = mDisplayArray[mDisplayPosition];
+		setDefinition(mDisplayPosition, false);
 	}
 
 	public String SwitchDisplay() {
-		int new_def = mDiaplayPostion + 1;
-		if (new_def > mDisplayArray.length - 1) {
-			new_def = 0;
+		int next = mDisplayPosition + 1;
+		if (next > mDisplayArray.length - 1) {
+			next = 0;
 		}
-		mDiaplayPostion = new_def;
+		mDisplayPosition = next;
 
-		mSharedPreferences.edit().putInt("VideoBitrate", mDiaplayPostion)
+		mSharedPreferences.edit().putInt("VideoBitrate", mDisplayPosition)
 				.commit();
 		mSharedPreferences.edit()
-				.putInt("perf_key_video_bitrate", bettors[mDiaplayPostion])
+				.putInt("perf_key_video_bitrate", bitrates[mDisplayPosition])
 				.commit();
-		String int_def = mDisplayArray[new_def];
+		String definitionName = mDisplayArray[next];
 
-		setDefintion(mDiaplayPostion, true);
-		return int_def;
+		setDefinition(mDisplayPosition, true);
+		return definitionName;
 
 	}
 
-	public void setDefintion(int index, boolean needCalCulatePorformance) {
+	public void setDefinition(int index, boolean applyNow) {
 
 		switch (index) {
 		case 0:
-			m_GameInfo.video_bitrate = bettors[0];
+			m_GameInfo.video_bitrate = bitrates[0];
 			break;
 		case 1:
-			m_GameInfo.video_bitrate = bettors[1];
+			m_GameInfo.video_bitrate = bitrates[1];
 			break;
 		case 2:
-			m_GameInfo.video_bitrate = bettors[2];
+			m_GameInfo.video_bitrate = bitrates[2];
 			break;
 		default:
-			m_GameInfo.video_bitrate = bettors[0];
+			m_GameInfo.video_bitrate = bitrates[0];
 			break;
 		}
-		if (needCalCulatePorformance) {
+		if (applyNow) {
 
 			Vibrations(-1, 200);
 			Logger.debug("码率：：---》", m_GameInfo.video_bitrate + "");
@@ -803,23 +803,23 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		View mGloudMenuView = View.inflate(this,
 				R.layout.layout_game_leftdialog, null);
 
-		final TextView title_name = (TextView) mGloudMenuView
+		final TextView title_name = mGloudMenuView
 				.findViewById(R.id.game_name_tv);
-		ListView listview = (ListView) mGloudMenuView
+		ListView listview = mGloudMenuView
 				.findViewById(R.id.dialog_listview);
 		title_name.setText(m_GameInfo.gameName);
-		String[] primaryColors = null;
+		String[] menuItems = null;
 		AdapterView.OnItemClickListener listener = null;
 		if (m_GameInfo.gameType == 1) {
-			primaryColors = getResources().getStringArray(R.array.list_dialog);
-			listener = new FaqCatHolder(this);
+			menuItems = getResources().getStringArray(R.array.list_dialog);
+			listener = new GameMenuClickListener(this);
 		} else {
-			primaryColors = getResources().getStringArray(
+			menuItems = getResources().getStringArray(
 					R.array.arcade_list_dialog);
-			listener = new FaqContentHolder(this);
+			listener = new ArcadeMenuClickListener(this);
 		}
-		mListDialogAdapter = new ListDialogAdapter(this, primaryColors,
-				mDisplayArray[mDiaplayPostion]);
+		mListDialogAdapter = new ListDialogAdapter(this, menuItems,
+				mDisplayArray[mDisplayPosition]);
 		listview.setAdapter(mListDialogAdapter);
 		listview.setOnItemClickListener(listener);
 
@@ -830,7 +830,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		AnimatedMenuView mLeftGloudMenuView = new AnimatedMenuView(this,
 				mGloudMenuView);
 		mLeftGloudDialog.setMenuView(mLeftGloudMenuView);
-		mLeftGloudDialog.setMenuListener(new GameCatHolder(this));
+		mLeftGloudDialog.setMenuListener(new GameMenuCloseListener(this));
 
 	}
 
@@ -857,11 +857,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		return 0;
 	}
 
-	private void processJoystickInput(final int user_index, GamePadInfo mGamePad, final MotionEvent event, final int historyPos) {
+	private void processJoystickInput(final int user_index, GamePadInfo gamepad, final MotionEvent event, final int historyPos) {
 
-		final InputDevice inputDevice = mGamePad.m_Device;
-		GamePadInfo gamepad = mGamePad;
-		int changedButtons = gamepad.hatX;
+		final InputDevice inputDevice = gamepad.m_Device;
 
 		float hat_x = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_X, historyPos);
 		float hat_y = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_Y, historyPos);
@@ -908,12 +906,12 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				float throttle = getCenteredAxis(event, inputDevice,
 						MotionEvent.AXIS_THROTTLE, historyPos);
 
-				float brakeTMP = Math.max(gas, throttle);
+				float accelerator = Math.max(gas, throttle);
 				if (gamepad.enabled) {
 					gamepad.hatY = (int) (brake * 0xFF);
-					gamepad.leftTrigger = (int) (brakeTMP * 0xFF);
+					gamepad.leftTrigger = (int) (accelerator * 0xFF);
 				} else {
-					gamepad.hatY = (int) (brakeTMP * 0xFF);
+					gamepad.hatY = (int) (accelerator * 0xFF);
 					gamepad.leftTrigger = (int) (brake * 0xFF);
 				}
 
@@ -1021,7 +1019,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	@Override
-	public boolean onKeyDown(int nKeyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
 
 		Logger.verbose("CU_Andorid", "onKeyDown. keycode: " + event.getKeyCode()
@@ -1034,21 +1032,21 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		} else {
 			handled = handleKey(event);
 			if (!handled) {
-				handled = super.onKeyDown(nKeyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 			}
 		}
 		return handled;
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = true;
 		Logger.verbose("CU_Andorid", "onKeyUp. keycode: " + event.getKeyCode()
 				+ " scancode: " + event.getScanCode() + " source: "
 				+ event.getSource() + " deviceId: " + event.getDeviceId()
 				+ " device: " + (event.getDevice() == null));
 
-		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == 142) {
+		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_F12) {
 			showConfig();
 		} else if (mIsStarted) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1201,8 +1199,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		return false;
 	}
 
-	public native int initClient(String szImgaeRender, int use_decoder,
-			int decodeFlag);
+	public native int initClient(String clientType, int useMediacodec,
+			int useFfmpeg);
 
 	public native void initRender(Surface surface, int width, int height);
 
@@ -1214,7 +1212,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	public native void onMouseClick(int x, int y, int button, int down);
 
-	public native void onKeyEvent(int szData, int botton);
+	public native void onKeyEvent(int keyCode, int down);
 
 	public native void setVideoWindow(int x, int y, int width, int height);
 
@@ -1274,10 +1272,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				if (m_GamePads[free_index].m_Device == null
 					&& inputDevice != null) {
 					m_GamePads[free_index].m_Device = inputDevice;
-					int user_index_tmp = free_index;
-					int auxbutton = 0;
-					int auxbutton2 = 0;
-					int auxbufft = 0;
+					int rightStickAxes = 0;
+					int triggerAxes = 0;
+					int pedalAxes = 0;
 					List<InputDevice.MotionRange> lmotion = inputDevice.getMotionRanges();
 					for (int i = 0; i < lmotion.size(); i++) {
 						final InputDevice.MotionRange range = lmotion.get(i);
@@ -1285,14 +1282,14 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 							if (range.getAxis() == MotionEvent.AXIS_RZ
 								|| range.getAxis() == MotionEvent.AXIS_RX
 								|| range.getAxis() == MotionEvent.AXIS_RY) {
-								auxbutton++;
+								rightStickAxes++;
 							}
 							else if (range.getAxis() == MotionEvent.AXIS_LTRIGGER || range.getAxis() == MotionEvent.AXIS_RTRIGGER) {
 
-								auxbutton2++;
+								triggerAxes++;
 							}
 							else if (range.getAxis() == MotionEvent.AXIS_BRAKE || range.getAxis() == MotionEvent.AXIS_GAS || range.getAxis() == MotionEvent.AXIS_THROTTLE) {
-								auxbufft++;
+								pedalAxes++;
 							}
 						}
 					}
@@ -1302,22 +1299,22 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 							m_GamePads[free_index].buttonState = 1;
 							m_GamePads[free_index].enabled = true;
 							m_GamePads[free_index].active = false;
-							m_GamePads[user_index_tmp].pressed = false;
-							m_GamePads[user_index_tmp].dirty = false;
-							if (auxbutton == 3) {
+							m_GamePads[free_index].pressed = false;
+							m_GamePads[free_index].dirty = false;
+							if (rightStickAxes == 3) {
 								// those joysticks contains some buttons with axis
 								m_GamePads[free_index].pressed = true;
 							}
-						if (auxbutton2 == 2) {
+						if (triggerAxes == 2) {
 								m_GamePads[free_index].dirty = true;
 							}
 					}
-					else if (auxbufft < 1 && !deviceName.contains("flydigi motionelf x9")&&!deviceName.contains("broadcom bluetooth hid")) {
+					else if (pedalAxes < 1 && !deviceName.contains("flydigi motionelf x9")&&!deviceName.contains("broadcom bluetooth hid")) {
 						Logger.debug("手柄  模式：：：：》》》", "PC   ...");
 						m_GamePads[free_index].buttonState = 0;
 
-						m_GamePads[user_index_tmp].pressed = false;
-						m_GamePads[user_index_tmp].dirty = false;
+						m_GamePads[free_index].pressed = false;
+						m_GamePads[free_index].dirty = false;
 
 						m_GamePads[free_index].enabled = true;
 						m_GamePads[free_index].active = false;
@@ -1326,8 +1323,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 						Logger.debug("手柄  模式：：：：》》》", "android    ..");
 						m_GamePads[free_index].buttonState = 2;
 
-						m_GamePads[user_index_tmp].pressed = false;
-						m_GamePads[user_index_tmp].dirty = false;
+						m_GamePads[free_index].pressed = false;
+						m_GamePads[free_index].dirty = false;
 						m_GamePads[free_index].enabled = true;
 						m_GamePads[free_index].active = false;
 
@@ -1343,7 +1340,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					{
 						UsbDevice device = InputDeviceMonitor.getInstance().findUsbDevice(inputDevice, 8380, 0x5500);
 						if (device != null) {
-							m_GamePads[free_index].m_BetopBfmEntity = new BetopBfmEntity(device, user_index_tmp);
+							m_GamePads[free_index].m_BetopBfmEntity = new BetopBfmEntity(device, free_index);
 						}
 					}
 
@@ -1545,7 +1542,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.Vibration((byte) large_motorSpeed,(byte) small_motorSpeed);
 				}
 				else if (vibMilliSeconds > 0) {
-					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 						Logger.verbose("TAG", "Vibration: user5   betop:" + user_index
 								+ " vibMilliSeconds:" + vibMilliSeconds
@@ -1688,7 +1685,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		noWifiNetDialog = new LoadingDialog(GameActivity.this);
 		noWifiNetDialog.showOneButtonDialog(
 				getString(R.string.nowifinetinfo),
-				new GalleryItemHolder(this),getString(R.string.ok)
+				new NoWifiOkListener(this),getString(R.string.ok)
 						);
 
 		noWifiNetDialog.show();
@@ -1703,15 +1700,15 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	/**
 	 * 判断当前连接的GS地址是否在给定的地址列表中
 	 * 
-	 * @param gsmiparry
+	 * @param gsIps
 	 * @return
 	 */
-	public boolean isWeiHuGSDIP(String[] gsmiparry) {
+	public boolean isCurrentGsListed(String[] gsIps) {
 
 		boolean isIpExist = false;
 
-		for (String gsmip : gsmiparry) {
-			if (m_GameInfo.gs_ip.equals(gsmip)) {
+		for (String gsIp : gsIps) {
+			if (m_GameInfo.gs_ip.equals(gsIp)) {
 				isIpExist = true;
 				break;
 			}
@@ -1745,7 +1742,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	public void ConnectGSM(int updateTimeGap) {
 		loadConfig(GameActivity.this);
-		new Thread(new RecyclerItemClickListener(this, updateTimeGap)).start();
+		new Thread(new ConnectGsmTask(this, updateTimeGap)).start();
 	}
 
 	public void MsgFromC(int nMajorType, int nMinorType, String szMessage) {
@@ -1757,10 +1754,8 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	/******************** 分割线 *********************************/
 
-	public int requestGS(GlobalInfo gameInfo, String ip, int port, int nGsm,
-			int flag) {
-		Long t1 = System.currentTimeMillis(); // TimingLog
-
+	public int requestGS(GlobalInfo gameInfo, String ip, int port, int regionId,
+			int forceNewGs) {
 		String url = "";
 
 		Logger.info("CU_Android", "connect to GSM to request a GS. ");
@@ -1770,9 +1765,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				+ "?uuid=" + gameInfo.uuid + "&game_id=" + gameInfo.game_id
 				+ "&token=" + "&gamepack_id=" + gameInfo.gamepack_id
 				+ "&game_mode=" + gameInfo.game_mode + "&region_id="
-				+ nGsm
+				+ regionId
 				+ "&force_new_gs="
-				+ Integer.toString(flag);
+				+ Integer.toString(forceNewGs);
 
 		String strResponse = request.get(url, 5000);
 		if (strResponse.isEmpty()) {
@@ -1786,7 +1781,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 						+ gameInfo.game_id + "&token=" + "&gamepack_id="
 						+ gameInfo.gamepack_id + "&game_mode="
 						+ gameInfo.game_mode + "&region_id="
-						+ nGsm + "&force_new_gs=" + Integer.toString(flag);
+						+ regionId + "&force_new_gs=" + Integer.toString(forceNewGs);
 
 				strResponse = request.get(url, 5000);
 				Logger.info("CU_Andorid", "Connect: " + gsm_bak + "|"
@@ -1799,7 +1794,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				handleUIRequest(mContext.getString(R.string.connect_gsm_error),2);
 
 				new ErrorLogReporter(mContext, "1",
-						"" + 2, mContext.getString(R.string.connect_gsm_error));
+						"2", mContext.getString(R.string.connect_gsm_error));
 
 				return -1;
 			}
@@ -1807,24 +1802,23 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 		Logger.info("CU_Android", "parsing GSM response:" + strResponse);
 
-		String arrsplit[] = strResponse.split("#");
-		int ret = -1;
+		String fields[] = strResponse.split("#");
 		String errStr = "";
 
-		int bitmask = Integer.parseInt(arrsplit[0]);
-		switch (bitmask) {
+		int status = Integer.parseInt(fields[0]);
+		switch (status) {
 		case -1:
 			errStr = mContext.getString(R.string.allot_host_error);
 			break;
 		case 0:
 			try {
-				gameInfo.gsm_id = Integer.parseInt(arrsplit[1]);
-				gameInfo.gs_id = Integer.parseInt(arrsplit[2]);
-				gameInfo.gs_ip = arrsplit[3];
-				gameInfo.gs_tcp_port = Integer.parseInt(arrsplit[4]);
-				gameInfo.gs_udp_port = Integer.parseInt(arrsplit[5]);
-				gameInfo.gsm_token = arrsplit[6];
-				gameInfo.is_leftover = Integer.parseInt(arrsplit[7]);
+				gameInfo.gsm_id = Integer.parseInt(fields[1]);
+				gameInfo.gs_id = Integer.parseInt(fields[2]);
+				gameInfo.gs_ip = fields[3];
+				gameInfo.gs_tcp_port = Integer.parseInt(fields[4]);
+				gameInfo.gs_udp_port = Integer.parseInt(fields[5]);
+				gameInfo.gsm_token = fields[6];
+				gameInfo.is_leftover = Integer.parseInt(fields[7]);
 			} catch (Exception e) {
 				Logger.error("CU_Android", "parsing GSM response failed. msg:"
 						+ e.toString());
@@ -1878,40 +1872,36 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			Logger.error("CU_Android", "request gs failed. reason:" + errStr);
 
 			handleUIRequest(errStr, 2);
-			new ErrorLogReporter(mContext, arrsplit[0],
-					"" + 2, errStr);
+			new ErrorLogReporter(mContext, fields[0],
+					"2", errStr);
 
 			return -1;
 		}
 
-		ret = 0;
-
-		return ret;
+		return 0;
 	}
 
-	private void sendSeverMessage() {
+	private void sendGameStart() {
 		
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Client");
 		params.put("a", "gamestart");
-		String plainText1 = null;
-
-		plainText1 = "deviceid=" + mMyUser.getUuid() + "&token="
+		String plainText = "deviceid=" + mMyUser.getUuid() + "&token="
 				+ mMyUser.getToken() + "&res=";
 		String res = GloudApplication.resolution;
 		if (res == null) {
 			res = mMyUser.getRes();
 		}
 
-		plainText1 = plainText1 + res + "&gameid=" + m_GameInfo.game_id;
-		plainText1 = plainText1 + "&gsid=" + m_GameInfo.gs_id;
-		plainText1 = plainText1 + "&gsip=" + m_GameInfo.gs_ip;
-		plainText1 = plainText1 + "&gamecode=" + GAMECODE;
+		plainText = plainText + res + "&gameid=" + m_GameInfo.game_id;
+		plainText = plainText + "&gsid=" + m_GameInfo.gs_id;
+		plainText = plainText + "&gsip=" + m_GameInfo.gs_ip;
+		plainText = plainText + "&gamecode=" + GAMECODE;
 		Logger.error("游戏启动成功 参数：--》",
-				plainText1.replace("&token=" + mMyUser.getToken(), "&token=***"));
+				plainText.replace("&token=" + mMyUser.getToken(), "&token=***"));
 		try {
 			// 加密
-			String des = DesUtils.encrypt(plainText1);
+			String des = DesUtils.encrypt(plainText);
 			params.put("auth", des);
 			// md5
 			String sign = Md5Util.signString(des);
@@ -1921,10 +1911,10 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			e.printStackTrace();
 		}
 		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
-				new VerifyResultHandler(this)).execute();
+				new GameStartResultHandler(this)).execute();
 	}
 
-	final void stopGameStatusToServer(int status) {
+	final void sendGameEnd(int status) {
 
 		long now = System.currentTimeMillis();
 		GameDetailActivity.lastStartTime = now;
@@ -1936,20 +1926,20 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		params.put("c", "Client");
 		params.put("a", "gametrack");
 		String des;
-		String plainText1 = "deviceid=" + mMyUser.getUuid() + "&token="
+		String plainText = "deviceid=" + mMyUser.getUuid() + "&token="
 				+ mMyUser.getToken() + "&res=";
 		String res = GloudApplication.resolution;
 		if (res == null) {
 			res = mMyUser.getRes();
 		}
-		plainText1 = plainText1 + res + "&gameid=" + m_GameInfo.game_id;
-		plainText1 = plainText1 + "&gsid=" + m_GameInfo.gs_id;
-		plainText1 = plainText1 + "&gamecode=" + GAMECODE;
-		plainText1 = plainText1 + "&status=" + status;
+		plainText = plainText + res + "&gameid=" + m_GameInfo.game_id;
+		plainText = plainText + "&gsid=" + m_GameInfo.gs_id;
+		plainText = plainText + "&gamecode=" + GAMECODE;
+		plainText = plainText + "&status=" + status;
 		Logger.error("游戏心跳 参数：--》",
-				plainText1.replace("&token=" + mMyUser.getToken(), "&token=***"));
+				plainText.replace("&token=" + mMyUser.getToken(), "&token=***"));
 		try {
-			des = DesUtils.encrypt(plainText1);
+			des = DesUtils.encrypt(plainText);
 			params.put("auth", des);
 			// md5
 			String sign = Md5Util.signString(des);
@@ -1960,14 +1950,14 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		}
 
 		new HttpRequestTask(mContext, "http://api.service.example/api.php", params, false,
-				new VerifyResultLogger(this)).execute();
+				new GameTrackResultLogger(this)).execute();
 	}
 
 	/***********************************顶部轮播分割线 ****************************************************/
 	Handler mHandler = new GameMessageHandler(this);
 
 	final void startAutoScroll(String message, int game_id) {
-		system_flag_game=true;
+		announcementShown=true;
 		autoScrollTextView.setVisibility(View.VISIBLE);
 		autoScrollTextView.setText(message);
 		autoScrollTextView.init(getWindowManager());
@@ -1977,11 +1967,11 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	}
 
-	boolean system_flag_game=false;
+	boolean announcementShown=false;
 	
-	private ValueListenerHolder ballUtils = new ValueListenerHolder();
+	private ValueListenerHolder valueListenerHolder = new ValueListenerHolder();
 
-	boolean isShowDaQu = false;
+	boolean maintenanceDialogShown = false;
 
 	// 是否显示滚动消息
 	boolean isShowUpdateUserScrollText = false;

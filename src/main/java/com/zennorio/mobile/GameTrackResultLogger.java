@@ -7,23 +7,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs the verify response and parses its status. Unlike VerifyResultHandler, it schedules nothing
+ * Logs the reply to gametrack and parses its status. Unlike GameStartResultHandler, it schedules nothing
  * afterwards.
  */
-class VerifyResultLogger implements ResultCallback {
+class GameTrackResultLogger implements ResultCallback {
 	final GameActivity activity;
 
-	VerifyResultLogger(GameActivity activity) {
+	GameTrackResultLogger(GameActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onResult(String result) {
-		Logger.info((new StringBuilder("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C..")).append(result).toString());
+		Logger.info("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C.." + result);
 		if(result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject jsonobject = new JSONObject(result);
-				int i = jsonobject.getInt("status");
+				int status = jsonobject.getInt("status");
 			} catch(JSONException jsonexception) {
 				jsonexception.printStackTrace();
 			}

@@ -9,26 +9,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the verify response. A status of 0 schedules one DelayedPingTask 60 s later. Null,
+ * Handles the reply to gamestart. A status of 0 schedules one HeartbeatStartTask 60 s later. Null,
  * empty, "null" or unparsable replies only log.
  */
-class VerifyResultHandler implements ResultCallback {
+class GameStartResultHandler implements ResultCallback {
 	final GameActivity activity;
 
-	VerifyResultHandler(GameActivity activity) {
+	GameStartResultHandler(GameActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onResult(String result) {
-		Logger.info((new StringBuilder("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C..")).append(result).toString());
+		Logger.info("\u9A8C\u8BC1\u670D\u52A1\u5668\u8FD4\u56DE\u503C.." + result);
 		if(result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject jsonobject = new JSONObject(result);
-				int i = jsonobject.getInt("status");
-				if(i == 0) {
+				int status = jsonobject.getInt("status");
+				if(status == 0) {
 					Timer timer = new Timer();
-					timer.schedule(new DelayedPingTask(this), 60000L);
+					timer.schedule(new HeartbeatStartTask(this), 60000L);
 				}
 			} catch(JSONException jsonexception) {
 				jsonexception.printStackTrace();
