@@ -22,7 +22,7 @@ public class GameListItemAdapter extends BaseAdapter {
 	private int select_postion;
 	private RecyclerView recyclerview;
 	private LinearLayoutManager linearLayoutManager;
-	private GameListsRecyclerAdapter_new gameAdapter;
+	private GameRowRecyclerAdapter gameAdapter;
 
 	public GameListItemAdapter(Context context) {
 		this.context = context;

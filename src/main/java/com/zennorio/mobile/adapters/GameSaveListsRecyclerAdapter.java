@@ -80,9 +80,9 @@ public class GameSaveListsRecyclerAdapter extends
 	// Listeners are attached only when a listener is already set at bind time. They capture the
 	// position the row was bound at.
 	if (null != mOnItemClickLitener) {
-		viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder, postions));
-	    viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, viewHolder, postions));
-	    viewHolder.itemView.setOnFocusChangeListener(new ItemFocusChangeListener(this, postions));
+		viewHolder.itemView.setOnClickListener(new SaveItemClickListener(this, viewHolder, postions));
+	    viewHolder.itemView.setOnLongClickListener(new SaveItemLongClickListener(this, viewHolder, postions));
+	    viewHolder.itemView.setOnFocusChangeListener(new SaveItemFocusChangeListener(this, postions));
 	}
 	// The stored selection shows on its row; a recycled view drops an earlier one.
 	viewHolder.itemView.setSelected(postions == mSelectPostion);

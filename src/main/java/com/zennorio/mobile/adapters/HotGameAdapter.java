@@ -119,9 +119,9 @@ public class HotGameAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Maps the virtual position onto the list. With 5 entries, position 12 shows entry 2.
 		RecommendEntity entity = entities.get(position % entities.size());
-		GalleryItemHolder holder;
+		HotGameItemHolder holder;
 		if (null == convertView) {
-			holder = new GalleryItemHolder(this);
+			holder = new HotGameItemHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.game_gallery_item_gallery, null);
 			holder.image = (RoundedImageView) convertView
@@ -134,7 +134,7 @@ public class HotGameAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (GalleryItemHolder) convertView.getTag();
+			holder = (HotGameItemHolder) convertView.getTag();
 		}
 
 		RelativeLayout.LayoutParams mIamgeParams = (RelativeLayout.LayoutParams) holder.image

@@ -92,7 +92,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
         if (mOnItemClickLitener != null) {
             // The position is captured at bind time. setGames_list rebinds every row through
             // notifyDataSetChanged, which refreshes it.
-            holder.itemView.setOnClickListener(new ItemClickListener2(this, holder, position));
+            holder.itemView.setOnClickListener(new MyGameItemClickListener(this, holder, position));
         }
     }
 

@@ -46,17 +46,17 @@ public class NewGameGalleryItemAdapter extends GalleryBaseAdapter {
 
     @Override
     public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
-        GalleryItemHolder2 holder = null;
+        NewGameGalleryItemHolder holder = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = LayoutInflater.from(context).inflate(R.layout.game_gallery_item_gallery, parent, false);
-            holder = new GalleryItemHolder2(this);
+            holder = new NewGameGalleryItemHolder(this);
             holder.image = (RoundedImageView) convertView.findViewById(R.id.game_gallery_itemt_image);
             holder.name = (TextView) convertView.findViewById(R.id.game_gallery_itemt_name);
             holder.imageBg = (ImageView) convertView.findViewById(R.id.game_gallery_itemt_image_bg);
             convertView.setTag(holder);
         } else {
-            holder = (GalleryItemHolder2) convertView.getTag();
+            holder = (NewGameGalleryItemHolder) convertView.getTag();
         }
 
         if (filmList != null) {

@@ -9,19 +9,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.adapters.GameListsRecyclerAdapter_new;
+import com.zennorio.mobile.adapters.GameRowRecyclerAdapter;
 import com.zennorio.mobile.entity.GameEntity;
 
 import java.util.List;
 
 /**
- * Frame layout that wraps a single horizontal RecyclerView backed by GameListsRecyclerAdapter_new.
+ * Frame layout that wraps a single horizontal RecyclerView backed by GameRowRecyclerAdapter.
  */
 public class CustomRecyclerView extends FrameLayout {
 	private View rootView;
 	private RecyclerView recyclerView;
 	private LinearLayoutManager linearLayoutManager;
-	private GameListsRecyclerAdapter_new gameAdapter;
+	private GameRowRecyclerAdapter gameAdapter;
 	Context mContext;
 
 	public CustomRecyclerView(Context context) {
@@ -52,7 +52,7 @@ public class CustomRecyclerView extends FrameLayout {
 		// Horizontal, so the games scroll sideways in one row.
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		gameAdapter = new GameListsRecyclerAdapter_new(mContext);
+		gameAdapter = new GameRowRecyclerAdapter(mContext);
 		recyclerView.setAdapter(gameAdapter);
 		if (gamelists != null) {
 			gameAdapter.setGames_list(gamelists);

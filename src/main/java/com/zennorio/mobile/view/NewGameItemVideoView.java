@@ -98,8 +98,8 @@ public class NewGameItemVideoView  extends FrameLayout implements
 			context.sendBroadcast(intent);
 		}
 		videoView.setOnPreparedListener(new NewVideoPreparedListener(this));
-		videoView.setOnCompletionListener(new VideoCompletionListener2(this));
-		videoView.setOnErrorListener(new VideoErrorListener2(this));
+		videoView.setOnCompletionListener(new NewVideoCompletionListener(this));
+		videoView.setOnErrorListener(new NewVideoErrorListener(this));
 	}
 	
 	final void updeView(){

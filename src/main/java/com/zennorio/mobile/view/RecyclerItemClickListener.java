@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.activities.GameDetailActivity;
-import com.zennorio.mobile.adapters.GameListsRecyclerAdapter_new;
+import com.zennorio.mobile.adapters.GameRowRecyclerAdapter;
 import com.zennorio.mobile.entity.GameEntity;
 
 /**
  * Opens the detail screen for a tapped game. Long presses are ignored.
  */
-class RecyclerItemClickListener implements GameListsRecyclerAdapter_new.OnItemClickLitener {
+class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickLitener {
     final CustomRecyclerView recyclerView;
 
     RecyclerItemClickListener(CustomRecyclerView cusrecyclerView) {

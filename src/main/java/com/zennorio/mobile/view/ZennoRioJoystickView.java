@@ -223,9 +223,9 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
 
         // The stick images are handled by their own listeners, not by onTouch.
         button_yaogan =  (ImageView) rootView.findViewById(R.id.button_left_yaogan);
-        button_yaogan.setOnTouchListener ( new JoystickTouchListener(this) );
+        button_yaogan.setOnTouchListener ( new LeftJoystickTouchListener(this) );
         button_right_yaogan = (ImageView) rootView.findViewById (R.id.button_right_yaogan);
-        button_right_yaogan.setOnTouchListener ( new JoystickTouchListener2(this) );
+        button_right_yaogan.setOnTouchListener ( new RightJoystickTouchListener(this) );
     }
     public ValueListener getListioner () {
         return listioner;

@@ -2,18 +2,18 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class ItemClickListener2 implements View.OnClickListener {
-	final MyGameListsRecyclerAdapter adapter;
+class SaveItemClickListener implements View.OnClickListener {
+	final GameSaveListsRecyclerAdapter adapter;
         /**
          * Position is fixed at construction and is reported unchanged on every click.
          */
-        ItemClickListener2(MyGameListsRecyclerAdapter adapter,MyGameListsRecyclerAdapter.ViewHolder holder, int position) {
+        SaveItemClickListener(GameSaveListsRecyclerAdapter adapter,GameSaveListsRecyclerAdapter.ViewHolder holder, int position) {
         	this.adapter = adapter;
             this.holder = holder;
             this.position = position;
         }
 
-        private final MyGameListsRecyclerAdapter.ViewHolder holder;
+        private final GameSaveListsRecyclerAdapter.ViewHolder holder;
         private final int position;
 
         @Override

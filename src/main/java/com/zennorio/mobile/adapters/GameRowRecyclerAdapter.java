@@ -20,7 +20,7 @@ import java.util.List;
  * Same tile layout as GameListsRecyclerAdapter, but the overlay depends only on the user's level,
  * with no privilege list.
  */
-public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameListsRecyclerAdapter_new.ViewHolder> {
+public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecyclerAdapter.ViewHolder> {
 
 	private Context context;
 	private List<GameEntity> games_list;
@@ -30,7 +30,7 @@ public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameLists
 	private MyUser myUser;
 	private ViewHolder viewHolder;
 
-	public GameListsRecyclerAdapter_new(Context context) {
+	public GameRowRecyclerAdapter(Context context) {
 		this.context = context;
 		mInflater = LayoutInflater.from(this.context);
 		myUser = MyUser.getInstances(this.context);
@@ -67,7 +67,7 @@ public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameLists
 		if (mOnItemClickLitener != null) {
 			// The handler keeps the position from this bind. setGames_list rebinds all rows
 			// through notifyDataSetChanged.
-			holder.itemView.setOnClickListener(new GameListsNewClickListener(this, holder, position));
+			holder.itemView.setOnClickListener(new GameRowClickListener(this, holder, position));
 		}
 	}
 

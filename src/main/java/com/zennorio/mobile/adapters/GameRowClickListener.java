@@ -2,18 +2,18 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class GameListsNewClickListener implements View.OnClickListener {
-	final GameListsRecyclerAdapter_new adapter;
+class GameRowClickListener implements View.OnClickListener {
+	final GameRowRecyclerAdapter adapter;
         /**
          * Position is captured at construction, so a click reports the position bound then.
          */
-        GameListsNewClickListener(GameListsRecyclerAdapter_new adapter,GameListsRecyclerAdapter_new.ViewHolder holder, int position) {
+        GameRowClickListener(GameRowRecyclerAdapter adapter,GameRowRecyclerAdapter.ViewHolder holder, int position) {
         	this.adapter = adapter;
             this.holder = holder;
             this.position = position;
         }
 
-        private final GameListsRecyclerAdapter_new.ViewHolder holder;
+        private final GameRowRecyclerAdapter.ViewHolder holder;
         private final int position;
 
         @Override

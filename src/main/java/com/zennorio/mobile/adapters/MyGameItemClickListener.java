@@ -2,18 +2,18 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class ItemClickListener implements View.OnClickListener {
-	final GameSaveListsRecyclerAdapter adapter;
+class MyGameItemClickListener implements View.OnClickListener {
+	final MyGameListsRecyclerAdapter adapter;
         /**
          * Position is fixed at construction and is reported unchanged on every click.
          */
-        ItemClickListener(GameSaveListsRecyclerAdapter adapter,GameSaveListsRecyclerAdapter.ViewHolder holder, int position) {
+        MyGameItemClickListener(MyGameListsRecyclerAdapter adapter,MyGameListsRecyclerAdapter.ViewHolder holder, int position) {
         	this.adapter = adapter;
             this.holder = holder;
             this.position = position;
         }
 
-        private final GameSaveListsRecyclerAdapter.ViewHolder holder;
+        private final MyGameListsRecyclerAdapter.ViewHolder holder;
         private final int position;
 
         @Override

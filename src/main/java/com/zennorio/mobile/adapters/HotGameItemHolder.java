@@ -6,15 +6,14 @@ import android.widget.TextView;
 import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 
     /**
-     * Holds title, rounded image and icon views; the adapter link is final.
+     * Holds the image, name and icon views of one row; the adapter link is final.
      */
-    class GalleryItemHolder2 {
-        final NewGameGalleryItemAdapter adapter;
-        GalleryItemHolder2(NewGameGalleryItemAdapter adapter){
+    class HotGameItemHolder {
+        final HotGameAdapter adapter;
+        HotGameItemHolder(HotGameAdapter adapter){
             this.adapter = adapter;
         }
-
-        TextView name;
         RoundedImageView image;
+        TextView name;
         ImageView imageBg;
     }

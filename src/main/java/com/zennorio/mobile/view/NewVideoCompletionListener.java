@@ -2,10 +2,10 @@ package com.zennorio.mobile.view;
 
 import android.media.MediaPlayer;
 
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class NewVideoCompletionListener implements MediaPlayer.OnCompletionListener {
     final NewGameItemVideoView videoView;
 
-    VideoCompletionListener2(NewGameItemVideoView videoView) {
+    NewVideoCompletionListener(NewGameItemVideoView videoView) {
         this.videoView = videoView;
     }
 

@@ -8,13 +8,13 @@ import android.view.View;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
 
-class JoystickTouchListener implements View.OnTouchListener {
+class LeftJoystickTouchListener implements View.OnTouchListener {
 
     private long lastSendTime = 0;
 
     final ZennoRioJoystickView joystick;
 
-    JoystickTouchListener(ZennoRioJoystickView joystickView) {
+    LeftJoystickTouchListener(ZennoRioJoystickView joystickView) {
         this.joystick = joystickView;
     }
 

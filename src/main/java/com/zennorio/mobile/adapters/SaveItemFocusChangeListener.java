@@ -2,9 +2,9 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class ItemFocusChangeListener implements View.OnFocusChangeListener {
+class SaveItemFocusChangeListener implements View.OnFocusChangeListener {
 	final GameSaveListsRecyclerAdapter adapter;
-        ItemFocusChangeListener(GameSaveListsRecyclerAdapter adapter, int position) {
+        SaveItemFocusChangeListener(GameSaveListsRecyclerAdapter adapter, int position) {
         	this.adapter = adapter;
             this.position = position;
         }

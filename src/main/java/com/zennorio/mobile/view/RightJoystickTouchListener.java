@@ -12,14 +12,14 @@ import com.zennorio.mobile.core.Logger;
  * Touch handler for the right stick. It picks the direction image, treats a repeat tap in the
  * center as stick click 107, and sends throttled move values.
  */
-class JoystickTouchListener2 implements View.OnTouchListener {
+class RightJoystickTouchListener implements View.OnTouchListener {
     final ZennoRioJoystickView joystickView;
     // Last time a move value was sent; moves are sent at most every 100 ms
     private long lastSendTime;
     // Last release in this stick's center dead zone, apart from the left stick's
     private long onceClickTime;
 
-    JoystickTouchListener2(ZennoRioJoystickView zennoRioJoystickView) {
+    RightJoystickTouchListener(ZennoRioJoystickView zennoRioJoystickView) {
         this.joystickView = zennoRioJoystickView;
         this.lastSendTime = 0;
     }

@@ -2,9 +2,9 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class ItemLongClickListener implements View.OnLongClickListener {
+class SaveItemLongClickListener implements View.OnLongClickListener {
 	final GameSaveListsRecyclerAdapter adapter;
-        ItemLongClickListener(GameSaveListsRecyclerAdapter adapter,GameSaveListsRecyclerAdapter.ViewHolder holder, int position) {
+        SaveItemLongClickListener(GameSaveListsRecyclerAdapter adapter,GameSaveListsRecyclerAdapter.ViewHolder holder, int position) {
         	this.adapter = adapter;
             this.holder = holder;
             this.position = position;

@@ -6,14 +6,15 @@ import android.widget.TextView;
 import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 
     /**
-     * Holds the image, name and icon views of one row; the adapter link is final.
+     * Holds title, rounded image and icon views; the adapter link is final.
      */
-    class GalleryItemHolder {
-        final HotGameAdapter adapter;
-        GalleryItemHolder(HotGameAdapter adapter){
+    class NewGameGalleryItemHolder {
+        final NewGameGalleryItemAdapter adapter;
+        NewGameGalleryItemHolder(NewGameGalleryItemAdapter adapter){
             this.adapter = adapter;
         }
-        RoundedImageView image;
+
         TextView name;
+        RoundedImageView image;
         ImageView imageBg;
     }

@@ -2,10 +2,10 @@ package com.zennorio.mobile.view;
 
 import android.media.MediaPlayer;
 
-class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+class NewVideoErrorListener implements MediaPlayer.OnErrorListener {
     final NewGameItemVideoView videoView;
 
-    VideoErrorListener2(NewGameItemVideoView videoView) {
+    NewVideoErrorListener(NewGameItemVideoView videoView) {
         this.videoView = videoView;
     }
 
