@@ -32,7 +32,7 @@ class AvatarListCallback implements com.zennorio.mobile.core.ResultCallback {
 								// The loading indicator is hidden only on success, so it stays
 								// visible after any error.
 								activity.progressBar.setVisibility(View.GONE);
-								activity.avatarAdapter.setHeardList(activity.heardImage);
+								activity.avatarAdapter.setHeadImage(activity.heardImage);
 								break;
 							default:
 								new NetErrorHandler(activity, status, jsonResult.getString("msg"));

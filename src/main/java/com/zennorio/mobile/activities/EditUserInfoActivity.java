@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.adapters.EditHeardImageGridViewAdapter;
+import com.zennorio.mobile.adapters.EditHeadImageGridViewAdapter;
 import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.Logger;
@@ -50,7 +50,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	private GridView avatarGrid;
 	ProgressBar progressBar;
 	private TextView saveButton, obtainNameButton;	
-	EditHeardImageGridViewAdapter avatarAdapter;
+	EditHeadImageGridViewAdapter avatarAdapter;
 
 	private long pageStartTime;
 	private int nickNameIndex;
@@ -63,7 +63,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		obtainNameButton = (TextView) findViewById(R.id.edit_username_obtain_username_button);
 		progressBar = (ProgressBar) this.findViewById(R.id.edit_progressBar);
 		progressBar.setVisibility(View.VISIBLE);
-		avatarAdapter = new EditHeardImageGridViewAdapter(this);
+		avatarAdapter = new EditHeadImageGridViewAdapter(this);
 		avatarGrid.setAdapter(avatarAdapter);
 		
     	nicknameEdit.setText(user.getNickname());

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.FaqCatListAdapter;
-import com.zennorio.mobile.adapters.FaqContentItemAdapater;
+import com.zennorio.mobile.adapters.FaqContentItemAdapter;
 import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.Logger;
@@ -40,7 +40,7 @@ public class FaqActivity extends BaseActivity {
 	private long pageStartTime;
 
 	FaqCatListAdapter catAdapter;
-	private FaqContentItemAdapater contentAdapter;
+	private FaqContentItemAdapter contentAdapter;
 	List<FaqContentTitle> catTitles;
 	List<FaqContentInFo> contentInfos;
 	private List<FaqContentInFo> filteredContents;
@@ -60,7 +60,7 @@ public class FaqActivity extends BaseActivity {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		loadCategories();
 		catAdapter = new FaqCatListAdapter(this);
-		contentAdapter = new FaqContentItemAdapater(this);
+		contentAdapter = new FaqContentItemAdapter(this);
 		catListView.setAdapter(catAdapter);
 		contentListView.setAdapter(contentAdapter);
 		progressBar.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.adapters.QianDaoGalleyAdapter;
+import com.zennorio.mobile.adapters.QianDaoGalleryAdapter;
 import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.Logger;
@@ -39,7 +39,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 	private RelativeLayout backLayout;
 	private RelativeLayout galleryLayout;
 	private MyUser user;
-	QianDaoGalleyAdapter galleryAdapter;
+	QianDaoGalleryAdapter galleryAdapter;
 	List<SignGameEntity> signGames;
 	private List<SignGameEntity> filteredGames;
 	private int userLevelIndex = -1;
@@ -61,7 +61,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		galleryLayout.setVisibility(View.GONE);
-		galleryAdapter = new QianDaoGalleyAdapter(this);
+		galleryAdapter = new QianDaoGalleryAdapter(this);
 		gallery.setAdapter(galleryAdapter);
 		b();
     c();

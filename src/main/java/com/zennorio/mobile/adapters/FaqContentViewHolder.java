@@ -6,8 +6,8 @@ import android.widget.TextView;
  * Holds question and answer text views; the adapter link is final.
  */
 class FaqContentViewHolder {
-        final FaqContentItemAdapater adapter;
-        FaqContentViewHolder(FaqContentItemAdapater adapter){
+        final FaqContentItemAdapter adapter;
+        FaqContentViewHolder(FaqContentItemAdapter adapter){
             this.adapter = adapter;
         }
         TextView title;

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
     class QianDaoItemHolder {
-        final QianDaoGalleyAdapter adapter;
-        QianDaoItemHolder(QianDaoGalleyAdapter adapter){
+        final QianDaoGalleryAdapter adapter;
+        QianDaoItemHolder(QianDaoGalleryAdapter adapter){
             this.adapter = adapter;
         }
         ImageView gameImage;

@@ -7,9 +7,9 @@ import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 /**
  * Holds a rounded image and an icon view; the adapter link is final.
  */
-class EditHeardImageViewHolder {
-        final EditHeardImageGridViewAdapter adapter;
-        EditHeardImageViewHolder(EditHeardImageGridViewAdapter adapter){
+class EditHeadImageViewHolder {
+        final EditHeadImageGridViewAdapter adapter;
+        EditHeadImageViewHolder(EditHeadImageGridViewAdapter adapter){
             this.adapter = adapter;
         }
         RoundedImageView image;

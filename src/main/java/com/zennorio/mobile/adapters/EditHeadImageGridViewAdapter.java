@@ -13,11 +13,11 @@ import com.zennorio.mobile.entity.HeardIamge;
 import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 
 /**
- * Grid of avatars taken from heardList. The cell at mSelector shows the select mark.
+ * Grid of avatars taken from headImage. The cell at mSelector shows the select mark.
  */
-public class EditHeardImageGridViewAdapter extends BaseAdapter {
+public class EditHeadImageGridViewAdapter extends BaseAdapter {
 	private Context mContext;
-	private HeardIamge heardList;
+	private HeardIamge headImage;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	/**
@@ -25,7 +25,7 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 	 */
 	private int mSelector = -1;
 
-	public EditHeardImageGridViewAdapter(Context context) {
+	public EditHeadImageGridViewAdapter(Context context) {
 		mContext = context;
 		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
 				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading)
@@ -36,13 +36,13 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		// getView reads heardList with no null check. It is only called for positions below this
-		// count, which is 0 while heardList is null.
-		return heardList == null ? 0 : heardList.getAvatar().length;
+		// getView reads headImage with no null check. It is only called for positions below this
+		// count, which is 0 while headImage is null.
+		return headImage == null ? 0 : headImage.getAvatar().length;
 	}
 
-	public HeardIamge getHeardList() {
-		return heardList;
+	public HeardIamge getHeadImage() {
+		return headImage;
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		EditHeardImageViewHolder holder;
+		EditHeadImageViewHolder holder;
 		if (convertView == null) {
-			holder = new EditHeardImageViewHolder(this);
+			holder = new EditHeadImageViewHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.layout_head_image_item_view, null);
 			holder.image = (RoundedImageView) convertView
@@ -67,10 +67,10 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 			holder.select = (ImageView) convertView.findViewById(R.id.is_headimage_select);
 			convertView.setTag(holder);
 		} else {
-			holder = (EditHeardImageViewHolder) convertView.getTag();
+			holder = (EditHeadImageViewHolder) convertView.getTag();
 		}
 		
-		imageLoader.displayImage(heardList.getAvatar()[position],
+		imageLoader.displayImage(headImage.getAvatar()[position],
 				holder.image, options);
 		// Both branches are set so that a recycled cell drops an earlier selection mark.
 		if (mSelector == position) {
@@ -81,8 +81,8 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setHeardList(HeardIamge heardList) {
-		this.heardList = heardList;
+	public void setHeadImage(HeardIamge headImage) {
+		this.headImage = headImage;
 		this.notifyDataSetChanged();
 	}
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Numbered question-and-answer list.
  */
-public class FaqContentItemAdapater extends BaseAdapter {
+public class FaqContentItemAdapter extends BaseAdapter {
 	private Context context;
 	/**
 	 * Starts as an empty list rather than null. setFaqContent may still store null, which getCount
@@ -23,7 +23,7 @@ public class FaqContentItemAdapater extends BaseAdapter {
 	 */
 	private List<FaqContentInFo> faqContent = new ArrayList<FaqContentInFo>();
 
-	public FaqContentItemAdapater(Context context) {
+	public FaqContentItemAdapter(Context context) {
 		this.context = context;
 	}
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Endless gallery of SignGameEntity items. Positions wrap onto nextGameList.
  */
-public class QianDaoGalleyAdapter extends BaseAdapter {
+public class QianDaoGalleryAdapter extends BaseAdapter {
 
 	private List<SignGameEntity> nextGameList;
 	private Context mContext;
@@ -25,7 +25,7 @@ public class QianDaoGalleyAdapter extends BaseAdapter {
 	private DisplayImageOptions options;
 	private ImageLoader imageLoader;
 
-	public QianDaoGalleyAdapter(Context cContext) {
+	public QianDaoGalleryAdapter(Context cContext) {
 		mContext = cContext;
 		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading).showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		imageLoader = ImageLoader.getInstance();
