@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickLitener;
+import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickListener;
 import com.zennorio.mobile.entity.GameEntity;
 
-class GameListRecyclerClickListener implements OnItemClickLitener {
+class GameListRecyclerClickListener implements OnItemClickListener {
 
     final GameListViewActivity activity;
 

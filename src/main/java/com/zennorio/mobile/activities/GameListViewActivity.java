@@ -248,7 +248,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		List<GameEntity> tmps = filterGamesByCategory(catAdapter.getPost(), games);
 		totalNumText.setText("共有" + tmps.size() + "款游戏");
 		gamesAdapter.setGames_list(tmps);
-		gamesAdapter.setOnItemClickLitener(new GameListRecyclerClickListener(this));
+		gamesAdapter.setOnItemClickListener(new GameListRecyclerClickListener(this));
 	}
 
 	private RecyclerView horizontalRecycler;

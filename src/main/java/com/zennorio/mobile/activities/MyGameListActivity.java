@@ -284,7 +284,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		horizontalRecyclerView.setAdapter(gameListAdapter);
 		
 		gameListAdapter.setGames_list(playedList);
-		gameListAdapter.setOnItemClickLitener(new PlayedGameClickListener(this));
+		gameListAdapter.setOnItemClickListener(new PlayedGameClickListener(this));
 
 	}
 	protected void loadPrivileges() {

@@ -61,7 +61,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 		serverRecyclerView.setAdapter(adapter);
 
-		adapter.setOnItemClickLitener(new ServerItemClickListener(this));
+		adapter.setOnItemClickListener(new ServerItemClickListener(this));
 
 		leftArrow = (ImageView) findViewById(R.id.phone_jiantou_left);
 		rightArrow = (ImageView) findViewById(R.id.phone_jiantou_right);

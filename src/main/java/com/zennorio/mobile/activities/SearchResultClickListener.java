@@ -10,7 +10,7 @@ import com.zennorio.mobile.entity.GameEntity;
 /**
  * Opens GameDetailActivity for the tapped search result. Long presses do nothing.
  */
-class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickLitener {
+class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickListener {
     final SearchGameResultsActivity activity;
 
     SearchResultClickListener(SearchGameResultsActivity searchGameResultsActivity) {

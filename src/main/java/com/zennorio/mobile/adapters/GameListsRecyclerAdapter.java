@@ -69,9 +69,9 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		}else{
 			holder.game_image_bg.setVisibility(View.GONE);
 		}
-		// The listener is checked at bind time. Rows bound before setOnItemClickLitener get no
+		// The listener is checked at bind time. Rows bound before setOnItemClickListener get no
 		// click handler until they are bound again.
-		if (mOnItemClickLitener != null) {
+		if (mOnItemClickListener != null) {
 			// The handler keeps the position from this bind. setGames_list rebinds every row
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameListsClickListener(this, holder, position));
@@ -114,16 +114,16 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		notifyDataSetChanged();
 	}
 
-	OnItemClickLitener mOnItemClickLitener;
+	OnItemClickListener mOnItemClickListener;
 
-	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
-		this.mOnItemClickLitener = mOnItemClickLitener;
+	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+		this.mOnItemClickListener = mOnItemClickListener;
 	}
 
 	/**
 	 * Callback for tile clicks. The position passed is the one from the last bind.
 	 */
-	public interface OnItemClickLitener {
+	public interface OnItemClickListener {
 		public void onItemClick(View view, int position);
 
 		public void onItemLongClick(View view, int position);

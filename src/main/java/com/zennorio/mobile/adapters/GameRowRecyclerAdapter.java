@@ -64,7 +64,7 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 			holder.game_image_bg.setVisibility(View.GONE);
 		}
 		// Rows bound before a listener is set stay without a click handler until they are rebound.
-		if (mOnItemClickLitener != null) {
+		if (mOnItemClickListener != null) {
 			// The handler keeps the position from this bind. setGames_list rebinds all rows
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameRowClickListener(this, holder, position));
@@ -89,13 +89,13 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 		notifyDataSetChanged();
 	}
 
-	OnItemClickLitener mOnItemClickLitener;
+	OnItemClickListener mOnItemClickListener;
 
-	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
-		this.mOnItemClickLitener = mOnItemClickLitener;
+	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+		this.mOnItemClickListener = mOnItemClickListener;
 	}
 
-	public interface OnItemClickLitener {
+	public interface OnItemClickListener {
 		public void onItemClick(View view, int position);
 
 		public void onItemLongClick(View view, int position);

@@ -79,7 +79,7 @@ public class GameSaveListsRecyclerAdapter extends
 	
 	// Listeners are attached only when a listener is already set at bind time. They capture the
 	// position the row was bound at.
-	if (null != mOnItemClickLitener) {
+	if (null != mOnItemClickListener) {
 		viewHolder.itemView.setOnClickListener(new SaveItemClickListener(this, viewHolder, postions));
 	    viewHolder.itemView.setOnLongClickListener(new SaveItemLongClickListener(this, viewHolder, postions));
 	    viewHolder.itemView.setOnFocusChangeListener(new SaveItemFocusChangeListener(this, postions));
@@ -102,11 +102,11 @@ public class GameSaveListsRecyclerAdapter extends
 	notifyDataSetChanged();
     }
 
-    OnItemClickLitener mOnItemClickLitener;
+    OnItemClickListener mOnItemClickListener;
 
-    public void setOnItemClickLitener(
-	    OnItemClickLitener mOnItemClickLitener) {
-	this.mOnItemClickLitener = mOnItemClickLitener;
+    public void setOnItemClickListener(
+	    OnItemClickListener mOnItemClickListener) {
+	this.mOnItemClickListener = mOnItemClickListener;
     }
 
     public int getmSelectPostion() {
@@ -123,7 +123,7 @@ public class GameSaveListsRecyclerAdapter extends
 	}
     }
 
-    public interface OnItemClickLitener {
+    public interface OnItemClickListener {
 	public void onItemClick(View view, int position);
 	public void onItemLongClick(View view , int position);
     }

@@ -10,6 +10,6 @@ class ViewHolderClickListener implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				// Reads postions at click time, so the holder's latest value is reported.
-				holder.adapter.mOnItemClickLitener.onItemClick(v, holder.postions);
+				holder.adapter.mOnItemClickListener.onItemClick(v, holder.postions);
 		    }
 }

@@ -57,7 +57,7 @@ public class CustomRecyclerView extends FrameLayout {
 		if (gamelists != null) {
 			gameAdapter.setGames_list(gamelists);
 			gameAdapter
-					.setOnItemClickLitener(new RecyclerItemClickListener(this));
+					.setOnItemClickListener(new RecyclerItemClickListener(this));
 		}
 	}
 
@@ -72,7 +72,7 @@ public class CustomRecyclerView extends FrameLayout {
 	 */
 	public void setGamelists(List<GameEntity> gameentities) {
 		this.gamelists = gameentities;
-		gameAdapter.setOnItemClickLitener(new RecyclerItemClickListener(this));
+		gameAdapter.setOnItemClickListener(new RecyclerItemClickListener(this));
 		gameAdapter.setGames_list(gamelists);
 		invalidate();
 	}

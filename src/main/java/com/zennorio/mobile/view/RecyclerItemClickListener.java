@@ -12,7 +12,7 @@ import com.zennorio.mobile.entity.GameEntity;
 /**
  * Opens the detail screen for a tapped game. Long presses are ignored.
  */
-class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickLitener {
+class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickListener {
     final CustomRecyclerView recyclerView;
 
     RecyclerItemClickListener(CustomRecyclerView cusrecyclerView) {
