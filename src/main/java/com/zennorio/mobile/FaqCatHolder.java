@@ -28,7 +28,7 @@ class FaqCatHolder implements AdapterView.OnItemClickListener {
 		}
 		switch (position) {
 		case 0:
-			activity.mListDialogAdapter.setmDisplayRatio(activity.SwitchDisplay());
+			activity.mListDialogAdapter.setDisplayRatio(activity.SwitchDisplay());
 			break;
 		case 1:
 			fullScreen = !fullScreen;

@@ -29,7 +29,7 @@ class CategoryListCallback implements ResultCallback {
                 if (status == 0) {
                     JSONArray cats = result.getJSONArray("ret");
                     activity.categories = com.alibaba.fastjson.JSON.parseArray(cats.toString(), CategoryEntity.class);
-                    activity.catAdapter.setmClassfiyTitles(activity.categories);
+                    activity.catAdapter.setClassifyTitles(activity.categories);
                 } else {
                     new NetErrorHandler(activity, status, result.getString("msg"));
                 }

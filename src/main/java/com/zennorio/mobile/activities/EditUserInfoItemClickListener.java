@@ -13,7 +13,7 @@ class EditUserInfoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Selector and position are set before refreshView so the refresh sees the new selection.
-        this.activity.avatarAdapter.setmSelector(i);
+        this.activity.avatarAdapter.setSelector(i);
         this.activity.selectedIndex = i;
         this.activity.refreshView();
     }

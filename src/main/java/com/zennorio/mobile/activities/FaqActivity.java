@@ -106,7 +106,7 @@ public class FaqActivity extends BaseActivity {
 	}
 
 	final void bindCategories() {
-		catAdapter.setmFaqTitles(catTitles);
+		catAdapter.setFaqTitles(catTitles);
 		progressBar.setVisibility(View.GONE);
 		showContentForCat(catTitles.get(0).getCat_id());
 		catListView.setOnItemSelectedListener(new FaqCategorySelectedListener(this));

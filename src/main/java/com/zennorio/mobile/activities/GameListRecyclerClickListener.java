@@ -24,7 +24,7 @@ class GameListRecyclerClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity, GameDetailActivity.class);
         intent.putExtra("game_id",
-                ((GameEntity) activity.gamesAdapter.getGames_list().get(position)).getGame_id() + "");
+                ((GameEntity) activity.gamesAdapter.getGameList().get(position)).getGame_id() + "");
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }

@@ -216,7 +216,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		if (categories != null && games != null) {
 			List<GameEntity> tmps = filterGamesByCategory(position, games);
 			totalNumText.setText("共有" + tmps.size() + "款游戏");
-			gamesAdapter.setGames_list(tmps);
+			gamesAdapter.setGameList(tmps);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		horizontalRecycler.setAdapter(gamesAdapter);
 		List<GameEntity> tmps = filterGamesByCategory(catAdapter.getPost(), games);
 		totalNumText.setText("共有" + tmps.size() + "款游戏");
-		gamesAdapter.setGames_list(tmps);
+		gamesAdapter.setGameList(tmps);
 		gamesAdapter.setOnItemClickListener(new GameListRecyclerClickListener(this));
 	}
 

@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		gallery = (GloudGallery) findViewById(R.id.gallery1);
 		gameAdapter = new HotGameAdapter(MainActivity.this, gallery);
 		gallery.setAdapter(gameAdapter);
-		gameAdapter.setFoucse(true);
+		gameAdapter.setFocused(true);
 		gallery.setOnItemSelectedListener(new SpinnerSelectListener(this));
 
 		gallery.setOnItemClickListener(new RecommendItemClickListener(this));
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		if (gameRecommends.size() > 0) {
-			gameAdapter.setmData(gameRecommends);
+			gameAdapter.setData(gameRecommends);
 			// 把gallery定位到1073741823这个元素上
 			gallery.setSelection(1073741823);
 		} else {

@@ -283,7 +283,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		gameListAdapter=new MyGameListsRecyclerAdapter(MyGameListActivity.this);
 		horizontalRecyclerView.setAdapter(gameListAdapter);
 		
-		gameListAdapter.setGames_list(playedList);
+		gameListAdapter.setGameList(playedList);
 		gameListAdapter.setOnItemClickListener(new PlayedGameClickListener(this));
 
 	}

@@ -74,9 +74,9 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 
 	@Override
 	public void onServersLoaded(List<ServerEntity> list) {
-		serverAdapter.setmData(list);
+		serverAdapter.setData(list);
 		if(!(user.getSelectServerID()+"").equals(null)&&!"".equals(user.getSelectServerID()+"")){
-			for (ServerEntity serverEntity : serverAdapter.getmData()) {
+			for (ServerEntity serverEntity : serverAdapter.getData()) {
 				if(serverEntity.getId()==user.getSelectServerID()){
 					serverNameText.setText(serverEntity.getName());
 				}
@@ -98,7 +98,7 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 		if (ServerSpeedTester.testing) {
 	        return;
 		}
-		serverAdapter.setmClickPostion(pos);
+		serverAdapter.setClickPosition(pos);
 		new Thread(new ServerSelectRunnable(this, pos)).start();
 		
 	}
@@ -106,9 +106,9 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		ServerEntity server = (ServerEntity) serverAdapter.getmData().get(position);
+		ServerEntity server = (ServerEntity) serverAdapter.getData().get(position);
 		server.getTestProgress();
-		serverAdapter.setmSelectPostion(position);
+		serverAdapter.setSelectPosition(position);
 		
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);

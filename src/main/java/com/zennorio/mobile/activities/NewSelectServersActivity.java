@@ -88,14 +88,14 @@ public class NewSelectServersActivity extends BaseActivity implements
 	@Override
 	public void onServersLoaded(final List<ServerEntity> result) {
 
-		adapter.setmData(result);
+		adapter.setData(result);
 		if (new StringBuilder(String.valueOf(user.getSelectServerID()))
 				.toString() == null
 				|| ""
 						.equals(new StringBuilder(String.valueOf(user
 								.getSelectServerID())).toString())) {
 		} else {
-			for (ServerEntity server : adapter.getmData()) {
+			for (ServerEntity server : adapter.getData()) {
 				server.getId();
 				user.getSelectServerID();
 			}

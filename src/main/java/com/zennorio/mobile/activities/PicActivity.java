@@ -100,7 +100,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 			pageIndexText
 					.setText(new StringBuilder(String.valueOf(currentPosition + 1))
 							.append("/").append(picEntity.getScreenshot().length).toString());
-			View view = pagerAdapter.getmViews().get(0);
+			View view = pagerAdapter.getViews().get(0);
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.pic_item_image);
 			imageLoader.displayImage(picEntity.getScreenshot()[0], imageView, displayOptions);
@@ -204,7 +204,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 		pageIndexText
 				.setText(new StringBuilder(String.valueOf(position + 1)).append(
 						"/").append(picEntity.getScreenshot().length).toString());
-		View view = pagerAdapter.getmViews().get(position);
+		View view = pagerAdapter.getViews().get(position);
 		ImageView imageView = (ImageView) view.findViewById(R.id.pic_item_image);
 				imageLoader.displayImage(picEntity.getScreenshot()[position], imageView, displayOptions);
 	}

@@ -19,7 +19,7 @@ class PlayedGameClickListener implements MyGameListsRecyclerAdapter.OnItemClickL
         Intent intent = new Intent(activity, GameDetailActivity.class);
         // Position must be valid for the adapter's current list. Appending "" stores the id as a
         // String extra.
-        intent.putExtra("game_id", activity.gameListAdapter.getGames_list().get(position).getGame_id() + "");
+        intent.putExtra("game_id", activity.gameListAdapter.getGameList().get(position).getGame_id() + "");
         activity.startActivity(intent);
         // Must follow startActivity directly to replace the default transition.
         activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

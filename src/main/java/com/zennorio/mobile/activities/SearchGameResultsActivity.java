@@ -229,7 +229,7 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 		adapter = new GameListsRecyclerAdapter(this);
 		totalCountText.setText("搜索到\"" + searchCode + "\"相关" + gameList.size() + "个结果");
 		recyclerView.setAdapter(adapter);
-		adapter.setGames_list(gameList);
+		adapter.setGameList(gameList);
 		adapter.setOnItemClickListener(new SearchResultClickListener(this));
 	}
 	

@@ -17,7 +17,7 @@ class ServerItemClickListener implements GameServersListsRecyclerAdapter.OnItemC
         // Clicks are ignored while a speed test is running, so a second test or selection cannot
         // start.
         if (!ServerSpeedTester.testing) {
-            this.activity.adapter.setmSelectPostion(position);
+            this.activity.adapter.setSelectPosition(position);
             // The selection work runs on its own thread, keeping database and bandwidth work off
             // the UI thread.
             new Thread(new ServerItemSelectRunnable(this, position)).start();

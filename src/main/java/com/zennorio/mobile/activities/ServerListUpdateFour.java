@@ -16,6 +16,6 @@ class ServerListUpdateFour implements Runnable {
 
     @Override
     public void run() {
-        this.activity.serverAdapter.setmData(this.serverList);
+        this.activity.serverAdapter.setData(this.serverList);
     }
 }

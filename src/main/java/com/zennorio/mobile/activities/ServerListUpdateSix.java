@@ -16,6 +16,6 @@ class  ServerListUpdateSix implements Runnable {
 
     @Override
     public void run() {
-        this.activity.adapter.setmData(this.serverList);
+        this.activity.adapter.setData(this.serverList);
     }
 }

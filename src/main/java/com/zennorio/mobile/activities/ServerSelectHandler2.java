@@ -19,7 +19,7 @@ class ServerSelectHandler2 extends Handler {
         // is the ServerEntity.
         if (msg.arg1 == 17) {
             ServerEntity entity = (ServerEntity) msg.obj;
-            this.activity.adapter.setmSelectSureServer(msg.what);
+            this.activity.adapter.setSelectSureServer(msg.what);
             ToastHelper.makeToast(this.activity, "您选择的大区是：" + entity.getName(), 0).show();
         }
 

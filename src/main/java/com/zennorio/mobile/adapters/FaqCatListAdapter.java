@@ -13,7 +13,7 @@ import com.zennorio.mobile.entity.FaqContentTitle;
 import java.util.List;
 
 /**
- * Rows come from mFaqTitles, not from the titles array. Until setmFaqTitles is called the list is
+ * Rows come from mFaqTitles, not from the titles array. Until setFaqTitles is called the list is
  * empty.
  */
 public class FaqCatListAdapter extends BaseAdapter {
@@ -80,14 +80,14 @@ public class FaqCatListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public List<FaqContentTitle> getmFaqTitles() {
+	public List<FaqContentTitle> getFaqTitles() {
 		return mFaqTitles;
 	}
 
 	/**
 	 * Replaces the list reference and rebinds every row. Null is accepted and empties the list.
 	 */
-	public void setmFaqTitles(List<FaqContentTitle> mFaqTitles) {
+	public void setFaqTitles(List<FaqContentTitle> mFaqTitles) {
 		this.mFaqTitles = mFaqTitles;
 		notifyDataSetChanged();
 	}

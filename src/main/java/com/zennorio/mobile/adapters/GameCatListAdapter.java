@@ -13,12 +13,12 @@ import com.zennorio.mobile.entity.CategoryEntity;
 import java.util.List;
 
 /**
- * Category list backed by mClassfiyTitles. The titles array from the second constructor does not
+ * Category list backed by mClassifyTitles. The titles array from the second constructor does not
  * feed getCount or getView.
  */
 public class GameCatListAdapter extends BaseAdapter {
 	private Context mContext;
-	private List<CategoryEntity> mClassfiyTitles;
+	private List<CategoryEntity> mClassifyTitles;
 	private String titles[];
 	private int post;
 	private boolean focus;
@@ -39,7 +39,7 @@ public class GameCatListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mClassfiyTitles == null ? 0 : mClassfiyTitles.size();
+		return mClassifyTitles == null ? 0 : mClassifyTitles.size();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class GameCatListAdapter extends BaseAdapter {
 		} else {
 			holder = (GameCatViewHolder) convertView.getTag();
 		}
-		holder.name.setText(mClassfiyTitles.get(position).getCat_name());
+		holder.name.setText(mClassifyTitles.get(position).getCat_name());
 		// post starts at 0. Both branches reset the background and the arrow so recycled rows do
 		// not keep the highlight.
 		if (position == post) {
@@ -83,15 +83,15 @@ public class GameCatListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public List<CategoryEntity> getmClassfiyTitles() {
-		return mClassfiyTitles;
+	public List<CategoryEntity> getClassifyTitles() {
+		return mClassifyTitles;
 	}
 
 	/**
 	 * Null is accepted and empties the list. Every visible row is rebound.
 	 */
-	public void setmClassfiyTitles(List<CategoryEntity> mClassfiyTitles) {
-		this.mClassfiyTitles = mClassfiyTitles;
+	public void setClassifyTitles(List<CategoryEntity> mClassifyTitles) {
+		this.mClassifyTitles = mClassifyTitles;
 		notifyDataSetChanged();
 	}
 

@@ -66,7 +66,7 @@ public class GameGalleryItemAdapter extends BaseAdapter{
 	/**
 	 * Replaces the list and rebinds every row. Null empties the list.
 	 */
-	public void setgame_list(List<GameEntity> games_list) {
+	public void setGameList(List<GameEntity> games_list) {
 		this.games_list = games_list;
 		this.notifyDataSetChanged();
 	}

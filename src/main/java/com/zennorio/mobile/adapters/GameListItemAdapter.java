@@ -19,7 +19,7 @@ import java.util.List;
 public class GameListItemAdapter extends BaseAdapter {
 	private Context context;
 	private List<List<GameEntity>> allGameEntities;
-	private int select_postion;
+	private int selectPosition;
 	private RecyclerView recyclerview;
 	private LinearLayoutManager linearLayoutManager;
 	private GameRowRecyclerAdapter gameAdapter;
@@ -48,7 +48,7 @@ public class GameListItemAdapter extends BaseAdapter {
 	}
 
 	public int getSelect_postion() {
-		return select_postion;
+		return selectPosition;
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class GameListItemAdapter extends BaseAdapter {
 	/**
 	 * Notifies even when the index is unchanged, unlike setPost in the category adapters.
 	 */
-	public void setSelect_postion(int select_postion) {
-		this.select_postion = select_postion;
+	public void setSelect_postion(int selectPosition) {
+		this.selectPosition = selectPosition;
 		this.notifyDataSetChanged();
 	}
 

@@ -50,7 +50,7 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		return this.games_list == null ? 0 : games_list.size();
 	}
 
-	public List<GameEntity> getGames_list() {
+	public List<GameEntity> getGameList() {
 		return games_list;
 	}
 
@@ -72,7 +72,7 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		// The listener is checked at bind time. Rows bound before setOnItemClickListener get no
 		// click handler until they are bound again.
 		if (mOnItemClickListener != null) {
-			// The handler keeps the position from this bind. setGames_list rebinds every row
+			// The handler keeps the position from this bind. setGameList rebinds every row
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameListsClickListener(this, holder, position));
 		}
@@ -109,7 +109,7 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		return viewHolder;
 	}
 
-	public void setGames_list(List<GameEntity> games_list) {
+	public void setGameList(List<GameEntity> games_list) {
 		this.games_list = games_list;
 		notifyDataSetChanged();
 	}

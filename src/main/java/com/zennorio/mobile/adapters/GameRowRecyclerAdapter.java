@@ -45,7 +45,7 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 		return this.games_list == null ? 0 : games_list.size();
 	}
 
-	public List<GameEntity> getGames_list() {
+	public List<GameEntity> getGameList() {
 		return games_list;
 	}
 
@@ -65,7 +65,7 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 		}
 		// Rows bound before a listener is set stay without a click handler until they are rebound.
 		if (mOnItemClickListener != null) {
-			// The handler keeps the position from this bind. setGames_list rebinds all rows
+			// The handler keeps the position from this bind. setGameList rebinds all rows
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameRowClickListener(this, holder, position));
 		}
@@ -84,7 +84,7 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 	/**
 	 * Null is accepted: getItemCount returns 0 and nothing is bound.
 	 */
-	public void setGames_list(List<GameEntity> games_list) {
+	public void setGameList(List<GameEntity> games_list) {
 		this.games_list = games_list;
 		notifyDataSetChanged();
 	}

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists save entries. The list is null until setGame_saves is called, and getItemCount reports 0
+ * Lists save entries. The list is null until setGameSaves is called, and getItemCount reports 0
  * until then.
  */
 public class GameSaveListsRecyclerAdapter extends
@@ -29,8 +29,8 @@ public class GameSaveListsRecyclerAdapter extends
     private MyUser myUser;
     private ViewHolder viewHolder;
 
-    private int mClickPostion = -1;
-    int mSelectPostion = 0;
+    private int mClickPosition = -1;
+    int mSelectPosition = 0;
     private int mSelectServer = -2;
 
     
@@ -62,13 +62,13 @@ public class GameSaveListsRecyclerAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int postions) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
 	
 	// the create time is in seconds
-	if(0!=game_saves.get(postions).getUpload_time() && !"".equals(game_saves.get(postions).getCompressed_md5())){
+	if(0!=game_saves.get(position).getUpload_time() && !"".equals(game_saves.get(position).getCompressed_md5())){
 		// The L suffix keeps the product a long, so 1500000000 seconds becomes 1500000000000 ms
 		// without int overflow.
-		long dateTime=game_saves.get(postions).getCreate_time()*1000L;
+		long dateTime=game_saves.get(position).getCreate_time()*1000L;
 		String date=getDateTime(dateTime);
 		viewHolder.mDelay.setText(date);
 	}else{
@@ -80,12 +80,12 @@ public class GameSaveListsRecyclerAdapter extends
 	// Listeners are attached only when a listener is already set at bind time. They capture the
 	// position the row was bound at.
 	if (null != mOnItemClickListener) {
-		viewHolder.itemView.setOnClickListener(new SaveItemClickListener(this, viewHolder, postions));
-	    viewHolder.itemView.setOnLongClickListener(new SaveItemLongClickListener(this, viewHolder, postions));
-	    viewHolder.itemView.setOnFocusChangeListener(new SaveItemFocusChangeListener(this, postions));
+		viewHolder.itemView.setOnClickListener(new SaveItemClickListener(this, viewHolder, position));
+	    viewHolder.itemView.setOnLongClickListener(new SaveItemLongClickListener(this, viewHolder, position));
+	    viewHolder.itemView.setOnFocusChangeListener(new SaveItemFocusChangeListener(this, position));
 	}
 	// The stored selection shows on its row; a recycled view drops an earlier one.
-	viewHolder.itemView.setSelected(postions == mSelectPostion);
+	viewHolder.itemView.setSelected(position == mSelectPosition);
     }
 
     @Override
@@ -93,11 +93,11 @@ public class GameSaveListsRecyclerAdapter extends
 	return game_saves != null ? game_saves.size() : 0;
     }
 
-    public List<SaveEntity> getGame_saves() {
+    public List<SaveEntity> getGameSaves() {
 	return game_saves;
     }
 
-    public void setGame_saves(List<SaveEntity> game_saves) {
+    public void setGameSaves(List<SaveEntity> game_saves) {
 	this.game_saves = game_saves;
 	notifyDataSetChanged();
     }
@@ -109,16 +109,16 @@ public class GameSaveListsRecyclerAdapter extends
 	this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    public int getmSelectPostion() {
-	return mSelectPostion;
+    public int getSelectPosition() {
+	return mSelectPosition;
     }
 
     /**
      * Redraws only when the value actually changes.
      */
-    public void setmSelectPostion(int mSelectPostion) {
-	if (this.mSelectPostion != mSelectPostion) {
-	    this.mSelectPostion = mSelectPostion;
+    public void setSelectPosition(int mSelectPosition) {
+	if (this.mSelectPosition != mSelectPosition) {
+	    this.mSelectPosition = mSelectPosition;
 	    notifyDataSetChanged();
 	}
     }

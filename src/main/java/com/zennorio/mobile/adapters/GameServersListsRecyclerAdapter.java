@@ -20,7 +20,7 @@ import java.util.List;
 import net.tsz.afinal.FinalBitmap;
 
 /**
- * Lists servers with their ping state. The row at mSelectPostion also shows speed-test progress,
+ * Lists servers with their ping state. The row at mSelectPosition also shows speed-test progress,
  * and rows are highlighted for mSelectServer and the user's current server.
  */
 public class GameServersListsRecyclerAdapter extends
@@ -33,7 +33,7 @@ public class GameServersListsRecyclerAdapter extends
 
     private ViewHolder viewHolder;
 
-    private int mSelectPostion = 0;
+    private int mSelectPosition = 0;
     private int mSelectServer = -2;
 
 
@@ -47,9 +47,9 @@ public class GameServersListsRecyclerAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int postions) {
-	ServerEntity serverEntity = mData.get(postions);
-	viewHolder.postions=postions;
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+	ServerEntity serverEntity = mData.get(position);
+	viewHolder.position=position;
 	// No host or a zero delay means there is no measured ping. Status 0 takes the first message
 	// and any other status takes the second.
 	if (serverEntity.getConnectHoast() == null || serverEntity.getDelay() == 0) {
@@ -75,15 +75,15 @@ public class GameServersListsRecyclerAdapter extends
 			viewHolder.mDelay.setText(context.getResources().getString(R.string.server_net_good));
 		}
 	}
-	Logger.d("当前点击：：：", "mSelectPostion::"+mSelectPostion);
+	Logger.d("当前点击：：：", "mSelectPosition::"+mSelectPosition);
 	// Only the selected row shows progress. Progress strictly between 0 and 100 shows the bar, 100
 	// or more shows the result, and 0 shows neither. Both branches overwrite the mDelay text set
 	// above.
-	if(postions==mSelectPostion && serverEntity.getTestProgress()<100 && serverEntity.getTestProgress()>0){
+	if(position==mSelectPosition && serverEntity.getTestProgress()<100 && serverEntity.getTestProgress()>0){
 		viewHolder.mTasksCompletedView.setVisibility(View.VISIBLE);
 		viewHolder.mTasksCompletedView.setProgress(serverEntity.getTestProgress());
 		viewHolder.mDelay.setText(context.getResources().getString(R.string.server_net_click));
-	}else if(postions==mSelectPostion && serverEntity.getTestProgress()>=100){
+	}else if(position==mSelectPosition && serverEntity.getTestProgress()>=100){
 		viewHolder.mTasksCompletedView.setVisibility(View.GONE);
 		viewHolder.mSureTV.setVisibility(View.VISIBLE);
 		// A quality of 0 is good, 1 is general, and any other value falls to bad.
@@ -102,7 +102,7 @@ public class GameServersListsRecyclerAdapter extends
 
 	// Both branches hide is_server_select, so only the background differs. Status 0 never gets the
 	// selected background, and mSelectServer starts at -2, so no row matches until it is set.
-	if (postions == mSelectServer && serverEntity.getStatus() != 0) {
+	if (position == mSelectServer && serverEntity.getStatus() != 0) {
 	    viewHolder.is_server_select.setVisibility(View.GONE);
 	    viewHolder.select_server_item_background.setBackgroundResource(R.drawable.select_server_background);
 	} else {
@@ -116,7 +116,7 @@ public class GameServersListsRecyclerAdapter extends
 	    viewHolder.is_server_select.setVisibility(View.GONE);
 	    viewHolder.select_server_item_background.setBackgroundResource(R.drawable.select_server_background);
 	}
-	viewHolder.mServerName.setText(mData.get(postions).getName());
+	viewHolder.mServerName.setText(mData.get(position).getName());
     }
 
     @Override
@@ -135,11 +135,11 @@ public class GameServersListsRecyclerAdapter extends
 	this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    public int getmSelectPostion() {
-	return mSelectPostion;
+    public int getSelectPosition() {
+	return mSelectPosition;
     }
 
-    public List<ServerEntity> getmData() {
+    public List<ServerEntity> getData() {
 	return mData;
     }
 
@@ -151,18 +151,18 @@ public class GameServersListsRecyclerAdapter extends
     	this.mData=constantData;
     	// Only the selected row is redrawn. Other rows whose data changed keep their old content
     	// until a wider notify.
-    	notifyItemChanged(mSelectPostion);
+    	notifyItemChanged(mSelectPosition);
 	}
 
 
-	public void setmData(List<ServerEntity> mData) {
+	public void setData(List<ServerEntity> mData) {
 		this.mData = mData;
 		notifyDataSetChanged();
 	}
 
-    public void setmSelectPostion(int mSelectPostion) {
-	if (this.mSelectPostion != mSelectPostion) {
-	    this.mSelectPostion = mSelectPostion;
+    public void setSelectPosition(int mSelectPosition) {
+	if (this.mSelectPosition != mSelectPosition) {
+	    this.mSelectPosition = mSelectPosition;
 	    notifyDataSetChanged();
 	}
     }
@@ -170,7 +170,7 @@ public class GameServersListsRecyclerAdapter extends
     /**
      * Redraws only when the value changes.
      */
-    public void setmSelectSureServer(int mSelectServer) {
+    public void setSelectSureServer(int mSelectServer) {
 	if (this.mSelectServer != mSelectServer) {
 	    this.mSelectServer = mSelectServer;
 	    notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class GameServersListsRecyclerAdapter extends
         public ImageView is_server_select;
         public ProgressBar mTasksCompletedView;
 	public View rootView;
-	public int postions;
+	public int position;
 
         public ViewHolder(View view) {
             super(view);

@@ -37,7 +37,7 @@ public class HotGameAdapter extends BaseAdapter {
 	private Gallery mGallery;
 	private List<RecommendEntity> entities;
 	int select = -1;
-	private boolean isFoucse = false;
+	private boolean focused = false;
 	private float density = 1;
 
 	private DisplayImageOptions options;
@@ -149,7 +149,7 @@ public class HotGameAdapter extends BaseAdapter {
 		// Compares the raw gallery position, not the wrapped index, so select must be a gallery
 		// position. Distances 1, 2 and 3 use hormal, mormal and normal sizes; select itself uses
 		// max; everything else uses normal.
-		if (isFoucse) {
+		if (focused) {
 						// 处理每个图片的显示和偏移量
 			if (select - 1 == position || select + 1 == position) {
 				mIamgeParams.width = hormalwidth;
@@ -208,14 +208,14 @@ public class HotGameAdapter extends BaseAdapter {
 
 	}
 
-	public boolean isFoucse() {
-		return isFoucse;
+	public boolean isFocused() {
+		return focused;
 	}
 
-	public void setFoucse(boolean isFoucse) {
-		if (this.isFoucse != isFoucse) {
-			this.isFoucse = isFoucse;
-			if (isFoucse) {
+	public void setFocused(boolean focused) {
+		if (this.focused != focused) {
+			this.focused = focused;
+			if (focused) {
 				// A negative spacing overlaps items by a fifth of the largest width. For example,
 				// maxwidth 300 gives -60.
 				mGallery.setSpacing(0 - maxwidth / 5);
@@ -226,12 +226,12 @@ public class HotGameAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setmData(List<RecommendEntity> mRecommendEntity) {
+	public void setData(List<RecommendEntity> mRecommendEntity) {
 		entities = mRecommendEntity;
 		this.notifyDataSetChanged();
 	}
 
-	public List<RecommendEntity> getmData() {
+	public List<RecommendEntity> getData() {
 
 		return entities;
 	}

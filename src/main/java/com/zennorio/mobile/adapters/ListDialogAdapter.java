@@ -57,14 +57,14 @@ public class ListDialogAdapter extends BaseAdapter {
 		return mDialogView;
 	}
 
-	public String getmDisplayRatio() {
+	public String getDisplayRatio() {
 		return mDisplayRatio;
 	}
 
 	/**
 	 * Redraws so the ratio row picks up the new value.
 	 */
-	public void setmDisplayRatio(String mDisplayRatio) {
+	public void setDisplayRatio(String mDisplayRatio) {
 		this.mDisplayRatio = mDisplayRatio;
 		notifyDataSetChanged();
 	}

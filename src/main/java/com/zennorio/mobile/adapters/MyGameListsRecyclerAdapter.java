@@ -34,7 +34,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
     private MyUser myUser;
     private FinalBitmap bitmap;
 
-    public List<PlayedEntity> getGames_list() {
+    public List<PlayedEntity> getGameList() {
         return games_list;
     }
 
@@ -71,7 +71,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
 
     @Override
     public int getItemCount() {
-        // A null list counts as zero items. The list is null before setGames_list and after
+        // A null list counts as zero items. The list is null before setGameList and after
         // setClearList.
         return games_list != null ? games_list.size() : 0;
     }
@@ -90,7 +90,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
         }
         // 如果设置了回调，则设置点击事件
         if (mOnItemClickListener != null) {
-            // The position is captured at bind time. setGames_list rebinds every row through
+            // The position is captured at bind time. setGameList rebinds every row through
             // notifyDataSetChanged, which refreshes it.
             holder.itemView.setOnClickListener(new MyGameItemClickListener(this, holder, position));
         }
@@ -131,7 +131,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
     /**
      * The list is held by reference, not copied. notifyDataSetChanged rebinds every row.
      */
-    public void setGames_list(List<PlayedEntity> games_list) {
+    public void setGameList(List<PlayedEntity> games_list) {
         this.games_list = games_list;
         notifyDataSetChanged();
     }

@@ -93,13 +93,13 @@ public class NewGameGalleryItemAdapter extends GalleryBaseAdapter {
     /**
      * Redraws every visible cell, so the name hides on the old selection and shows on the new one.
      */
-    public void setSelectPostion(int i) {
+    public void setSelectPosition(int i) {
 
         this.selectPosition = i;
         notifyDataSetChanged();
     }
 
-    public void setgame_list(List<GameEntity> list) {
+    public void setGameList(List<GameEntity> list) {
         this.filmList = list;
         notifyDataSetChanged();
     }

@@ -22,8 +22,8 @@ public class NewSaveAdapter extends BaseAdapter {
 
     private List<SaveEntity> mData;
     private Context mContext;
-    private int mSelectPostion = 0;
-    private int mClickPostion = -1;
+    private int mSelectPosition = 0;
+    private int mClickPosition = -1;
 
     private int mSelectServer = -2;
 
@@ -32,14 +32,14 @@ public class NewSaveAdapter extends BaseAdapter {
         mData = new ArrayList<>();
     }
 
-    public void setmData(List<SaveEntity> mData) {
+    public void setData(List<SaveEntity> mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        // A null list passed to setmData counts as empty.
+        // A null list passed to setData counts as empty.
         return mData == null ? 0 : mData.size();
     }
 
@@ -87,29 +87,29 @@ public class NewSaveAdapter extends BaseAdapter {
         return format.format(date);
     }
 
-    public int getmSelectPostion() {
-        return mSelectPostion;
+    public int getSelectPosition() {
+        return mSelectPosition;
     }
 
     /**
      * Redraws only when the selection actually changes.
      */
-    public void setmSelectPostion(int mSelectPostion) {
-        if (this.mSelectPostion != mSelectPostion) {
-            this.mSelectPostion = mSelectPostion;
+    public void setSelectPosition(int mSelectPosition) {
+        if (this.mSelectPosition != mSelectPosition) {
+            this.mSelectPosition = mSelectPosition;
             notifyDataSetChanged();
         }
     }
 
-    public int getmClickPostion() {
-        return mClickPostion;
+    public int getClickPosition() {
+        return mClickPosition;
     }
 
-    public void setmClickPostion(int mClickPostion) {
-        this.mClickPostion = mClickPostion;
+    public void setClickPosition(int mClickPosition) {
+        this.mClickPosition = mClickPosition;
     }
 
-    public List<SaveEntity> getmData() {
+    public List<SaveEntity> getData() {
         return mData;
     }
 }

@@ -24,8 +24,8 @@ public class NewServerAdapter extends BaseAdapter {
 
     private List<ServerEntity> mData;
     private Context mContext;
-    private int mSelectPostion = 0;
-    private int mClickPostion = -1;
+    private int mSelectPosition = 0;
+    private int mClickPosition = -1;
 
     private int mSelectServer = -2;
 
@@ -34,7 +34,7 @@ public class NewServerAdapter extends BaseAdapter {
         mData = new ArrayList<>();
     }
 
-    public void setmData(List<ServerEntity> mData) {
+    public void setData(List<ServerEntity> mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }
@@ -75,7 +75,7 @@ public class NewServerAdapter extends BaseAdapter {
 
         // The clicked row shows its progress view even before any test progress exists. A
         // recycled view drops another server's progress and verdict.
-        if (position == mClickPostion) {
+        if (position == mClickPosition) {
             holder.progressView.setVisibility(View.VISIBLE);
         } else {
             holder.progressView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class NewServerAdapter extends BaseAdapter {
         // Progress shows only on the selected row while the test is between 1 and 99. At 100 or
         // more, the progress hides and getNetworkQuality gives the verdict: 0 good, 1 general,
         // anything else bad.
-        if (position == mSelectPostion && bean.getTestProgress() < 100 && bean.getTestProgress() > 0) {
+        if (position == mSelectPosition && bean.getTestProgress() < 100 && bean.getTestProgress() > 0) {
             holder.progressView.setVisibility(View.VISIBLE);
             holder.progressView.setProgress(bean.getTestProgress());
         } else if (bean.getTestProgress() >= 100) {
@@ -133,7 +133,7 @@ public class NewServerAdapter extends BaseAdapter {
 
         // The steps below overwrite statusText, so their order matters. The selected row that is
         // not in maintenance ends with the click prompt.
-        if (position != mSelectPostion || bean.getStatus() == 0) {
+        if (position != mSelectPosition || bean.getStatus() == 0) {
             holder.expandView.setVisibility(View.VISIBLE);
         } else {
             holder.expandView.setVisibility(View.GONE);
@@ -154,36 +154,36 @@ public class NewServerAdapter extends BaseAdapter {
 
     }
 
-    public int getmSelectPostion() {
-        return mSelectPostion;
+    public int getSelectPosition() {
+        return mSelectPosition;
     }
 
     /**
      * Redraws only when the selection actually changes.
      */
-    public void setmSelectPostion(int mSelectPostion) {
-        if (this.mSelectPostion != mSelectPostion) {
-            this.mSelectPostion = mSelectPostion;
+    public void setSelectPosition(int mSelectPosition) {
+        if (this.mSelectPosition != mSelectPosition) {
+            this.mSelectPosition = mSelectPosition;
             notifyDataSetChanged();
         }
     }
 
-    public int getmClickPostion() {
-        return mClickPostion;
+    public int getClickPosition() {
+        return mClickPosition;
     }
 
-    public void setmClickPostion(int mClickPostion) {
-        this.mClickPostion = mClickPostion;
+    public void setClickPosition(int mClickPosition) {
+        this.mClickPosition = mClickPosition;
     }
 
-    public List<ServerEntity> getmData() {
+    public List<ServerEntity> getData() {
         return mData;
     }
 
     /**
      * Stores the position, then refreshes every row.
      */
-    public void setmSelectSureServer(int position) {
+    public void setSelectSureServer(int position) {
         this.mSelectServer = position;
         notifyDataSetChanged();
     }

@@ -74,14 +74,14 @@ public class PicPagerAdapter extends PagerAdapter {
 		return arg0 == arg1;
 	}
 
-	public List<View> getmViews() {
+	public List<View> getViews() {
 		return mViews;
 	}
 
 	/**
 	 * Replacing the views does not call notifyDataSetChanged; the caller has to.
 	 */
-	public void setmViews(List<View> mViews) {
+	public void setViews(List<View> mViews) {
 		this.mViews = mViews;
 	}
 

@@ -15,7 +15,7 @@ class SaveItemFocusChangeListener implements View.OnFocusChangeListener {
         public void onFocusChange(View view, boolean hasFocus) {
             // The remote's A and X act on the row that has the focus; no redraw, which would take the focus away.
             if (hasFocus) {
-                adapter.mSelectPostion = position;
+                adapter.mSelectPosition = position;
             }
         }
     };

@@ -9,7 +9,7 @@ class ViewHolderClickListener implements View.OnClickListener {
 			}
 			@Override
 			public void onClick(View v) {
-				// Reads postions at click time, so the holder's latest value is reported.
-				holder.adapter.mOnItemClickListener.onItemClick(v, holder.postions);
+				// Reads position at click time, so the holder's latest value is reported.
+				holder.adapter.mOnItemClickListener.onItemClick(v, holder.position);
 		    }
 }

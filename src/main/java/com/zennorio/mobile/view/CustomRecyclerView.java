@@ -55,7 +55,7 @@ public class CustomRecyclerView extends FrameLayout {
 		gameAdapter = new GameRowRecyclerAdapter(mContext);
 		recyclerView.setAdapter(gameAdapter);
 		if (gamelists != null) {
-			gameAdapter.setGames_list(gamelists);
+			gameAdapter.setGameList(gamelists);
 			gameAdapter
 					.setOnItemClickListener(new RecyclerItemClickListener(this));
 		}
@@ -73,7 +73,7 @@ public class CustomRecyclerView extends FrameLayout {
 	public void setGamelists(List<GameEntity> gameentities) {
 		this.gamelists = gameentities;
 		gameAdapter.setOnItemClickListener(new RecyclerItemClickListener(this));
-		gameAdapter.setGames_list(gamelists);
+		gameAdapter.setGameList(gamelists);
 		invalidate();
 	}
 
