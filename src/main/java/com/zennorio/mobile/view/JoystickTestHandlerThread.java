@@ -3,6 +3,8 @@ package com.zennorio.mobile.view;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 /**
  * Handler callback on its own looper thread for the test view. It turns virtual gamepad button
@@ -16,54 +18,54 @@ class JoystickTestHandlerThread extends HandlerThread implements Handler.Callbac
         this.joystickViewTest = joystickViewTest;
     }
 
-    // arg1 is the key state (0, 1 or 2), arg2 the virtual button
+    // arg1 is the touch action (down, up or move), arg2 the virtual button
     @Override
     public boolean handleMessage(Message msg) {
-        // State 0 passes 0 to xuni_shoubing and state 1 passes 1. State 2 passes 0 again, but only
-        // for buttons 6 to 9 and the triggers.
+        // Down passes ACTION_DOWN to xuni_shoubing and up passes ACTION_UP. Move passes ACTION_DOWN
+        // again, but only for buttons 6 to 9 and the triggers.
         switch (msg.arg1) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Buttons 1 to 10, 20 and 30 map to fixed codes. Any arg2 not listed does nothing
                 // in that state.
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickViewTest.listioner.xuni_shoubing(21, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN);
                         break;
                     case 2:
-                        this.joystickViewTest.listioner.xuni_shoubing(22, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
                         break;
                     case 3:
-                        this.joystickViewTest.listioner.xuni_shoubing(19, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
                         break;
                     case 4:
-                        this.joystickViewTest.listioner.xuni_shoubing(20, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN);
                         break;
                     case 5:
-                        this.joystickViewTest.listioner.xuni_shoubing(108, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_DOWN);
                         break;
                     case 6:
-                        this.joystickViewTest.listioner.xuni_shoubing(99, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
                         break;
                     case 7:
-                        this.joystickViewTest.listioner.xuni_shoubing(97, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
                         break;
                     case 8:
-                        this.joystickViewTest.listioner.xuni_shoubing(100, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
                         break;
                     case 9:
-                        this.joystickViewTest.listioner.xuni_shoubing(96, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
                         break;
                     case 10:
-                        this.joystickViewTest.listioner.xuni_shoubing(109, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_DOWN);
                         break;
                     case 20:
-                        this.joystickViewTest.listioner.xuni_shoubing(102, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_DOWN);
                         break;
                     case 30:
-                        this.joystickViewTest.listioner.xuni_shoubing(103, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_DOWN);
                         break;
-                    // Buttons 40 and 50 set LB and RB instead of sending a code: 75 in state 0, 0
-                    // in state 1, 255 in state 2.
+                    // Buttons 40 and 50 set LB and RB instead of sending a code: 75 on down, 0 on
+                    // up, 255 on move.
                     case 40:
                         this.joystickViewTest.LB = 75;
                         // The left stick is resent with its last angle, power and direction, so a
@@ -76,43 +78,43 @@ class JoystickTestHandlerThread extends HandlerThread implements Handler.Callbac
                         break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickViewTest.listioner.xuni_shoubing(21, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_UP);
                         break;
                     case 2:
-                        this.joystickViewTest.listioner.xuni_shoubing(22, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
                         break;
                     case 3:
-                        this.joystickViewTest.listioner.xuni_shoubing(19, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_UP);
                         break;
                     case 4:
-                        this.joystickViewTest.listioner.xuni_shoubing(20, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_UP);
                         break;
                     case 5:
-                        this.joystickViewTest.listioner.xuni_shoubing(108, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_UP);
                         break;
                     case 6:
-                        this.joystickViewTest.listioner.xuni_shoubing(99, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_UP);
                         break;
                     case 7:
-                        this.joystickViewTest.listioner.xuni_shoubing(97, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_UP);
                         break;
                     case 8:
-                        this.joystickViewTest.listioner.xuni_shoubing(100, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_UP);
                         break;
                     case 9:
-                        this.joystickViewTest.listioner.xuni_shoubing(96, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
                         break;
                     case 10:
-                        this.joystickViewTest.listioner.xuni_shoubing(109, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_UP);
                         break;
                     case 20:
-                        this.joystickViewTest.listioner.xuni_shoubing(102, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_UP);
                         break;
                     case 30:
-                        this.joystickViewTest.listioner.xuni_shoubing(103, 1);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_UP);
                         break;
                     case 40:
                         this.joystickViewTest.LB = 0;
@@ -126,21 +128,21 @@ class JoystickTestHandlerThread extends HandlerThread implements Handler.Callbac
                         break;
                 }
                 break;
-            // Buttons 6 to 9 keep the same codes as in state 0. Other buttons in this state are
+            // Buttons 6 to 9 keep the same codes as on down. Other buttons in this state are
             // ignored.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 switch (msg.arg2) {
                     case 6:
-                        this.joystickViewTest.listioner.xuni_shoubing(99, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
                         break;
                     case 7:
-                        this.joystickViewTest.listioner.xuni_shoubing(97, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
                         break;
                     case 8:
-                        this.joystickViewTest.listioner.xuni_shoubing(100, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
                         break;
                     case 9:
-                        this.joystickViewTest.listioner.xuni_shoubing(96, 0);
+                        this.joystickViewTest.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
                         break;
                     case 40:
                         this.joystickViewTest.LB = 255;

@@ -1,10 +1,12 @@
 package com.zennorio.mobile.view;
 
+import android.view.KeyEvent;
+
 import com.zennorio.mobile.test.JoystickListener;
 
 /**
  * Forwards left stick moves to onValueChanged with the current LB and RB levels, and stick clicks
- * as code 106.
+ * as KEYCODE_BUTTON_THUMBL.
  */
 class LeftJoystickListener implements JoystickListener {
     final ZennoRioJoystickViewTest joystickViewTest;
@@ -20,6 +22,6 @@ class LeftJoystickListener implements JoystickListener {
 
     @Override
     public void onAction(int keyStatus) {
-        this.joystickViewTest.listioner.onBarClick(106, keyStatus);
+        this.joystickViewTest.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, keyStatus);
     }
 }

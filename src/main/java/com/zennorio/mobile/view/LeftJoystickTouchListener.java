@@ -2,6 +2,7 @@ package com.zennorio.mobile.view;
 
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -80,9 +81,9 @@ class LeftJoystickTouchListener implements View.OnTouchListener {
             if (currentTime - joystick.onceClickTime < joystick.clickTime) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         || event.getAction() == MotionEvent.ACTION_MOVE) {
-                    joystick.listioner.onBarClick(106, 0);
+                    joystick.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_DOWN);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    joystick.listioner.onBarClick(106, 1);
+                    joystick.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_UP);
                     joystick.onceClickTime = System.currentTimeMillis();
                 }
                 return true;

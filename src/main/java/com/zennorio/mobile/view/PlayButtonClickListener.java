@@ -11,14 +11,14 @@ class PlayButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens until the player exists. 8 is View.GONE and 0 is View.VISIBLE: the
-        // button and image hide, the bar and progress show.
+        // Nothing happens until the player exists. The button and image hide, the bar and progress
+        // show.
         if (this.videoView.player.mediaPlayer != null) {
             this.videoView.player.play();
-            this.videoView.btnPlayUrl.setVisibility(8);
-            this.videoView.bar.setVisibility(0);
-            this.videoView.imageView.setVisibility(8);
-            this.videoView.skbProgress.setVisibility(0);
+            this.videoView.btnPlayUrl.setVisibility(View.GONE);
+            this.videoView.bar.setVisibility(View.VISIBLE);
+            this.videoView.imageView.setVisibility(View.GONE);
+            this.videoView.skbProgress.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.zennorio.mobile.view;
 
+import android.view.KeyEvent;
+
 import com.zennorio.mobile.test.JoystickListener;
 
 /**
  * Forwards right stick moves to onValueChangedRight with the current LB and RB levels, and stick
- * clicks as code 107.
+ * clicks as KEYCODE_BUTTON_THUMBR.
  */
 class RightJoystickListener implements JoystickListener {
     final ZennoRioJoystickViewTest joystickViewTest;
@@ -20,6 +22,6 @@ class RightJoystickListener implements JoystickListener {
 
     @Override
     public void onAction(int keyStatus) {
-        this.joystickViewTest.listioner.onBarClick(107, keyStatus);
+        this.joystickViewTest.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, keyStatus);
     }
 }

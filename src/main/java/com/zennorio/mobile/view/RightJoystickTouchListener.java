@@ -2,6 +2,7 @@ package com.zennorio.mobile.view;
 
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import com.zennorio.mobile.core.Logger;
 
 /**
  * Touch handler for the right stick. It picks the direction image, treats a repeat tap in the
- * center as stick click 107, and sends throttled move values.
+ * center as a KEYCODE_BUTTON_THUMBR click, and sends throttled move values.
  */
 class RightJoystickTouchListener implements View.OnTouchListener {
     final ZennoRioJoystickView joystickView;
@@ -82,28 +83,28 @@ class RightJoystickTouchListener implements View.OnTouchListener {
             Logger.d("按键方向：。。。》", "下");
         } else if (System.currentTimeMillis() - this.onceClickTime < this.joystickView.clickTime) {
             // Second touch in the center within the click interval counts as a stick click
-            if (event.getAction() == 0 || event.getAction() == 2) {
-                // Down (0) and move (2) report the click as pressed. Returning early skips the
+            if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+                // Down and move report the click as pressed. Returning early skips the
                 // move and release handling below.
-                this.joystickView.listioner.onBarClick(107, 0);
+                this.joystickView.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.ACTION_DOWN);
                 return true;
-            } else if (event.getAction() == 1) {
-                this.joystickView.listioner.onBarClick(107, 1);
-                // Up (1) releases the click and restarts the interval, so another center tap
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                this.joystickView.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.ACTION_UP);
+                // Up releases the click and restarts the interval, so another center tap
                 // inside clickTime clicks again.
                 this.onceClickTime = System.currentTimeMillis();
                 return true;
             } else {
                 return true;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // A release inside the center dead zone starts the interval that the next center tap
             // is measured against.
             this.onceClickTime = System.currentTimeMillis();
         }
-        // Move values go out only for events other than down (0) and up (1).
-        if (event.getAction() != 1) {
-            if (event.getAction() != 0) {
+        // Move values go out only for events other than down and up.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
                 // At most one send per 100 ms of uptime. A lastSendTime of 0 means nothing was
                 // sent yet, so the first move always goes out.
                 if (this.lastSendTime == 0 || SystemClock.uptimeMillis() - this.lastSendTime >= 100) {
@@ -116,7 +117,7 @@ class RightJoystickTouchListener implements View.OnTouchListener {
         }
         // Release resets the image and sends zero angle, power and direction, even if throttled
         // moves were skipped just before.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_none);
             this.joystickView.listioner.onValueChangedRight(0, 0, 0, this.joystickView.LB, this.joystickView.RB);
         }

@@ -1,5 +1,6 @@
 package com.zennorio.mobile.view;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.zennorio.mobile.core.Logger;
@@ -37,8 +38,8 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Any progress above 0 hides the bar. updeView resets the seek bar to 0, so it runs only
         // while the seek bar is not yet shown.
         if (progress > 0) {
-            this.videoView.bar.setVisibility(8);
-            if (this.videoView.skbProgress.getVisibility() != 0) {
+            this.videoView.bar.setVisibility(View.GONE);
+            if (this.videoView.skbProgress.getVisibility() != View.VISIBLE) {
                 this.videoView.updeView();
             }
         }

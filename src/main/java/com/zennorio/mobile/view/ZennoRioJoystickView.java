@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -282,9 +283,9 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
                 break;
             case R.id.button_SELECT:
                 str = "10";
-                // Besides the queued message, SELECT goes straight to the listener with 109 and
-                // the action.
-                listioner.xuni_shoubing(109,eventType);
+                // Besides the queued message, SELECT goes straight to the listener with
+                // KEYCODE_BUTTON_SELECT and the action.
+                listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, eventType);
                 break;
             case R.id.button_LB:
                 str = "20";

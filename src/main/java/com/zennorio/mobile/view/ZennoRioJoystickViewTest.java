@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -261,9 +262,9 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 			break;
 		case R.id.button_SELECT:
 			keyCode = "10";
-			// SELECT also reports synchronously to listioner with code 109 and the same action,
-			// before the message is posted.
-			listioner.xuni_shoubing(109, action);
+			// SELECT also reports synchronously to listioner with KEYCODE_BUTTON_SELECT and the same
+			// action, before the message is posted.
+			listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, action);
 			break;
 		case R.id.button_LB:
 			keyCode = "20";
