@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.CodeCountDownTimer;
@@ -58,7 +59,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 	}
 
 	//获取验证码
-	private void SubmitData(String phoneno) {
+	private void sendVerifyCode(String phoneno) {
 		MyUser.getInstances(context);
 		AjaxParams sendsms = new AjaxParams();
 		sendsms.put("c", "Client");
@@ -142,12 +143,12 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 					return;
 				}
 			}else{
-				ToastHelper.makeToast(context, "手机号非法", 1)
+				ToastHelper.makeToast(context, "手机号非法", Toast.LENGTH_LONG)
 						.show();
 				return;
 			}
 		}else{
-			ToastHelper.makeToast(context, "手机号不能为空", 1)
+			ToastHelper.makeToast(context, "手机号不能为空", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -178,15 +179,15 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 			phoneno = input_phone.getText().toString().replace(" ","");
 			if(checkIsNumber(phoneno)){
 				if (ServerApi.isValidPhone(phoneno)) {
-					SubmitData(phoneno);
+					sendVerifyCode(phoneno);
 					timeCount.start();
 				}else{
-					ToastHelper.makeToast(context, "手机号非法", 1)
+					ToastHelper.makeToast(context, "手机号非法", Toast.LENGTH_LONG)
 							.show();
 					return;
 				}
 			}else{
-				ToastHelper.makeToast(context, "手机号不能为空", 1)
+				ToastHelper.makeToast(context, "手机号不能为空", Toast.LENGTH_LONG)
 						.show();
 				return;
 			}

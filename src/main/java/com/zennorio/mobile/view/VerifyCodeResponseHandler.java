@@ -1,5 +1,7 @@
 package com.zennorio.mobile.view;
 
+import android.widget.Toast;
+
 import com.zennorio.mobile.core.NetErrorHandler;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.ResultCallback;
@@ -28,7 +30,7 @@ class VerifyCodeResponseHandler implements ResultCallback {
                     // Status 0 means the code was sent. Focus then moves to input_code at position
                     // 0.
                     case 0:
-                        ToastHelper.makeToast(this.loginView.context, "验证码已经发送到您的手机，请你输入验证码进行验证登陆！", 0).show();
+                        ToastHelper.makeToast(this.loginView.context, "验证码已经发送到您的手机，请你输入验证码进行验证登陆！", Toast.LENGTH_SHORT).show();
                         this.loginView.input_code.requestFocus();
                         this.loginView.input_code.setSelection(0);
                         break;
