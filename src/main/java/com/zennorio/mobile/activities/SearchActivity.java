@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.SearchGameAdapter;
-import com.zennorio.mobile.adapters.SearchHotGame;
+import com.zennorio.mobile.adapters.SearchHotGameAdapter;
 import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.Logger;
@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private TextView searchButton;
 	List<HotGameKeyWords> hotKeywords;
 	private long enterTime;
-	SearchHotGame hotAdapter;
+	SearchHotGameAdapter hotAdapter;
 	SearchGameAdapter resultAdapter;
 	ProgressBar progressBar;
 	private MyUser user;
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		progressBar.setVisibility(View.VISIBLE);
 		searchButton = (TextView) findViewById(R.id.search_game_button);
 		searchButton.setOnClickListener(new SearchClickListener(this));
-		hotAdapter = new SearchHotGame(this);
+		hotAdapter = new SearchHotGameAdapter(this);
 		hotGrid.setAdapter(hotAdapter);
 		resultAdapter = new SearchGameAdapter(this);
 		resultGrid.setAdapter(resultAdapter);

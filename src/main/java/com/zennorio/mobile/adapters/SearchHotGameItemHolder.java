@@ -3,9 +3,9 @@ package com.zennorio.mobile.adapters;
 import android.widget.TextView;
 
     class SearchHotGameItemHolder {
-        final SearchHotGame game;
-        SearchHotGameItemHolder(SearchHotGame game){
-            this.game = game;
+        final SearchHotGameAdapter adapter;
+        SearchHotGameItemHolder(SearchHotGameAdapter adapter){
+            this.adapter = adapter;
         }
         TextView nameText;
     }

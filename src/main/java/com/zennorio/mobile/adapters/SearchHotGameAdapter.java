@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * List of hot search keywords shown as underlined game names. Rows come only from hotGameWords.
  */
-public class SearchHotGame extends BaseAdapter {
+public class SearchHotGameAdapter extends BaseAdapter {
 
 	private Context context;
 
@@ -29,7 +29,7 @@ public class SearchHotGame extends BaseAdapter {
 		return hotGameWords;
 	}
 
-	public SearchHotGame(Context context, String[] hotSearchGames) {
+	public SearchHotGameAdapter(Context context, String[] hotSearchGames) {
 		super();
 		this.context = context;
 		// With this constructor or the context-only one, the list shows no rows until
@@ -37,13 +37,13 @@ public class SearchHotGame extends BaseAdapter {
 		this.hotSearchGames = hotSearchGames;
 	}
 
-	public SearchHotGame(Context context) {
+	public SearchHotGameAdapter(Context context) {
 		super();
 		this.context = context;
 
 	}
 
-	public SearchHotGame(Context context, List<HotGameKeyWords> hotGameWords) {
+	public SearchHotGameAdapter(Context context, List<HotGameKeyWords> hotGameWords) {
 		super();
 		this.context = context;
 		this.hotGameWords = hotGameWords;
