@@ -30,7 +30,7 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 	SeekBar skbProgress;
 	ProgressBar bar;
 	ImageView btnPlayUrl;
-	private boolean isplaying = false;
+	private boolean stopped = false;
 
 	Handler handler = new VideoHandler(this);
 
@@ -44,28 +44,28 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 		super(context);
 		this.context = context;
 		this.detailPicEntity = detailPicEntity;
-		iniView();
+		initView();
 	}
 
 	public GameItemVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		iniView();
+		initView();
 	}
 
 	public GameItemVideoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		iniView();
+		initView();
 	}
 
 	public GameItemVideoView(Context context) {
 		super(context);
 		this.context = context;
-		iniView();
+		initView();
 	}
 
-	private void iniView() {
+	private void initView() {
 		// Built once detailPicEntity is set; setDetailPicEntity builds a view made without it.
 		if (detailPicEntity == null) {
 			return;
@@ -88,7 +88,7 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 		btnPlayUrl = (ImageView) mView.findViewById(R.id.player_button);
 		btnPlayUrl.setOnClickListener(new PlayButtonClickListener(this));
 		skbProgress = (SeekBar) mView.findViewById(R.id.skbProgress);
-		// Stays hidden until updeView shows it again, reset to zero.
+		// Stays hidden until updateView shows it again, reset to zero.
 		skbProgress.setVisibility(View.GONE);
 		bar = (ProgressBar) mView.findViewById(R.id.progressBar1);
 		player = new VideoPlayer(surfaceView, skbProgress, context,
@@ -103,7 +103,7 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 	}
 
 	/**
-	 * Every branch rebuilds through iniView, which replaces the layout and releases the old
+	 * Every branch rebuilds through initView, which replaces the layout and releases the old
 	 * VideoPlayer for a new one. The flag set by endStop is cleared here.
 	 */
 	@Override
@@ -111,20 +111,20 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 		Logger.log("GameItemVideo", "initPlay is  going");
 		if (player.mediaPlayer != null) {
 			System.out.println("mediaplayer  buwei  null");
-			if (isplaying) {
+			if (stopped) {
 				System.out.println("mediaplayer  buwei  isplaying");
-				iniView();
-				isplaying = false;
+				initView();
+				stopped = false;
 			} else {
-				iniView();
+				initView();
 			}
 		} else {
 			Logger.d("mediaPlayer", "initPlay    不为空");
-			iniView();
+			initView();
 		}
 	}
 
-	final void updeView() {
+	final void updateView() {
 		skbProgress.setVisibility(View.VISIBLE);
 		skbProgress.requestFocus();
 		skbProgress.setProgress(0);
@@ -144,7 +144,7 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 				Logger.d("mediaPlyer.....>", "mediaPlyer    正在使用。。。。。");
 				player.release();
 				skbProgress.setVisibility(View.GONE);
-				isplaying = true;
+				stopped = true;
 			}
 
 		} else {
@@ -166,7 +166,7 @@ public class GameItemVideoView extends FrameLayout implements View.OnClickListen
 	public void setDetailPicEntity(GameDetailPicEntity detailPicEntity) {
 		this.detailPicEntity = detailPicEntity;
 		if (mView == null) {
-			iniView();
+			initView();
 		}
 	}
 

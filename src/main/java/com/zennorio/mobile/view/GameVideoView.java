@@ -33,7 +33,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 	private SurfaceHolder holder;
 	private GameDetailPicEntity container;
 	MediaPlayer mediaPlayer;
-	private ImageView game_iamge;
+	private ImageView game_image;
 	private Context context;
 	private int currentPosition;
 	boolean isPlaying;
@@ -66,7 +66,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 
 		surfaceView = (SurfaceView) rootView.findViewById(R.id.surfaceView1);
 		seekBar = (SeekBar) rootView.findViewById(R.id.skbProgress);
-		game_iamge = (ImageView) rootView.findViewById(R.id.pic_item_image);
+		game_image = (ImageView) rootView.findViewById(R.id.pic_item_image);
 		play_button = (ImageView) rootView.findViewById(R.id.player_button);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
 		play_button.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 		// container and bitmap are set only by the (Context, GameDetailPicEntity) constructor; the
 		// other constructors show no screenshot. container must hold at least one screenshot.
 		if (container != null) {
-			bitmap.display(game_iamge, container.getScreenshot()[0]);
+			bitmap.display(game_image, container.getScreenshot()[0]);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 	 * earlier one. position is handed to VideoPreparedListener to apply once preparation finishes.
 	 */
 	protected void play(int position) {
-		game_iamge.setVisibility(View.GONE);
+		game_image.setVisibility(View.GONE);
 		seekBar.setVisibility(View.VISIBLE);
 
 		progressBar.setVisibility(View.GONE);

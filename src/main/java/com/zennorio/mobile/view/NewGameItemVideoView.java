@@ -35,35 +35,35 @@ public class NewGameItemVideoView  extends FrameLayout implements
 	private Context context;
 	private FinalBitmap bitmap;
 	GameDetailPicEntity detailPicEntity;
-	boolean isplaying = false;
+	boolean stopped = false;
 	private View mView;
 	Handler handler = new NewVideoHandler(this) ;
 
 	public NewGameItemVideoView(Context context) {
 		super(context);
 		this.context=context;
-		iniView();
+		initView();
 	}
 	public NewGameItemVideoView(Context context, GameDetailPicEntity entity) {
 		super(context);
 		this.context = context;
 		detailPicEntity = entity;
-		iniView();
+		initView();
 	}
 	public NewGameItemVideoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		iniView();
+		initView();
 	}
 
 	public NewGameItemVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		iniView();
+		initView();
 	}
 
 
-	private void iniView() {//初始化控件
+	private void initView() {//初始化控件
 			if (detailPicEntity == null) {//没有实体时由setDetailPicEntity创建
 				return;
 			}
@@ -88,7 +88,7 @@ public class NewGameItemVideoView  extends FrameLayout implements
 			mView.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.VISIBLE);
 		}
-		if(!isplaying){//是否播放中
+		if(!stopped){//未停止时播放
 			videoView.start();
 			bar.setVisibility(View.GONE);
 			imageView.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class NewGameItemVideoView  extends FrameLayout implements
 		videoView.setOnErrorListener(new NewVideoErrorListener(this));
 	}
 	
-	final void updeView(){
+	final void updateView(){
 		skbProgress.setVisibility(View.VISIBLE);
 		skbProgress.requestFocus();
 		skbProgress.setProgress(0);
@@ -126,16 +126,16 @@ public class NewGameItemVideoView  extends FrameLayout implements
 		if(videoView!=null&&videoView.isPlaying()!=false){
 		if(videoView.isPlaying()){
 			videoView.stopPlayback();}
-			isplaying = true;
+			stopped = true;
 		}
 	}
 	@Override
 	public void initPlay(){
 		Logger.info("GameItemVideo", "initPlay is  going");
-		if(isplaying){
+		if(stopped){
 			System.out.println("mediaplayer  buwei  isplaying");
-			iniView();
-			isplaying = false;
+			initView();
+			stopped = false;
 		}
 	}
 	public GameDetailPicEntity getDetailPicEntity() {
@@ -144,7 +144,7 @@ public class NewGameItemVideoView  extends FrameLayout implements
 	public void setDetailPicEntity(GameDetailPicEntity detailPicEntity) {
 		this.detailPicEntity = detailPicEntity;
 		if (mView == null) {
-			iniView();
+			initView();
 		}
 	}
 }

@@ -15,7 +15,7 @@ class NewVideoErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         this.videoView.videoView.stopPlayback();
-        this.videoView.isplaying = true;
+        this.videoView.stopped = true;
         return false;
     }
 }

@@ -16,6 +16,6 @@ class NewVideoHandler extends Handler {
      */
     @Override
     public void dispatchMessage(Message msg) {
-        this.videoView.updeView();
+        this.videoView.updateView();
     }
 }

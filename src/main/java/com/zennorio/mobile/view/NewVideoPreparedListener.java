@@ -14,9 +14,9 @@ class NewVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         Logger.d("VideoView.....>", "开始播放");
-        // The player starts and loops only when isplaying is false. Otherwise the prepared player
+        // The player starts and loops only when stopped is false. Otherwise the prepared player
         // is left untouched.
-        if (!this.videoView.isplaying) {
+        if (!this.videoView.stopped) {
             mp.start();
             mp.setLooping(true);
         }

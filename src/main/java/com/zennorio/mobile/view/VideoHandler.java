@@ -17,6 +17,6 @@ class VideoHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         this.videoView.player.play();
-        this.videoView.updeView();
+        this.videoView.updateView();
     }
 }

@@ -35,12 +35,12 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Progress maps to a position as duration * progress / max in int math. Example: 120000 ms
         // at progress 25 of max 100 gives 30000 ms.
         this.seekPosition = (this.videoView.player.mediaPlayer.getDuration() * progress) / arg0.getMax();
-        // Any progress above 0 hides the bar. updeView resets the seek bar to 0, so it runs only
+        // Any progress above 0 hides the bar. updateView resets the seek bar to 0, so it runs only
         // while the seek bar is not yet shown.
         if (progress > 0) {
             this.videoView.bar.setVisibility(View.GONE);
             if (this.videoView.skbProgress.getVisibility() != View.VISIBLE) {
-                this.videoView.updeView();
+                this.videoView.updateView();
             }
         }
         // Progress 99 or 100 calls play() again.
