@@ -37,14 +37,14 @@ public class FaqContentItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the entry itself, not its index as the sibling adapters do.
-		return faqContent.get(arg0);
+		return faqContent.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -21,7 +21,6 @@ class LeftJoystickTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int actionCode = event.getAction();
         int[] loc = new int[2];
         v.getLocationOnScreen(loc);
 

@@ -2,7 +2,6 @@ package com.zennorio.mobile.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -94,7 +93,6 @@ public class NewGameItemVideoView  extends FrameLayout implements
 			imageView.setVisibility(View.GONE);
 			Intent intent = new Intent("cn.example.client.picActivty");
 			intent.putExtra("ishiend", true);
-			Bundle bundle = new Bundle();
 			context.sendBroadcast(intent);
 		}
 		videoView.setOnPreparedListener(new NewVideoPreparedListener(this));
@@ -111,7 +109,6 @@ public class NewGameItemVideoView  extends FrameLayout implements
 		imageView.setVisibility(View.GONE);
 		btnPlayUrl.setVisibility(View.GONE);
 		intent.putExtra("ishiend", true);
-		Bundle bundle = new Bundle();
 		
 		context.sendBroadcast(intent);
 	}

@@ -7,7 +7,6 @@ import android.view.View;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.activities.GameDetailActivity;
 import com.zennorio.mobile.adapters.GameRowRecyclerAdapter;
-import com.zennorio.mobile.entity.GameEntity;
 
 /**
  * Opens the detail screen for a tapped game. Long presses are ignored.
@@ -25,7 +24,7 @@ class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickLis
         // valid index into gamelists.
         Intent intent = new Intent(this.recyclerView.mContext, GameDetailActivity.class);
         // The game id is passed as a string extra under "game_id".
-        intent.putExtra("game_id", new StringBuilder(String.valueOf(((GameEntity) this.recyclerView.gamelists.get(position)).getGame_id())).toString());
+        intent.putExtra("game_id", String.valueOf(this.recyclerView.gamelists.get(position).getGame_id()));
         ((Activity) this.recyclerView.mContext).startActivity(intent);
         ((Activity) this.recyclerView.mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }

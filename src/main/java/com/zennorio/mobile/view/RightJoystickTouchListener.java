@@ -1,6 +1,5 @@
 package com.zennorio.mobile.view;
 
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,15 +26,14 @@ class RightJoystickTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        event.getAction();
         int[] location = new int[2];
         // Geometry is recomputed on every event, so the view may move or resize between touches
         // without breaking the direction checks.
         v.getLocationOnScreen(location);
         this.joystickView.button_right_x = location[0];
         this.joystickView.button_right_y = location[1];
-        float width = (float) v.getWidth();
-        float height = (float) v.getHeight();
+        float width = v.getWidth();
+        float height = v.getHeight();
         // Radius and center come from the view size. A 200 x 160 view gives radius 100 and center
         // (100, 80).
         this.joystickView.image_r = width / 2.0f;
@@ -43,42 +41,41 @@ class RightJoystickTouchListener implements View.OnTouchListener {
         this.joystickView.right_centerX = (int) (width / 2.0f);
         this.joystickView.right_centerY = (int) (height / 2.0f);
         Logger.d("图片坐标：：：：》", "x====>" + this.joystickView.button_right_x + "Y=====>" + this.joystickView.button_right_y);
-        StringBuilder append = new StringBuilder("x====>").append(this.joystickView.button_right_x + this.joystickView.image_r).append("Y=====>").append(this.joystickView.button_right_y - this.joystickView.image_r).append("宽度：").append(width);
-        Logger.d("图片的中心点：：：：》", append.toString());
+        Logger.d("图片的中心点：：：：》", "x====>" + (this.joystickView.button_right_x + this.joystickView.image_r) + "Y=====>" + (this.joystickView.button_right_y - this.joystickView.image_r) + "宽度：" + width);
         this.joystickView.right_x = event.getX();
         this.joystickView.right_y = event.getY();
         this.joystickView.right_xPosition = (int) event.getX();
         this.joystickView.right_yPosition = (int) event.getY();
         Logger.d("触摸坐标：。。。》", " x==" + this.joystickView.right_xPosition + "  Y==" + this.joystickView.right_yPosition);
-        Logger.d("按键模式：。。。》", new StringBuilder(String.valueOf(event.getAction())).toString());
+        Logger.d("按键模式：。。。》", String.valueOf(event.getAction()));
         // There is a 40 px dead zone on each axis. With center x 100, x below 60 is left and x
         // above 140 is right.
-        if (this.joystickView.right_x < ((float) this.joystickView.right_centerX) - 40.0f) {
-            if (this.joystickView.right_y < ((float) this.joystickView.right_centerY) - 40.0f) {
+        if (this.joystickView.right_x < this.joystickView.right_centerX - 40.0f) {
+            if (this.joystickView.right_y < this.joystickView.right_centerY - 40.0f) {
                 this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_left_up);
                 Logger.d("按键方向：。。。》", "左上");
-            } else if (this.joystickView.right_y > ((float) this.joystickView.right_centerY) + 40.0f) {
+            } else if (this.joystickView.right_y > this.joystickView.right_centerY + 40.0f) {
                 this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_left_down);
                 Logger.d("按键方向：。。。》", "左下");
             } else {
                 this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_left);
                 Logger.d("按键方向：。。。》", "左");
             }
-        } else if (this.joystickView.right_x > ((float) this.joystickView.right_centerX) + 40.0f) {
-            if (this.joystickView.right_y < ((float) this.joystickView.right_centerY) - 40.0f) {
+        } else if (this.joystickView.right_x > this.joystickView.right_centerX + 40.0f) {
+            if (this.joystickView.right_y < this.joystickView.right_centerY - 40.0f) {
                 this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_right_up);
                 Logger.d("按键方向：。。。》", "右上");
-            } else if (this.joystickView.right_y > ((float) this.joystickView.right_centerY) + 40.0f) {
+            } else if (this.joystickView.right_y > this.joystickView.right_centerY + 40.0f) {
                 this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_right_down);
                 Logger.d("按键方向：。。。》", "右下");
             } else {
                 this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_right);
                 Logger.d("按键方向：。。。》", "右");
             }
-        } else if (this.joystickView.right_y < ((float) this.joystickView.right_centerY) - 40.0f) {
+        } else if (this.joystickView.right_y < this.joystickView.right_centerY - 40.0f) {
             this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_up);
             Logger.d("按键方向：。。。》", "上");
-        } else if (this.joystickView.right_y > ((float) this.joystickView.right_centerY) + 40.0f) {
+        } else if (this.joystickView.right_y > this.joystickView.right_centerY + 40.0f) {
             this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_down);
             Logger.d("按键方向：。。。》", "下");
         } else if (System.currentTimeMillis() - this.onceClickTime < this.joystickView.clickTime) {
@@ -111,7 +108,6 @@ class RightJoystickTouchListener implements View.OnTouchListener {
                     this.lastSendTime = SystemClock.uptimeMillis();
                     int angle = this.joystickView.getAngle(this.joystickView.right_centerX, this.joystickView.right_centerY, this.joystickView.right_xPosition, this.joystickView.right_yPosition);
                     this.joystickView.listioner.onValueChangedRight(angle, this.joystickView.getPower(this.joystickView.right_centerX, this.joystickView.right_centerY, this.joystickView.right_xPosition, this.joystickView.right_yPosition), this.joystickView.getDirection(angle), this.joystickView.LB, this.joystickView.RB);
-                    new Message();
                 }
             }
         }

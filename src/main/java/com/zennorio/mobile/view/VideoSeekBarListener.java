@@ -15,26 +15,26 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         Logger.log("GAMEVIDEO进度：22：：：",
-                new StringBuilder(String.valueOf(arg0.getProgress() *
-                        this.videoView.player.mediaPlayer.getDuration() / arg0.getMax())).toString());
+                String.valueOf(seekBar.getProgress() *
+                        this.videoView.player.mediaPlayer.getDuration() / seekBar.getMax()));
         Logger.log("GAMEVIDEO进度：33：：：",
-                new StringBuilder(String.valueOf(arg0.getProgress() *
-                        this.videoView.player.mediaPlayer.getDuration() / arg0.getMax())).append("  progress: ").append(this.seekPosition).append("   this.progersss=").append(this.seekPosition).toString());
+                seekBar.getProgress() *
+                        this.videoView.player.mediaPlayer.getDuration() / seekBar.getMax() + "  progress: " + this.seekPosition + "   this.progersss=" + this.seekPosition);
         this.videoView.player.mediaPlayer.seekTo((this.videoView.player.mediaPlayer.getDuration() *
-                arg0.getProgress()) / arg0.getMax());
+                seekBar.getProgress()) / seekBar.getMax());
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress maps to a position as duration * progress / max in int math. Example: 120000 ms
         // at progress 25 of max 100 gives 30000 ms.
-        this.seekPosition = (this.videoView.player.mediaPlayer.getDuration() * progress) / arg0.getMax();
+        this.seekPosition = (this.videoView.player.mediaPlayer.getDuration() * progress) / seekBar.getMax();
         // Any progress above 0 hides the bar. updateView resets the seek bar to 0, so it runs only
         // while the seek bar is not yet shown.
         if (progress > 0) {
@@ -51,10 +51,10 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // formula once more on release.
         if (fromUser) {
             Logger.log("GAMEVIDEO进度：11：：：",
-                    new StringBuilder(String.valueOf(arg0.getProgress() *
-                            this.videoView.player.mediaPlayer.getDuration() / arg0.getMax())).append("  progress: ").append(progress).append("   this.progersss=").append(this.seekPosition).toString());
+                    seekBar.getProgress() *
+                            this.videoView.player.mediaPlayer.getDuration() / seekBar.getMax() + "  progress: " + progress + "   this.progersss=" + this.seekPosition);
             this.videoView.player.mediaPlayer.seekTo((this.videoView.player.mediaPlayer.getDuration() *
-                    arg0.getProgress()) / arg0.getMax());
+                    seekBar.getProgress()) / seekBar.getMax());
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zennorio.mobile.view;
 
-import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -247,7 +246,6 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
     @Override
     public boolean onTouch ( View v, MotionEvent event ) {
         Message msg = new Message();
-        Instrumentation inst = new Instrumentation();
         int eventType = event.getAction();
         str = "";
         Logger.d("\u6309\u952e\u72b6\u6001\uff1a",eventType+"");
@@ -305,7 +303,6 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         // empty and make parseInt throw NumberFormatException.
         msg.arg2 = Integer.parseInt(str);
         msg.arg1 = eventType;
-        Message message = handler.obtainMessage();
         // The button code travels in arg2 and the action in arg1. The message is handled on the
         // handler thread, so this returns without waiting.
         handler.sendMessage(msg);

@@ -1,6 +1,5 @@
 package com.zennorio.mobile.view;
 
-import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -226,7 +225,6 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 	public boolean onTouch(View v, MotionEvent event) {
 
 		Message message = new Message();
-		Instrumentation instrumentation = new Instrumentation();
 		int action = event.getAction();
 		// Reset on every touch. Only the fourteen ids wired in initView reach this method, so one
 		// case below always sets it. Any other id would leave it empty and make parseInt throw.
@@ -284,7 +282,6 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		// them in that pairing.
 		message.arg2 = Integer.parseInt(keyCode);
 		message.arg1 = action;
-		handler.obtainMessage();
 		handler.sendMessage(message);
 		return false;
 	}
