@@ -234,7 +234,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		loadConfig(this);
 		
 		zennoRioJoystickView = (ZennoRioJoystickView) findViewById(R.id.gameJoystick);
-		zennoRioJoystickView.setListioner(this);
+		zennoRioJoystickView.setListener(this);
 		Boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
 		if(is_show){
 			zennoRioJoystickView.setVisibility(View.VISIBLE);

@@ -29,40 +29,40 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
                 // in that state.
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN);
                         break;
                     case 2:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
                         break;
                     case 3:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
                         break;
                     case 4:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN);
                         break;
                     case 5:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_DOWN);
                         break;
                     case 6:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
                         break;
                     case 7:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
                         break;
                     case 8:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
                         break;
                     case 9:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
                         break;
                     case 10:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_DOWN);
                         break;
                     case 20:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_DOWN);
                         break;
                     case 30:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_DOWN);
                         break;
                     // Buttons 40 and 50 set LB and RB instead of sending a code: 75 on down, 0 on
                     // up, 255 on move.
@@ -81,40 +81,40 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
             case MotionEvent.ACTION_UP:
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_UP);
                         break;
                     case 2:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
                         break;
                     case 3:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_UP);
                         break;
                     case 4:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_UP);
                         break;
                     case 5:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_UP);
                         break;
                     case 6:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_UP);
                         break;
                     case 7:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_UP);
                         break;
                     case 8:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_UP);
                         break;
                     case 9:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
                         break;
                     case 10:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_UP);
                         break;
                     case 20:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_UP);
                         break;
                     case 30:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_UP);
                         break;
                     case 40:
                         this.joystickView.LB = 0;
@@ -133,16 +133,16 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
             case MotionEvent.ACTION_MOVE:
                 switch (msg.arg2) {
                     case 6:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
                         break;
                     case 7:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
                         break;
                     case 8:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
                         break;
                     case 9:
-                        this.joystickView.listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
                         break;
                     case 40:
                         this.joystickView.LB = 255;

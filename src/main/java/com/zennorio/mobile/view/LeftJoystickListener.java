@@ -17,11 +17,11 @@ class LeftJoystickListener implements JoystickListener {
 
     @Override
     public void onJoystickMoved(int power, int angle, int direction) {
-        this.joystickViewTest.listioner.onValueChanged(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+        this.joystickViewTest.listener.onValueChanged(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
     }
 
     @Override
     public void onAction(int keyStatus) {
-        this.joystickViewTest.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, keyStatus);
+        this.joystickViewTest.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, keyStatus);
     }
 }

@@ -80,9 +80,9 @@ class LeftJoystickTouchListener implements View.OnTouchListener {
             if (currentTime - joystick.onceClickTime < joystick.clickTime) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         || event.getAction() == MotionEvent.ACTION_MOVE) {
-                    joystick.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_DOWN);
+                    joystick.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_DOWN);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    joystick.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_UP);
+                    joystick.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_UP);
                     joystick.onceClickTime = System.currentTimeMillis();
                 }
                 return true;
@@ -113,7 +113,7 @@ class LeftJoystickTouchListener implements View.OnTouchListener {
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             joystick.button_yaogan.setImageResource(R.drawable.button_none);
-          joystick.listioner.onValueChanged(0, 0, 0, joystick.LB, joystick.RB);
+          joystick.listener.onValueChanged(0, 0, 0, joystick.LB, joystick.RB);
             joystick.left_lastangle = 0;
             joystick.left_power = 0;
             joystick.left_direction = 0;

@@ -17,11 +17,11 @@ class RightJoystickListener implements JoystickListener {
 
     @Override
     public void onJoystickMoved(int power, int angle, int direction) {
-        this.joystickViewTest.listioner.onValueChangedRight(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+        this.joystickViewTest.listener.onValueChangedRight(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
     }
 
     @Override
     public void onAction(int keyStatus) {
-        this.joystickViewTest.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, keyStatus);
+        this.joystickViewTest.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, keyStatus);
     }
 }

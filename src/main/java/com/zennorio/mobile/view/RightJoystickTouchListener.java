@@ -83,10 +83,10 @@ class RightJoystickTouchListener implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Down and move report the click as pressed. Returning early skips the
                 // move and release handling below.
-                this.joystickView.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.ACTION_DOWN);
+                this.joystickView.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.ACTION_DOWN);
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                this.joystickView.listioner.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.ACTION_UP);
+                this.joystickView.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.ACTION_UP);
                 // Up releases the click and restarts the interval, so another center tap
                 // inside clickTime clicks again.
                 this.onceClickTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ class RightJoystickTouchListener implements View.OnTouchListener {
                 if (this.lastSendTime == 0 || SystemClock.uptimeMillis() - this.lastSendTime >= 100) {
                     this.lastSendTime = SystemClock.uptimeMillis();
                     int angle = this.joystickView.getAngle(this.joystickView.right_centerX, this.joystickView.right_centerY, this.joystickView.right_xPosition, this.joystickView.right_yPosition);
-                    this.joystickView.listioner.onValueChangedRight(angle, this.joystickView.getPower(this.joystickView.right_centerX, this.joystickView.right_centerY, this.joystickView.right_xPosition, this.joystickView.right_yPosition), this.joystickView.getDirection(angle), this.joystickView.LB, this.joystickView.RB);
+                    this.joystickView.listener.onValueChangedRight(angle, this.joystickView.getPower(this.joystickView.right_centerX, this.joystickView.right_centerY, this.joystickView.right_xPosition, this.joystickView.right_yPosition), this.joystickView.getDirection(angle), this.joystickView.LB, this.joystickView.RB);
                 }
             }
         }
@@ -115,7 +115,7 @@ class RightJoystickTouchListener implements View.OnTouchListener {
         // moves were skipped just before.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             this.joystickView.button_right_yaogan.setImageResource(R.drawable.button_none);
-            this.joystickView.listioner.onValueChangedRight(0, 0, 0, this.joystickView.LB, this.joystickView.RB);
+            this.joystickView.listener.onValueChangedRight(0, 0, 0, this.joystickView.LB, this.joystickView.RB);
         }
         return true;
     }

@@ -21,7 +21,7 @@ import com.zennorio.mobile.core.ValueListener;
  */
 public class ZennoRioJoystickView extends FrameLayout implements View.OnClickListener,View.OnTouchListener {
     private JoystickHandlerThread myHandlerThread;
-    ValueListener listioner;
+    ValueListener listener;
     private String str;
     private View rootView;
     int joystickRadius;
@@ -227,15 +227,15 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         button_right_yaogan = (ImageView) rootView.findViewById (R.id.button_right_yaogan);
         button_right_yaogan.setOnTouchListener ( new RightJoystickTouchListener(this) );
     }
-    public ValueListener getListioner () {
-        return listioner;
+    public ValueListener getListener () {
+        return listener;
     }
 
     /**
-     * Requires setListioner to have been called, since listioner is used without a null check.
+     * Requires setListener to have been called, since listener is used without a null check.
      */
     protected void left_valueChange ( int angle, int power, int direction,int abs_angle,int abs_power) {
-        listioner.onValueChanged(angle, power, direction, abs_angle, abs_power);
+        listener.onValueChanged(angle, power, direction, abs_angle, abs_power);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
                 str = "10";
                 // Besides the queued message, SELECT goes straight to the listener with
                 // KEYCODE_BUTTON_SELECT and the action.
-                listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, eventType);
+                listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, eventType);
                 break;
             case R.id.button_LB:
                 str = "20";
@@ -315,7 +315,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
      * Must be set before SELECT is touched or left_valueChange runs, since both call it without a
      * null check.
      */
-    public void setListioner ( ValueListener listioner ) {
-        this.listioner = listioner;
+    public void setListener ( ValueListener listener ) {
+        this.listener = listener;
     }
 }

@@ -46,7 +46,7 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		initView();
 	}
 
-	ValueListener listioner;
+	ValueListener listener;
 
 	public ZennoRioJoystickViewTest(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -126,21 +126,21 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		return value;
 	}
 
-	public void setListioner(ValueListener listioner) {
-		this.listioner = listioner;
+	public void setListener(ValueListener listener) {
+		this.listener = listener;
 	}
 
-	public ValueListener getListioner() {
-		return listioner;
+	public ValueListener getListener() {
+		return listener;
 	}
 
 	/**
-	 * listioner is called without a null check, so setListioner must run before any value is
+	 * listener is called without a null check, so setListener must run before any value is
 	 * pushed.
 	 */
 	protected void left_valueChange(final int lastAngle, final int lastPower, final int left_xPosition,
                                     final int left_yPosition, final int direction) {
-		listioner.onValueChanged(lastAngle, lastPower, left_xPosition, left_yPosition, direction);
+		listener.onValueChanged(lastAngle, lastPower, left_xPosition, left_yPosition, direction);
 	}
 
 	/**
@@ -260,9 +260,9 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 			break;
 		case R.id.button_SELECT:
 			keyCode = "10";
-			// SELECT also reports synchronously to listioner with KEYCODE_BUTTON_SELECT and the same
+			// SELECT also reports synchronously to listener with KEYCODE_BUTTON_SELECT and the same
 			// action, before the message is posted.
-			listioner.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, action);
+			listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, action);
 			break;
 		case R.id.button_LB:
 			keyCode = "20";
