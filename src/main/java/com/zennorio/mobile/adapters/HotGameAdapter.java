@@ -137,7 +137,7 @@ public class HotGameAdapter extends BaseAdapter {
 			holder = (HotGameItemHolder) convertView.getTag();
 		}
 
-		RelativeLayout.LayoutParams mIamgeParams = (RelativeLayout.LayoutParams) holder.image
+		RelativeLayout.LayoutParams mImageParams = (RelativeLayout.LayoutParams) holder.image
 				.getLayoutParams();
 		holder.name.setText(entity.getTitle());
 
@@ -145,37 +145,37 @@ public class HotGameAdapter extends BaseAdapter {
 				.getLayoutParams();
 
 		// Reset because convertView may come from another position.
-		mIamgeParams.topMargin =  0;
+		mImageParams.topMargin =  0;
 		// Compares the raw gallery position, not the wrapped index, so select must be a gallery
 		// position. Distances 1, 2 and 3 use hormal, mormal and normal sizes; select itself uses
 		// max; everything else uses normal.
 		if (focused) {
 						// 处理每个图片的显示和偏移量
 			if (select - 1 == position || select + 1 == position) {
-				mIamgeParams.width = hormalwidth;
-				mIamgeParams.height = hormalheight;
+				mImageParams.width = hormalwidth;
+				mImageParams.height = hormalheight;
 			
 			} else if (select - 2 == position || select + 2 == position) {
-				mIamgeParams.width = mormalwidth;
-				mIamgeParams.height = mormalheight;
+				mImageParams.width = mormalwidth;
+				mImageParams.height = mormalheight;
 			
 			} else if (select - 3 == position || select + 3 == position) {
-				mIamgeParams.width = normalwidth;
-				mIamgeParams.height = normalheight;
+				mImageParams.width = normalwidth;
+				mImageParams.height = normalheight;
 			
 			} else if (select == position) {
-				mIamgeParams.width = maxwidth;
-				mIamgeParams.height = maxheight;
+				mImageParams.width = maxwidth;
+				mImageParams.height = maxheight;
 		
 			} else {
-				mIamgeParams.width = normalwidth;
-				mIamgeParams.height = normalheight;
+				mImageParams.width = normalwidth;
+				mImageParams.height = normalheight;
 				
 			}
 
 		} else {
-			mIamgeParams.width = normalwidth;
-			mIamgeParams.height = normalheight;
+			mImageParams.width = normalwidth;
+			mImageParams.height = normalheight;
 		}
 		
 
@@ -188,10 +188,10 @@ public class HotGameAdapter extends BaseAdapter {
 	
 		// The text width follows the image. The image and its background share one params object,
 		// so they always match in size.
-		mTextParams.width = mIamgeParams.width;
+		mTextParams.width = mImageParams.width;
 		holder.name.setLayoutParams(mTextParams);
-		holder.image.setLayoutParams(mIamgeParams);
-		holder.imageBg.setLayoutParams(mIamgeParams);
+		holder.image.setLayoutParams(mImageParams);
+		holder.imageBg.setLayoutParams(mImageParams);
 		imageLoader.displayImage(entity.getPic_file(), holder.image, options);
 		return convertView;
 	}
