@@ -17,7 +17,7 @@ class AboutTabItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
 		// The tab highlight moves even when there is no content to show yet.
-		activity.catAdapter.setPost(i);
+		activity.catAdapter.setSelectedPosition(i);
 		if(activity.aboutUs != null)
 		{
 			// Tab 0 shows the about text; every other index shows the disclaimer.

@@ -15,7 +15,7 @@ class FaqCategoryClickListener implements AdapterView.OnItemClickListener {
 				// Same guard as the selection listener: clicks before FAQ content loads do
 				// nothing.
 				if (activity.contentInfos != null && activity.contentInfos.size() > 0) {
-					activity.catAdapter.setPost(position);
+					activity.catAdapter.setSelectedPosition(position);
 					activity.showContentForCat(activity.catTitles.get(position).getCat_id());
 				}
 			}

@@ -16,7 +16,7 @@ class FaqCategorySelectedListener implements AdapterView.OnItemSelectedListener 
 				// index catTitles in the same order.
 				if (activity.contentInfos != null && activity.contentInfos.size() > 0) {
 					activity.showContentForCat(activity.catTitles.get(position).getCat_id());
-					activity.catAdapter.setPost(position);
+					activity.catAdapter.setSelectedPosition(position);
 				}
 			}
 

@@ -18,7 +18,7 @@ class GameListHandler extends Handler {
             // 分类列表结果
             case 13129:
                 activity.progressBar.setVisibility(View.GONE);
-                activity.catAdapter.setPost(m.arg2);
+                activity.catAdapter.setSelectedPosition(m.arg2);
                 activity.onCategorySelected(m.arg2);
                 break;
             default:

@@ -14,7 +14,7 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position,
                             long id) {
-        activity.catAdapter.setPost(position);
+        activity.catAdapter.setSelectedPosition(position);
         activity.onCategorySelected(position);
     }
 }

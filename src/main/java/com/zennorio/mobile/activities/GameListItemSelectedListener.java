@@ -13,7 +13,7 @@ class GameListItemSelectedListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.catAdapter.setPost(arg2);
+        activity.catAdapter.setSelectedPosition(arg2);
         activity.onCategorySelected(arg2);
     }
 

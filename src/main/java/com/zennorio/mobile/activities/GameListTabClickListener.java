@@ -13,7 +13,7 @@ class GameListTabClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.catAdapter.setPost(i);
+        activity.catAdapter.setSelectedPosition(i);
         // Index 0 loads privilege games and 1 loads history; any other index only moves the
         // highlight.
         if (i == 0) {

@@ -16,7 +16,7 @@ class GameListTabSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        activity.catAdapter.setPost(i);
+        activity.catAdapter.setSelectedPosition(i);
         if (i == 0) {
             activity.loadPrivileges();
         } else if (i == 1) {

@@ -245,7 +245,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		gamesAdapter = new GameListsRecyclerAdapter(this);
 
 		horizontalRecycler.setAdapter(gamesAdapter);
-		List<GameEntity> tmps = filterGamesByCategory(catAdapter.getPost(), games);
+		List<GameEntity> tmps = filterGamesByCategory(catAdapter.getSelectedPosition(), games);
 		totalNumText.setText("共有" + tmps.size() + "款游戏");
 		gamesAdapter.setGameList(tmps);
 		gamesAdapter.setOnItemClickListener(new GameListRecyclerClickListener(this));

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.zennorio.mobile.R;
 
 /**
- * Lists a fixed array of title strings. The row at index post is highlighted with a background and
- * an arrow.
+ * Lists a fixed array of title strings. The row at index selectedPosition is highlighted with a
+ * background and an arrow.
  */
 public class AboutCatAdapter extends BaseAdapter {
 	private Context mContext;
 	private String titles[];
-	private int post;
+	private int selectedPosition;
 	private boolean focus;
 
 	public AboutCatAdapter(Context context) {
@@ -45,8 +45,8 @@ public class AboutCatAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public int getPost() {
-		return post;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class AboutCatAdapter extends BaseAdapter {
 		}
 		holder.name.setText(titles[position]);
 		// Both branches set the background and the arrow, so a recycled row never keeps another
-		// row's highlight. post starts at 0, so the first row is highlighted until setPost is
-		// called.
-		if (position == post) {
+		// row's highlight. selectedPosition starts at 0, so the first row is highlighted until
+		// setSelectedPosition is called.
+		if (position == selectedPosition) {
 			holder.name.setBackgroundResource(R.drawable.light_1);
 			holder.arrow.setVisibility(View.VISIBLE);
 		} else {
@@ -89,11 +89,11 @@ public class AboutCatAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setPost(int post) {
+	public void setSelectedPosition(int selectedPosition) {
 		// Notifies only on a real change, so setting the same index again does not rebind the
 		// list.
-		if (this.post != post) {
-			this.post = post;
+		if (this.selectedPosition != selectedPosition) {
+			this.selectedPosition = selectedPosition;
 			notifyDataSetChanged();
 		}
 	}

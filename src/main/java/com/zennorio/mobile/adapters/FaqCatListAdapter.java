@@ -21,7 +21,7 @@ public class FaqCatListAdapter extends BaseAdapter {
 	private Context mContext;
 	private String titles[];
 	private List<FaqContentTitle> mFaqTitles;
-	private int post;
+	private int selectedPosition;
 	private boolean focus;
 
 	public FaqCatListAdapter(Context context) {
@@ -48,8 +48,8 @@ public class FaqCatListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public int getPost() {
-		return post;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
 	@Override
@@ -68,9 +68,9 @@ public class FaqCatListAdapter extends BaseAdapter {
 			holder = (FaqCatViewHolder) convertView.getTag();
 		}
 		holder.name.setText(mFaqTitles.get(position).getCat_name());
-		// post defaults to 0, so the first row starts highlighted. Other rows get light_no_1
+		// selectedPosition defaults to 0, so the first row starts highlighted. Other rows get light_no_1
 		// explicitly so that recycled rows lose the highlight.
-		if (position == post) {
+		if (position == selectedPosition) {
 			holder.name.setBackgroundResource(R.drawable.light_1);
 			holder.arrow.setVisibility(View.VISIBLE);
 		} else {
@@ -103,10 +103,10 @@ public class FaqCatListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setPost(int post) {
+	public void setSelectedPosition(int selectedPosition) {
 		// Notifies only when the index actually changes.
-		if (this.post != post) {
-			this.post = post;
+		if (this.selectedPosition != selectedPosition) {
+			this.selectedPosition = selectedPosition;
 			notifyDataSetChanged();
 		}
 	}

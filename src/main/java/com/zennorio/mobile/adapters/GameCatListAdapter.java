@@ -20,7 +20,7 @@ public class GameCatListAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<CategoryEntity> mClassifyTitles;
 	private String titles[];
-	private int post;
+	private int selectedPosition;
 	private boolean focus;
 	/**
 	 * Reassigned on every getView call, so it refers only to the row bound last. It is not a
@@ -52,8 +52,8 @@ public class GameCatListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public int getPost() {
-		return post;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
 	@Override
@@ -71,9 +71,9 @@ public class GameCatListAdapter extends BaseAdapter {
 			holder = (GameCatViewHolder) convertView.getTag();
 		}
 		holder.name.setText(mClassifyTitles.get(position).getCat_name());
-		// post starts at 0. Both branches reset the background and the arrow so recycled rows do
-		// not keep the highlight.
-		if (position == post) {
+		// selectedPosition starts at 0. Both branches reset the background and the arrow so recycled
+		// rows do not keep the highlight.
+		if (position == selectedPosition) {
 			holder.name.setBackgroundResource(R.drawable.light_1);
 			holder.arrow.setVisibility(View.VISIBLE);
 		} else {
@@ -106,9 +106,9 @@ public class GameCatListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setPost(int post) {
-		if (this.post != post) {
-			this.post = post;
+	public void setSelectedPosition(int selectedPosition) {
+		if (this.selectedPosition != selectedPosition) {
+			this.selectedPosition = selectedPosition;
 			notifyDataSetChanged();
 		}
 	}

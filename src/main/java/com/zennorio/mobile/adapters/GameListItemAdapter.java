@@ -78,7 +78,7 @@ public class GameListItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Notifies even when the index is unchanged, unlike setPost in the category adapters.
+	 * Notifies even when the index is unchanged, unlike setSelectedPosition in the category adapters.
 	 */
 	public void setSelect_postion(int selectPosition) {
 		this.selectPosition = selectPosition;

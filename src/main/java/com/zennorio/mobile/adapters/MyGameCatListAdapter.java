@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zennorio.mobile.R;
 
 /**
- * Lists category titles. The row at post is highlighted and shows an arrow.
+ * Lists category titles. The row at selectedPosition is highlighted and shows an arrow.
  */
 public class MyGameCatListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -18,7 +18,7 @@ public class MyGameCatListAdapter extends BaseAdapter {
 	/**
 	 * Defaults to 0, so the first row starts highlighted.
 	 */
-	private int post;
+	private int selectedPosition;
 	private boolean focus;
 	CatItemHolder holder;
 	
@@ -70,7 +70,7 @@ public class MyGameCatListAdapter extends BaseAdapter {
 		holder.catName.setText(titles[position]);
 		// Both branches set the background and the arrow, so a reused view keeps no state from its
 		// earlier row.
-		if (position == post) {
+		if (position == selectedPosition) {
 			holder.catName.setBackgroundResource(R.drawable.light_1);
 			holder.arrow.setVisibility(View.VISIBLE);
 		} else {
@@ -92,16 +92,16 @@ public class MyGameCatListAdapter extends BaseAdapter {
 		}
 	}
 
-	public int getPost() {
-		return post;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
 	/**
 	 * Redraws only when the position changes.
 	 */
-	public void setPost(int post) {
-		if (this.post != post) {
-			this.post = post;
+	public void setSelectedPosition(int selectedPosition) {
+		if (this.selectedPosition != selectedPosition) {
+			this.selectedPosition = selectedPosition;
 			notifyDataSetChanged();
 		}
 
