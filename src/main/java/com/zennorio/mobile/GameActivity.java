@@ -234,7 +234,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		loadConfig(this);
 		
 		zennoRioJoystickView = findViewById(R.id.gameJoystick);
-		zennoRioJoystickView.setListioner(this);
+		zennoRioJoystickView.setListener(this);
 		boolean is_show = sharedPrefs.getBoolean("is_show_button", false);
 		if(is_show){
 			zennoRioJoystickView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class GameCategorySelectedListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.catAdapter.setPost(position);
+        activity.catAdapter.setSelectedPosition(position);
         activity.onCategorySelected(position);
     }
 

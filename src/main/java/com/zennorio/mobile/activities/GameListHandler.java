@@ -18,7 +18,7 @@ class GameListHandler extends Handler {
             // 分类列表结果
             case 13129:
                 activity.progressBar.setVisibility(View.GONE);
-                activity.catAdapter.setPost(message.arg2);
+                activity.catAdapter.setSelectedPosition(message.arg2);
                 activity.onCategorySelected(message.arg2);
                 break;
             default:

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickLitener;
+import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickListener;
 
-class GameListRecyclerClickListener implements OnItemClickLitener {
+class GameListRecyclerClickListener implements OnItemClickListener {
 
     final GameListViewActivity activity;
 
@@ -23,7 +23,7 @@ class GameListRecyclerClickListener implements OnItemClickLitener {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity, GameDetailActivity.class);
         intent.putExtra("game_id",
-                activity.gamesAdapter.getGames_list().get(position).getGame_id() + "");
+                activity.gamesAdapter.getGameList().get(position).getGame_id() + "");
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }

@@ -13,7 +13,7 @@ class GameListTabClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-        activity.catAdapter.setPost(position);
+        activity.catAdapter.setSelectedPosition(position);
         // Index 0 loads privilege games and 1 loads history; any other index only moves the
         // highlight.
         if (position == 0) {

@@ -16,7 +16,7 @@ class GameListTabSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView adapterview, View view, int position, long id) {
-        activity.catAdapter.setPost(position);
+        activity.catAdapter.setSelectedPosition(position);
         if (position == 0) {
             activity.loadPrivileges();
         } else if (position == 1) {

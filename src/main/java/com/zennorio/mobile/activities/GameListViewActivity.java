@@ -224,7 +224,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		if (categories != null && games != null) {
 			List<GameEntity> filtered = filterGamesByCategory(position, games);
 			totalNumText.setText("共有" + filtered.size() + "款游戏");
-			gamesAdapter.setGames_list(filtered);
+			gamesAdapter.setGameList(filtered);
 		}
 	}
 
@@ -253,10 +253,10 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		gamesAdapter = new GameListsRecyclerAdapter(this);
 
 		horizontalRecycler.setAdapter(gamesAdapter);
-		List<GameEntity> filtered = filterGamesByCategory(catAdapter.getPost(), games);
+		List<GameEntity> filtered = filterGamesByCategory(catAdapter.getSelectedPosition(), games);
 		totalNumText.setText("共有" + filtered.size() + "款游戏");
-		gamesAdapter.setGames_list(filtered);
-		gamesAdapter.setOnItemClickLitener(new GameListRecyclerClickListener(this));
+		gamesAdapter.setGameList(filtered);
+		gamesAdapter.setOnItemClickListener(new GameListRecyclerClickListener(this));
 	}
 
 	private RecyclerView horizontalRecycler;

@@ -283,8 +283,8 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		gameListAdapter=new MyGameListsRecyclerAdapter(MyGameListActivity.this);
 		horizontalRecyclerView.setAdapter(gameListAdapter);
 		
-		gameListAdapter.setGames_list(playedList);
-		gameListAdapter.setOnItemClickLitener(new PlayedGameClickListener(this));
+		gameListAdapter.setGameList(playedList);
+		gameListAdapter.setOnItemClickListener(new PlayedGameClickListener(this));
 
 	}
 	protected void loadPrivileges() {

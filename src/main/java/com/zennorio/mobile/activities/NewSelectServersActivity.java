@@ -61,7 +61,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 		serverRecyclerView.setAdapter(adapter);
 
-		adapter.setOnItemClickLitener(new ServerItemClickListener(this));
+		adapter.setOnItemClickListener(new ServerItemClickListener(this));
 
 		leftArrow = (ImageView) findViewById(R.id.phone_jiantou_left);
 		rightArrow = (ImageView) findViewById(R.id.phone_jiantou_right);
@@ -88,14 +88,14 @@ public class NewSelectServersActivity extends BaseActivity implements
 	@Override
 	public void onServersLoaded(final List<ServerEntity> result) {
 
-		adapter.setmData(result);
+		adapter.setData(result);
 		if (new StringBuilder(String.valueOf(user.getSelectServerID()))
 				.toString() == null
 				|| ""
 						.equals(new StringBuilder(String.valueOf(user
 								.getSelectServerID())).toString())) {
 		} else {
-			for (ServerEntity server : adapter.getmData()) {
+			for (ServerEntity server : adapter.getData()) {
 				server.getId();
 				user.getSelectServerID();
 			}

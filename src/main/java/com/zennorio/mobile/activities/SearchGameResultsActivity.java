@@ -229,8 +229,8 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 		adapter = new GameListsRecyclerAdapter(this);
 		totalCountText.setText("搜索到\"" + searchCode + "\"相关" + gameList.size() + "个结果");
 		recyclerView.setAdapter(adapter);
-		adapter.setGames_list(gameList);
-		adapter.setOnItemClickLitener(new SearchResultClickListener(this));
+		adapter.setGameList(gameList);
+		adapter.setOnItemClickListener(new SearchResultClickListener(this));
 	}
 	
 	private Handler handler=new SearchResultsHandler(this);

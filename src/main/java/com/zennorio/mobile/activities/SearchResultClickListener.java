@@ -10,7 +10,7 @@ import com.zennorio.mobile.entity.GameEntity;
 /**
  * Opens GameDetailActivity for the tapped search result. Long presses do nothing.
  */
-class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickLitener {
+class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickListener {
     final SearchGameResultsActivity activity;
 
     SearchResultClickListener(SearchGameResultsActivity searchGameResultsActivity) {
@@ -22,7 +22,7 @@ class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickL
         Intent intent = new Intent(this.activity, GameDetailActivity.class);
         // position indexes the adapter's current games list, so it must match what is displayed.
         // The id is sent as a string extra.
-        intent.putExtra("game_id", "" + ((GameEntity) this.activity.adapter.getGames_list().get(position)).getGame_id());
+        intent.putExtra("game_id", "" + ((GameEntity) this.activity.adapter.getGameList().get(position)).getGame_id());
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }

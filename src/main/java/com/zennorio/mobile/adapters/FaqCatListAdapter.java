@@ -13,7 +13,7 @@ import com.zennorio.mobile.entity.FaqContentTitle;
 import java.util.List;
 
 /**
- * Rows come from mFaqTitles, not from the titles array. Until setmFaqTitles is called the list is
+ * Rows come from mFaqTitles, not from the titles array. Until setFaqTitles is called the list is
  * empty.
  */
 public class FaqCatListAdapter extends BaseAdapter {
@@ -21,7 +21,7 @@ public class FaqCatListAdapter extends BaseAdapter {
 	private Context mContext;
 	private String titles[];
 	private List<FaqContentTitle> mFaqTitles;
-	private int post;
+	private int selectedPosition;
 	private boolean focus;
 
 	public FaqCatListAdapter(Context context) {
@@ -39,17 +39,17 @@ public class FaqCatListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public int getPost() {
-		return post;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
 	@Override
@@ -68,9 +68,9 @@ public class FaqCatListAdapter extends BaseAdapter {
 			holder = (FaqCatViewHolder) convertView.getTag();
 		}
 		holder.name.setText(mFaqTitles.get(position).getCat_name());
-		// post defaults to 0, so the first row starts highlighted. Other rows get light_no_1
+		// selectedPosition defaults to 0, so the first row starts highlighted. Other rows get light_no_1
 		// explicitly so that recycled rows lose the highlight.
-		if (position == post) {
+		if (position == selectedPosition) {
 			holder.name.setBackgroundResource(R.drawable.light_1);
 			holder.arrow.setVisibility(View.VISIBLE);
 		} else {
@@ -80,14 +80,14 @@ public class FaqCatListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public List<FaqContentTitle> getmFaqTitles() {
+	public List<FaqContentTitle> getFaqTitles() {
 		return mFaqTitles;
 	}
 
 	/**
 	 * Replaces the list reference and rebinds every row. Null is accepted and empties the list.
 	 */
-	public void setmFaqTitles(List<FaqContentTitle> mFaqTitles) {
+	public void setFaqTitles(List<FaqContentTitle> mFaqTitles) {
 		this.mFaqTitles = mFaqTitles;
 		notifyDataSetChanged();
 	}
@@ -103,10 +103,10 @@ public class FaqCatListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setPost(int post) {
+	public void setSelectedPosition(int selectedPosition) {
 		// Notifies only when the index actually changes.
-		if (this.post != post) {
-			this.post = post;
+		if (this.selectedPosition != selectedPosition) {
+			this.selectedPosition = selectedPosition;
 			notifyDataSetChanged();
 		}
 	}

@@ -13,14 +13,14 @@ import com.zennorio.mobile.entity.CategoryEntity;
 import java.util.List;
 
 /**
- * Category list backed by mClassfiyTitles. The titles array from the second constructor does not
+ * Category list backed by mClassifyTitles. The titles array from the second constructor does not
  * feed getCount or getView.
  */
 public class GameCatListAdapter extends BaseAdapter {
 	private Context mContext;
-	private List<CategoryEntity> mClassfiyTitles;
+	private List<CategoryEntity> mClassifyTitles;
 	private String titles[];
-	private int post;
+	private int selectedPosition;
 	private boolean focus;
 	/**
 	 * Reassigned on every getView call, so it refers only to the row bound last. It is not a
@@ -39,21 +39,21 @@ public class GameCatListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mClassfiyTitles == null ? 0 : mClassfiyTitles.size();
+		return mClassifyTitles == null ? 0 : mClassifyTitles.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public int getPost() {
-		return post;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
 	@Override
@@ -70,10 +70,10 @@ public class GameCatListAdapter extends BaseAdapter {
 		} else {
 			holder = (GameCatViewHolder) convertView.getTag();
 		}
-		holder.name.setText(mClassfiyTitles.get(position).getCat_name());
-		// post starts at 0. Both branches reset the background and the arrow so recycled rows do
-		// not keep the highlight.
-		if (position == post) {
+		holder.name.setText(mClassifyTitles.get(position).getCat_name());
+		// selectedPosition starts at 0. Both branches reset the background and the arrow so recycled
+		// rows do not keep the highlight.
+		if (position == selectedPosition) {
 			holder.name.setBackgroundResource(R.drawable.light_1);
 			holder.arrow.setVisibility(View.VISIBLE);
 		} else {
@@ -83,15 +83,15 @@ public class GameCatListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public List<CategoryEntity> getmClassfiyTitles() {
-		return mClassfiyTitles;
+	public List<CategoryEntity> getClassifyTitles() {
+		return mClassifyTitles;
 	}
 
 	/**
 	 * Null is accepted and empties the list. Every visible row is rebound.
 	 */
-	public void setmClassfiyTitles(List<CategoryEntity> mClassfiyTitles) {
-		this.mClassfiyTitles = mClassfiyTitles;
+	public void setClassifyTitles(List<CategoryEntity> mClassifyTitles) {
+		this.mClassifyTitles = mClassifyTitles;
 		notifyDataSetChanged();
 	}
 
@@ -106,9 +106,9 @@ public class GameCatListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setPost(int post) {
-		if (this.post != post) {
-			this.post = post;
+	public void setSelectedPosition(int selectedPosition) {
+		if (this.selectedPosition != selectedPosition) {
+			this.selectedPosition = selectedPosition;
 			notifyDataSetChanged();
 		}
 	}

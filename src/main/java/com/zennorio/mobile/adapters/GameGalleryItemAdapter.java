@@ -33,13 +33,13 @@ public class GameGalleryItemAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class GameGalleryItemAdapter extends BaseAdapter{
 	/**
 	 * Replaces the list and rebinds every row. Null empties the list.
 	 */
-	public void setgame_list(List<GameEntity> games_list) {
+	public void setGameList(List<GameEntity> games_list) {
 		this.games_list = games_list;
 		this.notifyDataSetChanged();
 	}

@@ -19,10 +19,10 @@ import java.util.List;
 public class GameListItemAdapter extends BaseAdapter {
 	private Context context;
 	private List<List<GameEntity>> allGameEntities;
-	private int select_postion;
+	private int selectPosition;
 	private RecyclerView recyclerview;
 	private LinearLayoutManager linearLayoutManager;
-	private GameListsRecyclerAdapter_new gameAdapter;
+	private GameRowRecyclerAdapter gameAdapter;
 
 	public GameListItemAdapter(Context context) {
 		this.context = context;
@@ -38,17 +38,17 @@ public class GameListItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public int getSelect_postion() {
-		return select_postion;
+		return selectPosition;
 	}
 
 	@Override
@@ -78,10 +78,10 @@ public class GameListItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Notifies even when the index is unchanged, unlike setPost in the category adapters.
+	 * Notifies even when the index is unchanged, unlike setSelectedPosition in the category adapters.
 	 */
-	public void setSelect_postion(int select_postion) {
-		this.select_postion = select_postion;
+	public void setSelect_postion(int selectPosition) {
+		this.selectPosition = selectPosition;
 		this.notifyDataSetChanged();
 	}
 

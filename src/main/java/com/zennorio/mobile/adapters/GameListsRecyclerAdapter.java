@@ -50,7 +50,7 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		return this.games_list == null ? 0 : games_list.size();
 	}
 
-	public List<GameEntity> getGames_list() {
+	public List<GameEntity> getGameList() {
 		return games_list;
 	}
 
@@ -69,10 +69,10 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		}else{
 			holder.game_image_bg.setVisibility(View.GONE);
 		}
-		// The listener is checked at bind time. Rows bound before setOnItemClickLitener get no
+		// The listener is checked at bind time. Rows bound before setOnItemClickListener get no
 		// click handler until they are bound again.
-		if (mOnItemClickLitener != null) {
-			// The handler keeps the position from this bind. setGames_list rebinds every row
+		if (mOnItemClickListener != null) {
+			// The handler keeps the position from this bind. setGameList rebinds every row
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameListsClickListener(this, holder, position));
 		}
@@ -109,21 +109,21 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		return viewHolder;
 	}
 
-	public void setGames_list(List<GameEntity> games_list) {
+	public void setGameList(List<GameEntity> games_list) {
 		this.games_list = games_list;
 		notifyDataSetChanged();
 	}
 
-	OnItemClickLitener mOnItemClickLitener;
+	OnItemClickListener mOnItemClickListener;
 
-	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
-		this.mOnItemClickLitener = mOnItemClickLitener;
+	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+		this.mOnItemClickListener = mOnItemClickListener;
 	}
 
 	/**
 	 * Callback for tile clicks. The position passed is the one from the last bind.
 	 */
-	public interface OnItemClickLitener {
+	public interface OnItemClickListener {
 		public void onItemClick(View view, int position);
 
 		public void onItemLongClick(View view, int position);

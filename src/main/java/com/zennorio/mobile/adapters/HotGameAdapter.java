@@ -37,7 +37,7 @@ public class HotGameAdapter extends BaseAdapter {
 	private Gallery mGallery;
 	private List<RecommendEntity> entities;
 	int select = -1;
-	private boolean isFoucse = false;
+	private boolean focused = false;
 	private float density = 1;
 
 	private DisplayImageOptions options;
@@ -119,9 +119,9 @@ public class HotGameAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Maps the virtual position onto the list. With 5 entries, position 12 shows entry 2.
 		RecommendEntity entity = entities.get(position % entities.size());
-		GalleryItemHolder holder;
+		HotGameItemHolder holder;
 		if (null == convertView) {
-			holder = new GalleryItemHolder(this);
+			holder = new HotGameItemHolder(this);
 			convertView = View.inflate(mContext,
 					R.layout.game_gallery_item_gallery, null);
 			holder.image = (RoundedImageView) convertView
@@ -134,10 +134,10 @@ public class HotGameAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (GalleryItemHolder) convertView.getTag();
+			holder = (HotGameItemHolder) convertView.getTag();
 		}
 
-		RelativeLayout.LayoutParams mIamgeParams = (RelativeLayout.LayoutParams) holder.image
+		RelativeLayout.LayoutParams mImageParams = (RelativeLayout.LayoutParams) holder.image
 				.getLayoutParams();
 		holder.name.setText(entity.getTitle());
 
@@ -145,37 +145,37 @@ public class HotGameAdapter extends BaseAdapter {
 				.getLayoutParams();
 
 		// Reset because convertView may come from another position.
-		mIamgeParams.topMargin =  0;
+		mImageParams.topMargin =  0;
 		// Compares the raw gallery position, not the wrapped index, so select must be a gallery
 		// position. Distances 1, 2 and 3 use hormal, mormal and normal sizes; select itself uses
 		// max; everything else uses normal.
-		if (isFoucse) {
+		if (focused) {
 						// 处理每个图片的显示和偏移量
 			if (select - 1 == position || select + 1 == position) {
-				mIamgeParams.width = hormalwidth;
-				mIamgeParams.height = hormalheight;
+				mImageParams.width = hormalwidth;
+				mImageParams.height = hormalheight;
 			
 			} else if (select - 2 == position || select + 2 == position) {
-				mIamgeParams.width = mormalwidth;
-				mIamgeParams.height = mormalheight;
+				mImageParams.width = mormalwidth;
+				mImageParams.height = mormalheight;
 			
 			} else if (select - 3 == position || select + 3 == position) {
-				mIamgeParams.width = normalwidth;
-				mIamgeParams.height = normalheight;
+				mImageParams.width = normalwidth;
+				mImageParams.height = normalheight;
 			
 			} else if (select == position) {
-				mIamgeParams.width = maxwidth;
-				mIamgeParams.height = maxheight;
+				mImageParams.width = maxwidth;
+				mImageParams.height = maxheight;
 		
 			} else {
-				mIamgeParams.width = normalwidth;
-				mIamgeParams.height = normalheight;
+				mImageParams.width = normalwidth;
+				mImageParams.height = normalheight;
 				
 			}
 
 		} else {
-			mIamgeParams.width = normalwidth;
-			mIamgeParams.height = normalheight;
+			mImageParams.width = normalwidth;
+			mImageParams.height = normalheight;
 		}
 		
 
@@ -188,10 +188,10 @@ public class HotGameAdapter extends BaseAdapter {
 	
 		// The text width follows the image. The image and its background share one params object,
 		// so they always match in size.
-		mTextParams.width = mIamgeParams.width;
+		mTextParams.width = mImageParams.width;
 		holder.name.setLayoutParams(mTextParams);
-		holder.image.setLayoutParams(mIamgeParams);
-		holder.imageBg.setLayoutParams(mIamgeParams);
+		holder.image.setLayoutParams(mImageParams);
+		holder.imageBg.setLayoutParams(mImageParams);
 		imageLoader.displayImage(entity.getPic_file(), holder.image, options);
 		return convertView;
 	}
@@ -208,14 +208,14 @@ public class HotGameAdapter extends BaseAdapter {
 
 	}
 
-	public boolean isFoucse() {
-		return isFoucse;
+	public boolean isFocused() {
+		return focused;
 	}
 
-	public void setFoucse(boolean isFoucse) {
-		if (this.isFoucse != isFoucse) {
-			this.isFoucse = isFoucse;
-			if (isFoucse) {
+	public void setFocused(boolean focused) {
+		if (this.focused != focused) {
+			this.focused = focused;
+			if (focused) {
 				// A negative spacing overlaps items by a fifth of the largest width. For example,
 				// maxwidth 300 gives -60.
 				mGallery.setSpacing(0 - maxwidth / 5);
@@ -226,12 +226,12 @@ public class HotGameAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setmData(List<RecommendEntity> mRecommendEntity) {
+	public void setData(List<RecommendEntity> mRecommendEntity) {
 		entities = mRecommendEntity;
 		this.notifyDataSetChanged();
 	}
 
-	public List<RecommendEntity> getmData() {
+	public List<RecommendEntity> getData() {
 
 		return entities;
 	}

@@ -28,18 +28,18 @@ import net.tsz.afinal.FinalBitmap;
 public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameListsRecyclerAdapter.ViewHolder> {
     private List<PlayedEntity> games_list;
     private LayoutInflater mInflater;
-    OnItemClickLitener mOnItemClickLitener;
+    OnItemClickListener mOnItemClickListener;
     private ViewHolder viewHolder;
     private Context context;
     private MyUser myUser;
     private FinalBitmap bitmap;
 
-    public List<PlayedEntity> getGames_list() {
+    public List<PlayedEntity> getGameList() {
         return games_list;
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
-        this.mOnItemClickLitener = mOnItemClickLitener;
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
     }
 
     public MyGameListsRecyclerAdapter(Context context) {
@@ -71,7 +71,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
 
     @Override
     public int getItemCount() {
-        // A null list counts as zero items. The list is null before setGames_list and after
+        // A null list counts as zero items. The list is null before setGameList and after
         // setClearList.
         return games_list != null ? games_list.size() : 0;
     }
@@ -89,10 +89,10 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
             holder.game_image_bg.setVisibility(View.GONE);
         }
         // 如果设置了回调，则设置点击事件
-        if (mOnItemClickLitener != null) {
-            // The position is captured at bind time. setGames_list rebinds every row through
+        if (mOnItemClickListener != null) {
+            // The position is captured at bind time. setGameList rebinds every row through
             // notifyDataSetChanged, which refreshes it.
-            holder.itemView.setOnClickListener(new ItemClickListener2(this, holder, position));
+            holder.itemView.setOnClickListener(new MyGameItemClickListener(this, holder, position));
         }
     }
 
@@ -131,12 +131,12 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
     /**
      * The list is held by reference, not copied. notifyDataSetChanged rebinds every row.
      */
-    public void setGames_list(List<PlayedEntity> games_list) {
+    public void setGameList(List<PlayedEntity> games_list) {
         this.games_list = games_list;
         notifyDataSetChanged();
     }
 
-    public interface OnItemClickLitener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);

@@ -69,19 +69,19 @@ public class PicPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view itself as the key, so an identity check is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
-	public List<View> getmViews() {
+	public List<View> getViews() {
 		return mViews;
 	}
 
 	/**
 	 * Replacing the views does not call notifyDataSetChanged; the caller has to.
 	 */
-	public void setmViews(List<View> mViews) {
+	public void setViews(List<View> mViews) {
 		this.mViews = mViews;
 	}
 

@@ -1,10 +1,12 @@
 package com.zennorio.mobile.view;
 
+import android.view.KeyEvent;
+
 import com.zennorio.mobile.test.JoystickListener;
 
 /**
  * Forwards left stick moves to onValueChanged with the current LB and RB levels, and stick clicks
- * as code 106.
+ * as KEYCODE_BUTTON_THUMBL.
  */
 class LeftJoystickListener implements JoystickListener {
     final ZennoRioJoystickViewTest joystickViewTest;
@@ -15,11 +17,11 @@ class LeftJoystickListener implements JoystickListener {
 
     @Override
     public void onJoystickMoved(int power, int angle, int direction) {
-        this.joystickViewTest.listioner.onValueChanged(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
+        this.joystickViewTest.listener.onValueChanged(power, angle, direction, this.joystickViewTest.LB, this.joystickViewTest.RB);
     }
 
     @Override
     public void onAction(int keyStatus) {
-        this.joystickViewTest.listioner.onBarClick(106, keyStatus);
+        this.joystickViewTest.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, keyStatus);
     }
 }

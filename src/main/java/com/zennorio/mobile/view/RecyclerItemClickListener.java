@@ -6,13 +6,12 @@ import android.view.View;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.activities.GameDetailActivity;
-import com.zennorio.mobile.adapters.GameListsRecyclerAdapter_new;
-import com.zennorio.mobile.entity.GameEntity;
+import com.zennorio.mobile.adapters.GameRowRecyclerAdapter;
 
 /**
  * Opens the detail screen for a tapped game. Long presses are ignored.
  */
-class RecyclerItemClickListener implements GameListsRecyclerAdapter_new.OnItemClickLitener {
+class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickListener {
     final CustomRecyclerView recyclerView;
 
     RecyclerItemClickListener(CustomRecyclerView cusrecyclerView) {
@@ -25,7 +24,7 @@ class RecyclerItemClickListener implements GameListsRecyclerAdapter_new.OnItemCl
         // valid index into gamelists.
         Intent intent = new Intent(this.recyclerView.mContext, GameDetailActivity.class);
         // The game id is passed as a string extra under "game_id".
-        intent.putExtra("game_id", new StringBuilder(String.valueOf(((GameEntity) this.recyclerView.gamelists.get(position)).getGame_id())).toString());
+        intent.putExtra("game_id", String.valueOf(this.recyclerView.gamelists.get(position).getGame_id()));
         ((Activity) this.recyclerView.mContext).startActivity(intent);
         ((Activity) this.recyclerView.mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }

@@ -1,10 +1,10 @@
 package com.zennorio.mobile.view;
 
-import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.zennorio.mobile.core.ValueListener;
  */
 public class ZennoRioJoystickView extends FrameLayout implements View.OnClickListener,View.OnTouchListener {
     private JoystickHandlerThread myHandlerThread;
-    ValueListener listioner;
+    ValueListener listener;
     private String str;
     private View rootView;
     int joystickRadius;
@@ -223,19 +223,19 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
 
         // The stick images are handled by their own listeners, not by onTouch.
         button_yaogan =  (ImageView) rootView.findViewById(R.id.button_left_yaogan);
-        button_yaogan.setOnTouchListener ( new JoystickTouchListener(this) );
+        button_yaogan.setOnTouchListener ( new LeftJoystickTouchListener(this) );
         button_right_yaogan = (ImageView) rootView.findViewById (R.id.button_right_yaogan);
-        button_right_yaogan.setOnTouchListener ( new JoystickTouchListener2(this) );
+        button_right_yaogan.setOnTouchListener ( new RightJoystickTouchListener(this) );
     }
-    public ValueListener getListioner () {
-        return listioner;
+    public ValueListener getListener () {
+        return listener;
     }
 
     /**
-     * Requires setListioner to have been called, since listioner is used without a null check.
+     * Requires setListener to have been called, since listener is used without a null check.
      */
     protected void left_valueChange ( int angle, int power, int direction,int abs_angle,int abs_power) {
-        listioner.onValueChanged(angle, power, direction, abs_angle, abs_power);
+        listener.onValueChanged(angle, power, direction, abs_angle, abs_power);
     }
 
     @Override
@@ -246,7 +246,6 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
     @Override
     public boolean onTouch ( View v, MotionEvent event ) {
         Message msg = new Message();
-        Instrumentation inst = new Instrumentation();
         int eventType = event.getAction();
         str = "";
         Logger.d("\u6309\u952e\u72b6\u6001\uff1a",eventType+"");
@@ -282,9 +281,9 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
                 break;
             case R.id.button_SELECT:
                 str = "10";
-                // Besides the queued message, SELECT goes straight to the listener with 109 and
-                // the action.
-                listioner.xuni_shoubing(109,eventType);
+                // Besides the queued message, SELECT goes straight to the listener with
+                // KEYCODE_BUTTON_SELECT and the action.
+                listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, eventType);
                 break;
             case R.id.button_LB:
                 str = "20";
@@ -304,7 +303,6 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         // empty and make parseInt throw NumberFormatException.
         msg.arg2 = Integer.parseInt(str);
         msg.arg1 = eventType;
-        Message message = handler.obtainMessage();
         // The button code travels in arg2 and the action in arg1. The message is handled on the
         // handler thread, so this returns without waiting.
         handler.sendMessage(msg);
@@ -317,7 +315,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
      * Must be set before SELECT is touched or left_valueChange runs, since both call it without a
      * null check.
      */
-    public void setListioner ( ValueListener listioner ) {
-        this.listioner = listioner;
+    public void setListener ( ValueListener listener ) {
+        this.listener = listener;
     }
 }

@@ -1,10 +1,10 @@
 package com.zennorio.mobile.view;
 
-import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +46,7 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		initView();
 	}
 
-	ValueListener listioner;
+	ValueListener listener;
 
 	public ZennoRioJoystickViewTest(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -126,21 +126,21 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		return value;
 	}
 
-	public void setListioner(ValueListener listioner) {
-		this.listioner = listioner;
+	public void setListener(ValueListener listener) {
+		this.listener = listener;
 	}
 
-	public ValueListener getListioner() {
-		return listioner;
+	public ValueListener getListener() {
+		return listener;
 	}
 
 	/**
-	 * listioner is called without a null check, so setListioner must run before any value is
+	 * listener is called without a null check, so setListener must run before any value is
 	 * pushed.
 	 */
 	protected void left_valueChange(final int lastAngle, final int lastPower, final int left_xPosition,
                                     final int left_yPosition, final int direction) {
-		listioner.onValueChanged(lastAngle, lastPower, left_xPosition, left_yPosition, direction);
+		listener.onValueChanged(lastAngle, lastPower, left_xPosition, left_yPosition, direction);
 	}
 
 	/**
@@ -225,7 +225,6 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 	public boolean onTouch(View v, MotionEvent event) {
 
 		Message message = new Message();
-		Instrumentation instrumentation = new Instrumentation();
 		int action = event.getAction();
 		// Reset on every touch. Only the fourteen ids wired in initView reach this method, so one
 		// case below always sets it. Any other id would leave it empty and make parseInt throw.
@@ -261,9 +260,9 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 			break;
 		case R.id.button_SELECT:
 			keyCode = "10";
-			// SELECT also reports synchronously to listioner with code 109 and the same action,
-			// before the message is posted.
-			listioner.xuni_shoubing(109, action);
+			// SELECT also reports synchronously to listener with KEYCODE_BUTTON_SELECT and the same
+			// action, before the message is posted.
+			listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, action);
 			break;
 		case R.id.button_LB:
 			keyCode = "20";
@@ -283,7 +282,6 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		// them in that pairing.
 		message.arg2 = Integer.parseInt(keyCode);
 		message.arg1 = action;
-		handler.obtainMessage();
 		handler.sendMessage(message);
 		return false;
 	}

@@ -20,7 +20,7 @@ import java.util.List;
  * Same tile layout as GameListsRecyclerAdapter, but the overlay depends only on the user's level,
  * with no privilege list.
  */
-public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameListsRecyclerAdapter_new.ViewHolder> {
+public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecyclerAdapter.ViewHolder> {
 
 	private Context context;
 	private List<GameEntity> games_list;
@@ -30,7 +30,7 @@ public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameLists
 	private MyUser myUser;
 	private ViewHolder viewHolder;
 
-	public GameListsRecyclerAdapter_new(Context context) {
+	public GameRowRecyclerAdapter(Context context) {
 		this.context = context;
 		mInflater = LayoutInflater.from(this.context);
 		myUser = MyUser.getInstances(this.context);
@@ -45,7 +45,7 @@ public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameLists
 		return this.games_list == null ? 0 : games_list.size();
 	}
 
-	public List<GameEntity> getGames_list() {
+	public List<GameEntity> getGameList() {
 		return games_list;
 	}
 
@@ -64,10 +64,10 @@ public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameLists
 			holder.game_image_bg.setVisibility(View.GONE);
 		}
 		// Rows bound before a listener is set stay without a click handler until they are rebound.
-		if (mOnItemClickLitener != null) {
-			// The handler keeps the position from this bind. setGames_list rebinds all rows
+		if (mOnItemClickListener != null) {
+			// The handler keeps the position from this bind. setGameList rebinds all rows
 			// through notifyDataSetChanged.
-			holder.itemView.setOnClickListener(new GameListsNewClickListener(this, holder, position));
+			holder.itemView.setOnClickListener(new GameRowClickListener(this, holder, position));
 		}
 	}
 
@@ -84,18 +84,18 @@ public class GameListsRecyclerAdapter_new extends RecyclerView.Adapter<GameLists
 	/**
 	 * Null is accepted: getItemCount returns 0 and nothing is bound.
 	 */
-	public void setGames_list(List<GameEntity> games_list) {
+	public void setGameList(List<GameEntity> games_list) {
 		this.games_list = games_list;
 		notifyDataSetChanged();
 	}
 
-	OnItemClickLitener mOnItemClickLitener;
+	OnItemClickListener mOnItemClickListener;
 
-	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
-		this.mOnItemClickLitener = mOnItemClickLitener;
+	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+		this.mOnItemClickListener = mOnItemClickListener;
 	}
 
-	public interface OnItemClickLitener {
+	public interface OnItemClickListener {
 		public void onItemClick(View view, int position);
 
 		public void onItemLongClick(View view, int position);

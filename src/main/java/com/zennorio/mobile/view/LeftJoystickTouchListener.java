@@ -2,25 +2,25 @@ package com.zennorio.mobile.view;
 
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
 
-class JoystickTouchListener implements View.OnTouchListener {
+class LeftJoystickTouchListener implements View.OnTouchListener {
 
     private long lastSendTime = 0;
 
     final ZennoRioJoystickView joystick;
 
-    JoystickTouchListener(ZennoRioJoystickView joystickView) {
+    LeftJoystickTouchListener(ZennoRioJoystickView joystickView) {
         this.joystick = joystickView;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int actionCode = event.getAction();
         int[] loc = new int[2];
         v.getLocationOnScreen(loc);
 
@@ -80,9 +80,9 @@ class JoystickTouchListener implements View.OnTouchListener {
             if (currentTime - joystick.onceClickTime < joystick.clickTime) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         || event.getAction() == MotionEvent.ACTION_MOVE) {
-                    joystick.listioner.onBarClick(106, 0);
+                    joystick.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_DOWN);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    joystick.listioner.onBarClick(106, 1);
+                    joystick.listener.onBarClick(KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.ACTION_UP);
                     joystick.onceClickTime = System.currentTimeMillis();
                 }
                 return true;
@@ -113,7 +113,7 @@ class JoystickTouchListener implements View.OnTouchListener {
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             joystick.button_yaogan.setImageResource(R.drawable.button_none);
-          joystick.listioner.onValueChanged(0, 0, 0, joystick.LB, joystick.RB);
+          joystick.listener.onValueChanged(0, 0, 0, joystick.LB, joystick.RB);
             joystick.left_lastangle = 0;
             joystick.left_power = 0;
             joystick.left_direction = 0;

@@ -2,9 +2,9 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class ItemLongClickListener implements View.OnLongClickListener {
+class SaveItemLongClickListener implements View.OnLongClickListener {
 	final GameSaveListsRecyclerAdapter adapter;
-        ItemLongClickListener(GameSaveListsRecyclerAdapter adapter,GameSaveListsRecyclerAdapter.ViewHolder holder, int position) {
+        SaveItemLongClickListener(GameSaveListsRecyclerAdapter adapter,GameSaveListsRecyclerAdapter.ViewHolder holder, int position) {
         	this.adapter = adapter;
             this.holder = holder;
             this.position = position;
@@ -15,7 +15,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     	@Override
 		public boolean onLongClick(View view) {
-    		adapter.mOnItemClickLitener.onItemLongClick(holder.itemView, position);
+    		adapter.mOnItemClickListener.onItemLongClick(holder.itemView, position);
 			// Returning false leaves the long press unconsumed, so the view's normal click can
 			// still fire when the finger lifts.
 			return false;

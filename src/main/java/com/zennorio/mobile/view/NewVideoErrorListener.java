@@ -2,10 +2,10 @@ package com.zennorio.mobile.view;
 
 import android.media.MediaPlayer;
 
-class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+class NewVideoErrorListener implements MediaPlayer.OnErrorListener {
     final NewGameItemVideoView videoView;
 
-    VideoErrorListener2(NewGameItemVideoView videoView) {
+    NewVideoErrorListener(NewGameItemVideoView videoView) {
         this.videoView = videoView;
     }
 
@@ -15,7 +15,7 @@ class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         this.videoView.videoView.stopPlayback();
-        this.videoView.isplaying = true;
+        this.videoView.stopped = true;
         return false;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Numbered question-and-answer list.
  */
-public class FaqContentItemAdapater extends BaseAdapter {
+public class FaqContentItemAdapter extends BaseAdapter {
 	private Context context;
 	/**
 	 * Starts as an empty list rather than null. setFaqContent may still store null, which getCount
@@ -23,7 +23,7 @@ public class FaqContentItemAdapater extends BaseAdapter {
 	 */
 	private List<FaqContentInFo> faqContent = new ArrayList<FaqContentInFo>();
 
-	public FaqContentItemAdapater(Context context) {
+	public FaqContentItemAdapter(Context context) {
 		this.context = context;
 	}
 
@@ -37,14 +37,14 @@ public class FaqContentItemAdapater extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the entry itself, not its index as the sibling adapters do.
-		return faqContent.get(arg0);
+		return faqContent.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package com.zennorio.mobile.adapters;
 
 import android.view.View;
 
-class ItemFocusChangeListener implements View.OnFocusChangeListener {
+class SaveItemFocusChangeListener implements View.OnFocusChangeListener {
 	final GameSaveListsRecyclerAdapter adapter;
-        ItemFocusChangeListener(GameSaveListsRecyclerAdapter adapter, int position) {
+        SaveItemFocusChangeListener(GameSaveListsRecyclerAdapter adapter, int position) {
         	this.adapter = adapter;
             this.position = position;
         }
@@ -15,7 +15,7 @@ class ItemFocusChangeListener implements View.OnFocusChangeListener {
         public void onFocusChange(View view, boolean hasFocus) {
             // The remote's A and X act on the row that has the focus; no redraw, which would take the focus away.
             if (hasFocus) {
-                adapter.mSelectPostion = position;
+                adapter.mSelectPosition = position;
             }
         }
     };
