@@ -7,7 +7,7 @@ import com.zennorio.mobile.R;
 import com.zennorio.mobile.activities.GloudApplication;
 import com.zennorio.mobile.entity.BBSInfoEntity;
 import com.zennorio.mobile.entity.MyUser;
-import com.jsonlib.parser.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ class LoginResponseHandler implements ResultCallback {
 						try {
 							//获取Bbs的地址
 							if(json.getJSONObject("bbs")!=null) {
-								GloudApplication.bbsInfo = JsonUtil.parseObject(json.getJSONObject("bbs").toString(), BBSInfoEntity.class);
+								GloudApplication.bbsInfo = JSON.parseObject(json.getJSONObject("bbs").toString(), BBSInfoEntity.class);
 								Logger.verbose("BBSINFOENTITY", GloudApplication.bbsInfo.toString());
 							}
 						}catch (Exception e) {
