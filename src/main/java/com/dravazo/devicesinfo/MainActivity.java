@@ -8,15 +8,15 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.zennorio.mobile.R;
-import com.dravazo.devicesinfo.source.CatItemHolder;
+import com.dravazo.devicesinfo.source.DeviceInfo;
 import com.dravazo.devicesinfo.source.DeviceInfoProvider;
 
 /**
- * Logs device identifiers from the model-specific holder, or from the system content provider when
- * no holder matches the model.
+ * Logs device identifiers from the model-specific device info, or from the system content provider when
+ * none matches the model.
  */
 public class MainActivity extends Activity {
-    CatItemHolder deviceInfo;
+    DeviceInfo deviceInfo;
     String deviceCode = "";
 
     /**

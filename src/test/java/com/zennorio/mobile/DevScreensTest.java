@@ -30,7 +30,7 @@ public class DevScreensTest extends AppTest {
 	@Before
 	public void registerDevice() {
 		DeviceStandins.register();
-		ReflectionHelpers.setStaticField(DeviceInfoProvider.class, "instance", null);
+		ReflectionHelpers.setStaticField(DeviceInfoProvider.class, "deviceInfo", null);
 		ReflectionHelpers.setStaticField(SystemInfoManager.class, "instance", null);
 	}
 

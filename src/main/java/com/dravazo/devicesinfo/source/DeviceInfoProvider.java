@@ -4,47 +4,47 @@ import android.text.TextUtils;
 
 public class DeviceInfoProvider {
     public static DeviceInfoProvider getInstance() {
-        return ProviderHolder.instance;
+        return DeviceInfoProviderHolder.instance;
     }
 
     /**
      * Static and kept once set; a null result is never stored, so detection runs again on the next
      * call.
      */
-    private static CatItemHolder instance;
+    private static DeviceInfo deviceInfo;
 
     // Picks the implementation matching the device model; null if none matches
-    public CatItemHolder getDeviceInfo() {
+    public DeviceInfo getDeviceInfo() {
 
-        if (null == instance) {
-            String model = CatItemHolder.getProductModel();
+        if (null == deviceInfo) {
+            String model = DeviceInfo.getProductModel();
             if (!TextUtils.isEmpty(model)) {
                 // Any four-character model matches here, before the prefix checks.
                 if (model.length() == 4) {
-                    instance = new YungDeviceInfo();
-                    return instance;
+                    deviceInfo = new YungDeviceInfo();
+                    return deviceInfo;
                 }
                 if (model.equals("DM1002")) {
-                    instance = new FaqCatHolder();
-                    return instance;
+                    deviceInfo = new Dm1002DeviceInfo();
+                    return deviceInfo;
                 }
                 // The model needs at least four characters; for DM2101 the prefix is "21", giving
                 // RtkDeviceInfo.
                 String prefix = model.substring(2, 4);
                 if (prefix.equals("10") || prefix.equals("20")) {
-                    instance = new RecyclerItemClickListener();
-                    return instance;
+                    deviceInfo = new GenericDeviceInfo();
+                    return deviceInfo;
                 }
                 if (prefix.equals("11") || prefix.equals("21")) {
-                    instance = new RtkDeviceInfo();
-                    return instance;
+                    deviceInfo = new RtkDeviceInfo();
+                    return deviceInfo;
                 }
                 return null;
             } else {
                 return null;
             }
         } else {
-            return instance;
+            return deviceInfo;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.dravazo.devicesinfo.util.MacAddressUtils;
  * Reads identifiers from STB properties, caches each in a field, and falls back to board info when
  * reading throws.
  */
-public class RtkDeviceInfo extends CatItemHolder {
+public class RtkDeviceInfo extends DeviceInfo {
 
     @Override
     public BoardInfo getBoardInfo() {

@@ -13,7 +13,7 @@ import com.dravazo.manager.SystemInfoManager;
  * Reads most values through a lazily fetched SystemInfoManager; a RemoteException gives an empty
  * string, not a board fallback.
  */
-public class YungDeviceInfo extends CatItemHolder {
+public class YungDeviceInfo extends DeviceInfo {
     private SystemInfoManager manager = null;
     protected String wlanAddressPath = "sys/class/net/wlan0/address";
 
@@ -80,7 +80,7 @@ public class YungDeviceInfo extends CatItemHolder {
 
     @Override
     public String getHardwareVersion() {
-        // Always empty for this holder; the manager is not queried.
+        // Always empty for these models; the manager is not queried.
         return "";
     }
 

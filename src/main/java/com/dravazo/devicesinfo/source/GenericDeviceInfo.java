@@ -10,7 +10,7 @@ import com.dravazo.devicesinfo.board.BoardType;
  * Reader for models with prefix 10 or 20: STB properties and the wlan0 address file, each cached in
  * its field, with board info when reading throws.
  */
-public class RecyclerItemClickListener extends CatItemHolder {
+public class GenericDeviceInfo extends DeviceInfo {
 
     @Override
     public BoardInfo getBoardInfo() {

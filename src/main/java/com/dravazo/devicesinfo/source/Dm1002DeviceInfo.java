@@ -8,7 +8,7 @@ import com.dravazo.devicesinfo.board.BoardInfo;
  * Returns empty strings rather than null, so callers can concatenate results directly; only the
  * device name comes from BoardInfo.
  */
-class FaqCatHolder extends CatItemHolder {
+class Dm1002DeviceInfo extends DeviceInfo {
 
     @Override
     public String getDeviceName() {

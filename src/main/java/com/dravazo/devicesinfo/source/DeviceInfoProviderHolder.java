@@ -1,6 +1,6 @@
 package com.dravazo.devicesinfo.source;
 
-public class ProviderHolder {
+public class DeviceInfoProviderHolder {
     /**
      * Created once when this class is first used, so getInstance always returns this object.
      */

@@ -17,7 +17,7 @@ import com.dravazo.devicesinfo.board.BoardInfo;
  * Base of the model-specific device-info readers; each subclass caches what it reads in the fields
  * below.
  */
-public abstract class CatItemHolder {
+public abstract class DeviceInfo {
     protected BoardInfo boardInfo;
     protected Properties stbProperties;
     protected WifiManager wifiManager;
