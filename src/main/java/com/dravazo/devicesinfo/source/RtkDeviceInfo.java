@@ -23,31 +23,29 @@ public class RtkDeviceInfo extends DeviceInfo {
     @Override
     public String getSerialNumber() {
         // Returned when loading properties or reading STBSN throws.
-        String serialNumber2 = "DMA11111120111111";
+        String result = "DMA11111120111111";
         try {
             loadProperties();
             if (TextUtils.isEmpty(serialNumber))
                 serialNumber = stbProperties.getProperty("STBSN").trim();
-            serialNumber2 = serialNumber;
+            result = serialNumber;
         } catch (Exception e) {
         }
-        return serialNumber2;
+        return result;
     }
 
     @Override
     public String getMacAddress() {
-        String macAddress2;
         try {
             loadProperties();
             if (TextUtils.isEmpty(macAddress)) {
                 // A missing key gives null, so trim throws and the board value is used instead.
                 macAddress = stbProperties.getProperty("STBMAC").trim();
             }
-            macAddress2 = macAddress;
+            return macAddress;
         } catch (Exception e) {
-            macAddress2 = getBoardInfo().getMacAddress().trim();
+            return getBoardInfo().getMacAddress().trim();
         }
-        return macAddress2;
     }
 
     @Override
@@ -73,7 +71,6 @@ public class RtkDeviceInfo extends DeviceInfo {
 
     @Override
     public String getHardwareVersion() {
-        String hardwareVersion;
         try {
             loadProperties();
             if (TextUtils.isEmpty(hwVersion)) {
@@ -82,11 +79,10 @@ public class RtkDeviceInfo extends DeviceInfo {
                     hwVersion = stbProperties.getProperty("HWVersion").trim();
                 }
             }
-            hardwareVersion = hwVersion;
+            return hwVersion;
         } catch (Exception e) {
-            hardwareVersion = getBoardInfo().getHardwareVersion().trim();
+            return getBoardInfo().getHardwareVersion().trim();
         }
-        return hardwareVersion;
     }
 
     @Override
@@ -100,8 +96,7 @@ public class RtkDeviceInfo extends DeviceInfo {
                 }
             }
         } catch (Exception e) {
-            String softwareVersion = getBoardInfo().getSoftwareVersion().trim();
-            return softwareVersion;
+            return getBoardInfo().getSoftwareVersion().trim();
         }
         return swVersion;
     }
