@@ -22,92 +22,66 @@ public class SystemInfoManager
      */
     public static SystemInfoManager getInstance()
     {
-        SystemInfoManager systeminfomanager;
-        if(instance != null)
-            systeminfomanager = instance;
-        else
-        {
+        if(instance == null)
             instance = new SystemInfoManager();
-            systeminfomanager = instance;
-        }
-        return systeminfomanager;
+        return instance;
     }
 
     public String getMacAddress()
         throws RemoteException
     {
-        String s;
         // A missing service is logged and reported as null. A RemoteException from a present
         // service passes to the caller.
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            s = null;
-        } else
-        {
-            s = service.getMacAddress();
+            return null;
         }
-        return s;
+        return service.getMacAddress();
     }
 
     public String getModelName()
         throws RemoteException
     {
-        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            s = null;
-        } else
-        {
-            s = service.getModelName();
+            return null;
         }
-        return s;
+        return service.getModelName();
     }
 
     public String getSerialNumber()
         throws RemoteException
     {
-        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            s = null;
-        } else
-        {
-            s = service.getSerialNumber();
+            return null;
         }
-        return s;
+        return service.getSerialNumber();
     }
 
     public String getFirmwareVersion()
         throws RemoteException
     {
-        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            s = null;
-        } else
-        {
-            s = service.getFirmwareVersion();
+            return null;
         }
-        return s;
+        return service.getFirmwareVersion();
     }
 
     public String getDeviceInfo()
         throws RemoteException
     {
-        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            s = null;
-        } else
-        {
-            s = service.getDeviceInfo();
+            return null;
         }
-        return s;
+        return service.getDeviceInfo();
     }
 
     private static SystemInfoManager instance;
