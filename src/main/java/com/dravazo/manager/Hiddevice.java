@@ -18,7 +18,7 @@ public class Hiddevice
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
     }
 }

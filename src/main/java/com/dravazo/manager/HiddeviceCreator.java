@@ -18,9 +18,9 @@ final class HiddeviceCreator implements Parcelable.Creator {
         return new Hiddevice(parcel);
     }
 
-    public Hiddevice[] newDeviceArray(int i)
+    public Hiddevice[] newDeviceArray(int size)
     {
-        return new Hiddevice[i];
+        return new Hiddevice[size];
     }
 
     @Override
@@ -30,8 +30,8 @@ final class HiddeviceCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newDeviceArray(i);
+        return newDeviceArray(size);
     }
 }

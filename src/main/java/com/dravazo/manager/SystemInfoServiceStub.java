@@ -14,82 +14,82 @@ public abstract class SystemInfoServiceStub extends Binder
      * Returns null for a null binder, the local object when caller and service share a process,
      * and otherwise a proxy that marshals each call.
      */
-    public static ISystemInfoService asInterface(IBinder ibinder)
+    public static ISystemInfoService asInterface(IBinder binder)
     {
-        Object obj = null;
-        if(ibinder == null)
-            obj = null;
+        ISystemInfoService service;
+        if(binder == null)
+            service = null;
         else
         {
-            IInterface iinterface = ibinder.queryLocalInterface("com.dravazo.manager.ISystemInfoService");
-            if(iinterface != null && (iinterface instanceof ISystemInfoService))
-                obj = (ISystemInfoService)iinterface;
+            IInterface local = binder.queryLocalInterface("com.dravazo.manager.ISystemInfoService");
+            if(local instanceof ISystemInfoService)
+                service = (ISystemInfoService)local;
             else
-                obj = new SystemInfoServiceProxy(ibinder);
+                service = new SystemInfoServiceProxy(binder);
         }
-        return ((ISystemInfoService) (obj));
+        return service;
     }
 
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         boolean result = true;
-        String s;
-        switch(i)
+        String value;
+        switch(code)
         {
         // Descriptor query: the reply holds the interface name only, without the exception header
         // the other codes write.
-        case 1598968902: 
-            parcel1.writeString("com.dravazo.manager.ISystemInfoService");
+        case INTERFACE_TRANSACTION:
+            reply.writeString("com.dravazo.manager.ISystemInfoService");
             break;
 
         default:
             // Codes not listed here go to Binder's default handling.
-            result = super.onTransact(i, parcel, parcel1, j);
+            result = super.onTransact(code, data, reply, flags);
             break;
 
         // Codes 1 to 6 must match the proxy's transact codes. Each reply is an exception header
         // followed by one string, read back in that order.
         case 1:
-            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            s = getSerialNumber();
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            value = getSerialNumber();
+            reply.writeNoException();
+            reply.writeString(value);
             break;
 
         case 2:
-            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            s = getMacAddress();
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            value = getMacAddress();
+            reply.writeNoException();
+            reply.writeString(value);
             break;
 
         case 3:
-            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            s = getModelName();
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            value = getModelName();
+            reply.writeNoException();
+            reply.writeString(value);
             break;
 
         case 4:
-            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            s = getFirmwareVersion();
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            value = getFirmwareVersion();
+            reply.writeNoException();
+            reply.writeString(value);
             break;
 
         case 5:
-            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            s = getChipId();
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            value = getChipId();
+            reply.writeNoException();
+            reply.writeString(value);
             break;
 
         case 6:
-            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            s = getDeviceInfo();
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            value = getDeviceInfo();
+            reply.writeNoException();
+            reply.writeString(value);
             break;
         }
         return result;

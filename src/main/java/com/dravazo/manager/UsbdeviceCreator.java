@@ -14,9 +14,9 @@ final class UsbdeviceCreator implements Parcelable.Creator {
         return new Usbdevice(parcel);
     }
 
-    public Usbdevice[] newDeviceArray(int i)
+    public Usbdevice[] newDeviceArray(int size)
     {
-        return new Usbdevice[i];
+        return new Usbdevice[size];
     }
 
     @Override
@@ -26,8 +26,8 @@ final class UsbdeviceCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newDeviceArray(i);
+        return newDeviceArray(size);
     }
 }
