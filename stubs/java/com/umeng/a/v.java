@@ -1,4 +1,4 @@
-// Stand-in for a Umeng analytics internal: picks out the cache files that u_2 writes.
+// Stand-in for a Umeng analytics internal: picks out the cache files that u writes.
 package com.umeng.a;
 
 import java.io.File;
@@ -6,7 +6,7 @@ import java.io.FilenameFilter;
 
 class v implements FilenameFilter {
 
-	v(u_2 cache) {
+	v(u cache) {
 	}
 
 	@Override

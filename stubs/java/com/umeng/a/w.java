@@ -1,4 +1,4 @@
-// Stand-in for a Umeng analytics internal: what u_2.a(w) calls before, for each cache file, and after.
+// Stand-in for a Umeng analytics internal: what u.a(w) calls before, for each cache file, and after.
 package com.umeng.a;
 
 import java.io.File;

@@ -23,7 +23,7 @@ public final class t
      */
     public t(Context context)
     {
-        d = new u_2(context);
+        d = new u(context);
         b = context.getApplicationContext();
         c = context.getPackageName();
     }
@@ -33,9 +33,9 @@ public final class t
      */
     public static synchronized t a(Context context)
     {
-        if(a_3 == null)
-            a_3 = new t(context);
-        return a_3;
+        if(a == null)
+            a = new t(context);
+        return a;
     }
 
     private static boolean a(File file)
@@ -225,7 +225,7 @@ public final class t
         return d.a();
     }
 
-    public u_2 h()
+    public u h()
     {
         return d;
     }
@@ -235,8 +235,8 @@ public final class t
         return b.getSharedPreferences((new StringBuilder()).append("mobclick_agent_online_setting_").append(c).toString(), 0);
     }
 
-    private u_2 d;
-    private static t a_3 = null;
+    private u d;
+    private static t a = null;
     private static String c;
     private static Context b;
     private static long e = 1209600000L;

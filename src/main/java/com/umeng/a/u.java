@@ -9,19 +9,19 @@ import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class u_2
+public class u
 {
 
-    public u_2(Context context)
+    public u(Context context)
     {
         // Cache files go to the ".um" subdirectory of the app files directory.
         this(context, ".um");
     }
 
-    public u_2(Context context, String cacheDir)
+    public u(Context context, String cacheDir)
     {
         // At most 10 files matching c are kept after each write.
-        a_3 = 10;
+        a = 10;
         c = new v(this);
         b = new File(context.getFilesDir(), cacheDir);
         if(!b.exists() || !b.isDirectory())
@@ -74,13 +74,13 @@ public class u_2
         }
         catch(Exception exception) { }
         File files[] = b.listFiles(c);
-        if(files != null && files.length >= a_3)
+        if(files != null && files.length >= a)
         {
             // drop the oldest entries
             Arrays.sort(files);
             // Files sort by path name, which matches age only while timestamps have equal digit
             // counts. With 12 files and limit 10, the first 2 are deleted.
-            int deleteCnt = files.length - a_3;
+            int deleteCnt = files.length - a;
             int i = 0;
 
             while(i < deleteCnt)
@@ -107,5 +107,5 @@ public class u_2
 
     private File b;
 
-    private final int a_3;
+    private final int a;
 }
