@@ -43,29 +43,24 @@ public final class t
         // length() is 0 for a missing file, so only an existing file over f bytes counts as
         // oversized.
         long cacheSize = file.length();
-        boolean flag;
-        if(file.exists() && cacheSize > f)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return file.exists() && cacheSize > f;
     }
 
-    private android.content.SharedPreferences j()
+    private SharedPreferences j()
     {
-        return b.getSharedPreferences((new StringBuilder()).append("mobclick_agent_user_").append(c).toString(), 0);
+        return b.getSharedPreferences("mobclick_agent_user_" + c, Context.MODE_PRIVATE);
     }
 
     private String k()
     {
-        return (new StringBuilder()).append("mobclick_agent_header_").append(c).toString();
+        return "mobclick_agent_header_" + c;
     }
 
     private String l()
     {
         // The name also depends on gc.a(b), so a change in that value leaves the earlier cache
         // file unread.
-        return(new StringBuilder()).append("mobclick_agent_cached_").append(c).append(gc.a(b)).toString();
+        return "mobclick_agent_cached_" + c + gc.a(b);
     }
 
     public void a(int dc)
@@ -144,12 +139,7 @@ public final class t
     public int c()
     {
         SharedPreferences sp = i();
-        int ret;
-        if(sp != null)
-            ret = sp.getInt("oc_dc", 0);
-        else
-            ret = 0;
-        return ret;
+        return sp != null ? sp.getInt("oc_dc", 0) : 0;
     }
 
     public void c(int ec)
@@ -162,23 +152,13 @@ public final class t
     public int d()
     {
         SharedPreferences sp = i();
-        int ret;
-        if(sp != null)
-            ret = sp.getInt("oc_lt", 0);
-        else
-            ret = 0;
-        return ret;
+        return sp != null ? sp.getInt("oc_lt", 0) : 0;
     }
 
     public int d(int def)
     {
-        SharedPreferences p = i();
-        int ret;
-        if(p != null)
-            ret = p.getInt("oc_ec", def);
-        else
-            ret = def;
-        return ret;
+        SharedPreferences sp = i();
+        return sp != null ? sp.getInt("oc_ec", def) : def;
     }
 
     public byte[] e()
@@ -232,7 +212,7 @@ public final class t
 
     public SharedPreferences i()
     {
-        return b.getSharedPreferences((new StringBuilder()).append("mobclick_agent_online_setting_").append(c).toString(), 0);
+        return b.getSharedPreferences("mobclick_agent_online_setting_" + c, Context.MODE_PRIVATE);
     }
 
     private u d;
