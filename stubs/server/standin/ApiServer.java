@@ -112,26 +112,26 @@ public class ApiServer {
 		nextSaveId = 1;
 		nextGsId = 1;
 		for (Object o : JSON.parseArray(new String(Files.readAllBytes(DATA.resolve("accounts.json")), "UTF-8"))) {
-			JSONObject a = (JSONObject) o;
-			User u = newUser(a.getString("phone"));
-			u.nickname = a.getString("nickname");
-			u.level = a.getIntValue("level");
-			u.avatar = a.getIntValue("avatar");
-			u.mycoin = a.getIntValue("mycoin");
-			u.signs = a.getIntValue("signs");
-			for (Object p : a.getJSONArray("privileges")) {
-				JSONObject pj = (JSONObject) p;
-				u.privileges.put(pj.getIntValue("game"), startTime + pj.getIntValue("days") * 86400L);
+			JSONObject account = (JSONObject) o;
+			User user = newUser(account.getString("phone"));
+			user.nickname = account.getString("nickname");
+			user.level = account.getIntValue("level");
+			user.avatar = account.getIntValue("avatar");
+			user.mycoin = account.getIntValue("mycoin");
+			user.signs = account.getIntValue("signs");
+			for (Object p : account.getJSONArray("privileges")) {
+				JSONObject privilege = (JSONObject) p;
+				user.privileges.put(privilege.getIntValue("game"), startTime + privilege.getIntValue("days") * 86400L);
 			}
-			JSONArray history = a.getJSONArray("history");
+			JSONArray history = account.getJSONArray("history");
 			for (int i = 0; i < history.size(); i++) {
 				long end = startTime - (history.size() - i) * 86400L;
-				u.history.put(history.getInteger(i), new long[] { end - 3600, end });
+				user.history.put(history.getInteger(i), new long[] { end - 3600, end });
 			}
-			for (Object s : a.getJSONArray("saves")) {
-				JSONObject sj = (JSONObject) s;
-				long t = startTime - sj.getIntValue("hours_ago") * 3600L;
-				addSave(u, sj.getIntValue("game_id"), t, sj.getBooleanValue("uploading") ? 0 : t);
+			for (Object s : account.getJSONArray("saves")) {
+				JSONObject save = (JSONObject) s;
+				long t = startTime - save.getIntValue("hours_ago") * 3600L;
+				addSave(user, save.getIntValue("game_id"), t, save.getBooleanValue("uploading") ? 0 : t);
 			}
 		}
 	}
@@ -154,26 +154,25 @@ public class ApiServer {
 		try {
 			URI uri = ex.getRequestURI();
 			String path = uri.getPath();
-			Map<String, String> q = Protocol.query(uri.getRawQuery());
+			Map<String, String> query = Protocol.query(uri.getRawQuery());
 			Map<String, byte[]> files = new HashMap<String, byte[]>();
 			if ("POST".equals(ex.getRequestMethod())) {
-				Protocol.body(ex, q, files);
+				Protocol.body(ex, query, files);
 			}
 			if (path.equals("/speedtest")) {
-				speedtest(ex, Long.parseLong(q.getOrDefault("size", "0")));
+				speedtest(ex, Long.parseLong(query.getOrDefault("size", "0")));
 			} else if (path.equals("/alloc_gs")) {
-				send(ex, 200, "text/plain", allocGs(q).getBytes("UTF-8"));
+				send(ex, 200, "text/plain", allocGs(query).getBytes("UTF-8"));
 			} else if (path.endsWith("/api.php")) {
-				String reply = api(q, files);
-				send(ex, 200, "application/json;charset=utf-8", reply.getBytes("UTF-8"));
+				send(ex, 200, "application/json;charset=utf-8", api(query, files).getBytes("UTF-8"));
 			} else if (path.equals(URI.create(site.getJSONObject("appversion").getString("apk_url")).getPath())) {
 				send(ex, 200, "application/vnd.android.package-archive", apk);
 			} else if (path.matches(".*\\.(png|jpg|jpeg|gif)")) {
 				send(ex, 200, "image/png", png(uri.getHost() + path));
 			} else {
-				Path f = DATA.resolve("www").resolve(path.substring(1)).normalize();
-				if (f.startsWith(DATA.resolve("www")) && Files.isRegularFile(f)) {
-					send(ex, 200, path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream", Files.readAllBytes(f));
+				Path file = DATA.resolve("www").resolve(path.substring(1)).normalize();
+				if (file.startsWith(DATA.resolve("www")) && Files.isRegularFile(file)) {
+					send(ex, 200, path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream", Files.readAllBytes(file));
 				} else {
 					send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
 				}
@@ -215,35 +214,35 @@ public class ApiServer {
 	}
 
 	static String ok(Object ret) {
-		JSONObject o = new JSONObject(true);
-		o.put("status", 0);
-		o.put("ret", ret);
-		o.put("msg", "ok");
-		return o.toJSONString();
+		JSONObject reply = new JSONObject(true);
+		reply.put("status", 0);
+		reply.put("ret", ret);
+		reply.put("msg", "ok");
+		return reply.toJSONString();
 	}
 
 	static String err(int status, String msg) {
-		JSONObject o = new JSONObject(true);
-		o.put("status", status);
-		o.put("ret", new JSONObject().fluentPut("content", msg));
-		o.put("msg", msg);
-		return o.toJSONString();
+		JSONObject reply = new JSONObject(true);
+		reply.put("status", status);
+		reply.put("ret", new JSONObject().fluentPut("content", msg));
+		reply.put("msg", msg);
+		return reply.toJSONString();
 	}
 
-	static synchronized String api(Map<String, String> q, Map<String, byte[]> files) throws Exception {
-		String ca = q.get("c") + "/" + q.get("a");
-		switch (ca) {
+	static synchronized String api(Map<String, String> query, Map<String, byte[]> files) throws Exception {
+		String call = query.get("c") + "/" + query.get("a");
+		switch (call) {
 		case "Client/onlineconfig":
 			return ok(site.getJSONObject("onlineconfig"));
 		case "Client/appversion":
-			JSONObject v = new JSONObject(true);
-			v.putAll(site.getJSONObject("appversion"));
-			v.put("apk_md5", Protocol.md5(apk));
-			v.put("target_size", String.valueOf(apk.length));
-			return ok(v);
+			JSONObject version = new JSONObject(true);
+			version.putAll(site.getJSONObject("appversion"));
+			version.put("apk_md5", Protocol.md5(apk));
+			version.put("target_size", String.valueOf(apk.length));
+			return ok(version);
 		case "Index/errorlog":
 			JSONObject log = new JSONObject(true);
-			log.putAll(q);
+			log.putAll(query);
 			log.remove("c");
 			log.remove("a");
 			if (files.containsKey("exception_file")) {
@@ -254,35 +253,35 @@ public class ApiServer {
 			return ok(new JSONObject().fluentPut("id", errorLogs.size()));
 		case "Anony/report":
 			JSONObject rep = new JSONObject(true);
-			rep.putAll(q);
+			rep.putAll(query);
 			netReports.add(rep);
 			System.out.println("[api] net test report: " + rep.toJSONString());
 			return ok(new JSONObject());
 		case "Chart/heartbeat":
-			if (tokens.get(q.get("token")) == null) {
+			if (tokens.get(query.get("token")) == null) {
 				return err(-102, "登录已失效，请重新登录");
 			}
-			JSONArray pages = JSON.parseArray(q.get("data"));
+			JSONArray pages = JSON.parseArray(query.get("data"));
 			for (Object o : pages) {
 				JSONObject stat = (JSONObject) o;
-				stat.put("deviceid", q.get("deviceid"));
+				stat.put("deviceid", query.get("deviceid"));
 				pageStats.add(stat);
 			}
 			System.out.println("[api] page stats: " + pages.toJSONString());
 			return ok(new JSONObject().fluentPut("count", pages.size()));
 		}
-		String auth = q.getOrDefault("auth", "").replace(' ', '+');
-		String verify = q.get("verify");
-		Map<String, String> p;
+		String auth = query.getOrDefault("auth", "").replace(' ', '+');
+		String verify = query.get("verify");
+		Map<String, String> params;
 		try {
-			p = Protocol.plain(Protocol.decrypt(auth));
+			params = Protocol.plain(Protocol.decrypt(auth));
 		} catch (Exception e) {
 			return err(-100, "auth 无法解密");
 		}
 		if (!Protocol.md5(auth).equals(verify) && !Protocol.md5(auth + Protocol.SALT).equals(verify)) {
 			return err(-100, "verify 校验失败");
 		}
-		switch (ca) {
+		switch (call) {
 		case "Client/config":
 			JSONArray config = new JSONArray();
 			for (Map.Entry<String, Object> e : site.getJSONObject("config").entrySet()) {
@@ -290,32 +289,32 @@ public class ApiServer {
 			}
 			return ok(config);
 		case "Client/sendsms":
-			return sendSms(p.getOrDefault("mobile", ""));
+			return sendSms(params.getOrDefault("mobile", ""));
 		case "Client/devicelogin":
-			return deviceLogin(p);
+			return deviceLogin(params);
 		case "Client/serverlist":
 			return ok(site.getJSONArray("regions"));
 		}
-		User u = tokens.get(p.get("token"));
-		if (u == null) {
+		User user = tokens.get(params.get("token"));
+		if (user == null) {
 			return err(-102, "登录已失效，请重新登录");
 		}
-		switch (ca) {
+		switch (call) {
 		case "Business/account":
-			return ok(account(u));
+			return ok(account(user));
 		case "Client/privilege":
 			JSONArray owned = new JSONArray();
-			for (Map.Entry<Integer, Long> e : u.privileges.entrySet()) {
+			for (Map.Entry<Integer, Long> e : user.privileges.entrySet()) {
 				if (e.getValue() > now() && games.containsKey(e.getKey())) {
-					owned.add("1".equals(p.get("type")) ? String.valueOf(e.getKey())
+					owned.add("1".equals(params.get("type")) ? String.valueOf(e.getKey())
 							: game(games.get(e.getKey())).fluentPut("end_time", e.getValue()));
 				}
 			}
-			return ok("1".equals(p.get("type")) ? new JSONObject().fluentPut("game", owned) : owned);
+			return ok("1".equals(params.get("type")) ? new JSONObject().fluentPut("game", owned) : owned);
 		case "Client/recommends":
 			return ok(catalog.getJSONArray("recommends"));
 		case "Client/gamelist":
-			String kw = p.getOrDefault("keywords", "").toLowerCase();
+			String kw = params.getOrDefault("keywords", "").toLowerCase();
 			JSONArray list = new JSONArray();
 			for (JSONObject g : games.values()) {
 				if ((g.getString("game_name") + "|" + g.getString("game_name_py") + "|" + g.getString("game_name_en")).toLowerCase().contains(kw)) {
@@ -326,25 +325,25 @@ public class ApiServer {
 		case "Client/catlist":
 			return ok(catalog.getJSONArray("categories"));
 		case "Client/gameinfo":
-			JSONObject g = games.get(intOf(p.get("gameid")));
+			JSONObject g = games.get(intOf(params.get("gameid")));
 			return g == null ? err(1, "游戏不存在") : ok(detail(g));
 		case "Client/last_save":
-			JSONArray latest = saves(u, intOf(p.get("gameid")));
-			return ok(new JSONObject(true).fluentPut("id", serialId(u, intOf(p.get("gameid"))))
+			JSONArray latest = saves(user, intOf(params.get("gameid")));
+			return ok(new JSONObject(true).fluentPut("id", serialId(user, intOf(params.get("gameid"))))
 					.fluentPut("save", latest.isEmpty() ? null : latest.get(0)));
 		case "Client/savelist":
-			return ok(saves(u, intOf(p.get("gameid"))));
+			return ok(saves(user, intOf(params.get("gameid"))));
 		case "Client/delsave":
-			for (JSONObject s : u.saves) {
-				if (s.getIntValue("id") == intOf(p.get("save_id"))) {
-					u.saves.remove(s);
+			for (JSONObject s : user.saves) {
+				if (s.getIntValue("id") == intOf(params.get("save_id"))) {
+					user.saves.remove(s);
 					return ok(new JSONObject().fluentPut("id", s.getIntValue("id")));
 				}
 			}
 			return err(1, "存档不存在");
 		case "Client/history":
 			JSONArray played = new JSONArray();
-			for (Map.Entry<Integer, long[]> e : u.history.entrySet()) {
+			for (Map.Entry<Integer, long[]> e : user.history.entrySet()) {
 				if (games.containsKey(e.getKey())) {
 					played.add(0, game(games.get(e.getKey())).fluentPut("last_end_time", e.getValue()[1]).fluentPut("end_time", e.getValue()[1]));
 				}
@@ -366,7 +365,7 @@ public class ApiServer {
 		case "Client/randnickname":
 			JSONArray parts = site.getJSONArray("nickname_parts");
 			JSONArray names = new JSONArray();
-			for (int i = 0; i < intOf(p.getOrDefault("number", "10")); i++) {
+			for (int i = 0; i < intOf(params.getOrDefault("number", "10")); i++) {
 				String name = "";
 				for (Object part : parts) {
 					name += ((JSONArray) part).getString(random.nextInt(((JSONArray) part).size()));
@@ -375,9 +374,9 @@ public class ApiServer {
 			}
 			return ok(names);
 		case "Client/updateaccount":
-			return updateAccount(u, p);
+			return updateAccount(user, params);
 		case "Business/use_code":
-			return useCode(u, p.getOrDefault("code", ""));
+			return useCode(user, params.getOrDefault("code", ""));
 		case "Business/sign_game":
 			JSONArray signGames = new JSONArray();
 			for (Object id : catalog.getJSONArray("sign_games")) {
@@ -402,19 +401,19 @@ public class ApiServer {
 							.fluentPut("content", m.get("content")).fluentPut("endtime", String.valueOf(end)).fluentPut("desc", m.get("desc")));
 				}
 			}
-			return live.isEmpty() ? err(1, "暂无公告") : ok(live.get(u.marquee++ % live.size()));
+			return live.isEmpty() ? err(1, "暂无公告") : ok(live.get(user.marquee++ % live.size()));
 		case "Client/gamestart":
-			if (!games.containsKey(intOf(p.get("gameid")))) {
+			if (!games.containsKey(intOf(params.get("gameid")))) {
 				return err(1, "游戏不存在");
 			}
-			u.history.remove(intOf(p.get("gameid")));
-			u.history.put(intOf(p.get("gameid")), new long[] { now(), 0 });
-			System.out.println("[api] game " + p.get("gameid") + " started by " + u.id + " on gs " + p.get("gsid"));
-			return ok(new JSONObject().fluentPut("gamecode", p.get("gamecode")));
+			user.history.remove(intOf(params.get("gameid")));
+			user.history.put(intOf(params.get("gameid")), new long[] { now(), 0 });
+			System.out.println("[api] game " + params.get("gameid") + " started by " + user.id + " on gs " + params.get("gsid"));
+			return ok(new JSONObject().fluentPut("gamecode", params.get("gamecode")));
 		case "Client/gametrack":
-			return gameTrack(u, p);
+			return gameTrack(user, params);
 		}
-		return err(-101, "未知接口 " + ca);
+		return err(-101, "未知接口 " + call);
 	}
 
 	static int intOf(String s) {
@@ -426,12 +425,12 @@ public class ApiServer {
 	}
 
 	static User newUser(String phone) {
-		User u = new User();
-		u.id = nextUserId++;
-		u.phone = phone;
-		u.nickname = phone.isEmpty() ? "游客" + u.id : "玩家" + phone.substring(phone.length() - 4);
-		users.put(u.id, u);
-		return u;
+		User user = new User();
+		user.id = nextUserId++;
+		user.phone = phone;
+		user.nickname = phone.isEmpty() ? "游客" + user.id : "玩家" + phone.substring(phone.length() - 4);
+		users.put(user.id, user);
+		return user;
 	}
 
 	static String avatarUrl(int n) {
@@ -448,13 +447,13 @@ public class ApiServer {
 		return ok(new JSONObject().fluentPut("mobile", phone));
 	}
 
-	static String deviceLogin(Map<String, String> p) {
-		String device = p.getOrDefault("deviceid", "");
-		String phone = p.get("mobile");
-		User u = users.get(devices.get(device));
+	static String deviceLogin(Map<String, String> params) {
+		String device = params.getOrDefault("deviceid", "");
+		String phone = params.get("mobile");
+		User user = users.get(devices.get(device));
 		if (phone != null) {
 			String[] sent = smsCodes.get(phone);
-			if (sent == null || !sent[0].equals(p.get("code")) || Long.parseLong(sent[1]) < now()) {
+			if (sent == null || !sent[0].equals(params.get("code")) || Long.parseLong(sent[1]) < now()) {
 				return err(1, "验证码错误或已过期");
 			}
 			smsCodes.remove(phone);
@@ -464,20 +463,20 @@ public class ApiServer {
 					owner = x;
 				}
 			}
-			if (owner == null && u != null && u.phone.isEmpty()) {
-				u.phone = phone;
+			if (owner == null && user != null && user.phone.isEmpty()) {
+				user.phone = phone;
 			} else {
-				u = owner == null ? newUser(phone) : owner;
+				user = owner == null ? newUser(phone) : owner;
 			}
-		} else if (u == null) {
+		} else if (user == null) {
 			if (!"1".equals(site.getJSONObject("config").getString("open_visitor"))) {
 				return err(1, "请输入手机号和验证码登录");
 			}
-			u = newUser("");
+			user = newUser("");
 		}
-		devices.put(device, u.id);
-		String token = Protocol.md5(device + u.id + random.nextLong());
-		tokens.put(token, u);
+		devices.put(device, user.id);
+		String token = Protocol.md5(device + user.id + random.nextLong());
+		tokens.put(token, user);
 		JSONObject ret = new JSONObject(true);
 		ret.put("token", token);
 		ret.put("res", site.getString("res"));
@@ -487,79 +486,79 @@ public class ApiServer {
 					.fluentPut("endtime", startTime + bbs.getIntValue("hours") * 3600L));
 		}
 		JSONObject bind = new JSONObject(true);
-		bind.put("account_id", String.valueOf(u.id));
-		bind.put("nickname", u.nickname);
-		bind.put("exp", u.level);
-		bind.put("avatar", avatarUrl(u.avatar));
-		bind.put("level", u.level);
+		bind.put("account_id", String.valueOf(user.id));
+		bind.put("nickname", user.nickname);
+		bind.put("exp", user.level);
+		bind.put("avatar", avatarUrl(user.avatar));
+		bind.put("level", user.level);
 		ret.put("bind_account", bind);
-		System.out.println("[api] login " + u.id + (u.phone.isEmpty() ? " (visitor)" : " " + u.phone) + " on device " + device);
+		System.out.println("[api] login " + user.id + (user.phone.isEmpty() ? " (visitor)" : " " + user.phone) + " on device " + device);
 		return ok(ret);
 	}
 
-	static JSONObject account(User u) {
-		boolean today = u.signDay.equals(LocalDate.now().toString());
+	static JSONObject account(User user) {
+		boolean today = user.signDay.equals(LocalDate.now().toString());
 		JSONObject o = new JSONObject(true);
-		o.put("account_id", String.valueOf(u.id));
-		o.put("nickname", u.nickname);
-		o.put("exp", u.level);
-		o.put("avatar", avatarUrl(u.avatar));
-		o.put("level", u.level);
+		o.put("account_id", String.valueOf(user.id));
+		o.put("nickname", user.nickname);
+		o.put("exp", user.level);
+		o.put("avatar", avatarUrl(user.avatar));
+		o.put("level", user.level);
 		o.put("vip", 0);
 		o.put("vip_validity_time", 0);
 		o.put("bind_email", "");
-		o.put("bind_phone", u.phone);
-		o.put("mycoin", u.mycoin);
+		o.put("bind_phone", user.phone);
+		o.put("mycoin", user.mycoin);
 		o.put("positionid", 0);
-		o.put("series", today ? u.signs - 1 : u.signs);
+		o.put("series", today ? user.signs - 1 : user.signs);
 		o.put("stage", today ? 1 : 0);
 		o.put("sign", today ? 1 : 0);
 		return o;
 	}
 
-	static String updateAccount(User u, Map<String, String> p) {
-		if (p.containsKey("nickname")) {
-			String name = p.get("nickname").trim();
+	static String updateAccount(User user, Map<String, String> params) {
+		if (params.containsKey("nickname")) {
+			String name = params.get("nickname").trim();
 			if (name.isEmpty() || name.length() > 16) {
 				return err(1, "昵称长度应为1到16个字");
 			}
-			u.nickname = name;
+			user.nickname = name;
 		}
-		if (p.containsKey("avatar")) {
-			int n = intOf(p.get("avatar"));
+		if (params.containsKey("avatar")) {
+			int n = intOf(params.get("avatar"));
 			if (n < 1 || n > site.getIntValue("avatars")) {
 				return err(1, "头像不存在");
 			}
-			u.avatar = n;
+			user.avatar = n;
 		}
-		return ok(account(u));
+		return ok(account(user));
 	}
 
-	static String useCode(User u, String code) {
-		JSONObject c = null;
+	static String useCode(User user, String code) {
+		JSONObject entry = null;
 		for (Object o : site.getJSONArray("codes")) {
 			if (((JSONObject) o).getString("code").equalsIgnoreCase(code)) {
-				c = (JSONObject) o;
+				entry = (JSONObject) o;
 			}
 		}
-		if (c == null) {
+		if (entry == null) {
 			return err(1, "兑换码无效");
 		}
-		if (usedCodes.contains(c.getString("code"))) {
+		if (usedCodes.contains(entry.getString("code"))) {
 			return err(1, "兑换码已被使用");
 		}
-		usedCodes.add(c.getString("code"));
-		JSONObject ret = new JSONObject(true).fluentPut("type", c.getIntValue("type"));
-		if (c.getIntValue("type") == 5) {
-			u.level += c.getIntValue("points");
-			ret.put("level", u.level);
-			ret.put("msg", "兑换成功，等级积分增加" + c.getIntValue("points") + "，当前为" + levelName(u.level));
+		usedCodes.add(entry.getString("code"));
+		JSONObject ret = new JSONObject(true).fluentPut("type", entry.getIntValue("type"));
+		if (entry.getIntValue("type") == 5) {
+			user.level += entry.getIntValue("points");
+			ret.put("level", user.level);
+			ret.put("msg", "兑换成功，等级积分增加" + entry.getIntValue("points") + "，当前为" + levelName(user.level));
 		} else {
-			int game = c.getIntValue("game");
-			long from = Math.max(now(), u.privileges.getOrDefault(game, 0L));
-			u.privileges.put(game, from + c.getIntValue("days") * 86400L);
+			int game = entry.getIntValue("game");
+			long from = Math.max(now(), user.privileges.getOrDefault(game, 0L));
+			user.privileges.put(game, from + entry.getIntValue("days") * 86400L);
 			ret.put("game", String.valueOf(game));
-			ret.put("msg", "兑换成功，获得《" + games.get(game).getString("game_name") + "》" + c.getIntValue("days") + "天特权");
+			ret.put("msg", "兑换成功，获得《" + games.get(game).getString("game_name") + "》" + entry.getIntValue("days") + "天特权");
 		}
 		return ok(ret);
 	}
@@ -573,49 +572,49 @@ public class ApiServer {
 		return site.getJSONArray("level_names").getString(i);
 	}
 
-	static String gameTrack(User u, Map<String, String> p) {
-		int gameId = intOf(p.get("gameid"));
+	static String gameTrack(User user, Map<String, String> params) {
+		int gameId = intOf(params.get("gameid"));
 		if (!games.containsKey(gameId)) {
 			return err(1, "游戏不存在");
 		}
-		long[] h = u.history.get(gameId);
-		if (h == null) {
-			u.history.put(gameId, h = new long[] { now(), 0 });
+		long[] times = user.history.get(gameId);
+		if (times == null) {
+			user.history.put(gameId, times = new long[] { now(), 0 });
 		}
 		String today = LocalDate.now().toString();
-		if (intOf(p.get("status")) != 0) {
-			h[1] = now();
+		if (intOf(params.get("status")) != 0) {
+			times[1] = now();
 			if (games.get(gameId).getIntValue("save_enabled") == 1) {
-				addSave(u, gameId, now(), now());
+				addSave(user, gameId, now(), now());
 			}
-			servers.values().removeIf(s -> s[2].equals(p.get("gsid")));
-			System.out.println("[api] game " + gameId + " ended by " + u.id + ", status " + p.get("status"));
-			return ok(new JSONObject().fluentPut("end_time", h[1]));
+			servers.values().removeIf(s -> s[2].equals(params.get("gsid")));
+			System.out.println("[api] game " + gameId + " ended by " + user.id + ", status " + params.get("status"));
+			return ok(new JSONObject().fluentPut("end_time", times[1]));
 		}
-		if (!u.playDay.equals(today)) {
-			u.playDay = today;
-			u.minutes = 0;
+		if (!user.playDay.equals(today)) {
+			user.playDay = today;
+			user.minutes = 0;
 		}
-		u.minutes++;
-		if (u.signDay.equals(today) || u.minutes < site.getIntValue("sign_minutes")) {
-			return ok(new JSONObject().fluentPut("play_time", u.minutes));
+		user.minutes++;
+		if (user.signDay.equals(today) || user.minutes < site.getIntValue("sign_minutes")) {
+			return ok(new JSONObject().fluentPut("play_time", user.minutes));
 		}
-		u.signDay = today;
-		u.signs++;
-		String before = levelName(u.level);
-		u.level += site.getIntValue("sign_points");
-		JSONObject ret = account(u);
-		if (before.equals(levelName(u.level))) {
+		user.signDay = today;
+		user.signs++;
+		String before = levelName(user.level);
+		user.level += site.getIntValue("sign_points");
+		JSONObject ret = account(user);
+		if (before.equals(levelName(user.level))) {
 			return "{\"status\":1,\"ret\":" + ret.toJSONString() + ",\"msg\":\"签到成功\"}";
 		}
-		ret.put("msg", "签到成功，恭喜升级为" + levelName(u.level));
+		ret.put("msg", "签到成功，恭喜升级为" + levelName(user.level));
 		return "{\"status\":2,\"ret\":" + ret.toJSONString() + ",\"msg\":\"升级\"}";
 	}
 
 	/** The user's saves of a game, newest first. */
-	static JSONArray saves(User u, int gameId) {
+	static JSONArray saves(User user, int gameId) {
 		JSONArray list = new JSONArray();
-		for (JSONObject s : u.saves) {
+		for (JSONObject s : user.saves) {
 			if (s.getIntValue("game_id") == gameId) {
 				list.add(s);
 			}
@@ -624,19 +623,19 @@ public class ApiServer {
 		return list;
 	}
 
-	static int serialId(User u, int gameId) {
-		return u.id * 100 + gameId;
+	static int serialId(User user, int gameId) {
+		return user.id * 100 + gameId;
 	}
 
-	static void addSave(User u, int gameId, long created, long uploaded) {
+	static void addSave(User user, int gameId, long created, long uploaded) {
 		JSONObject s = new JSONObject(true);
 		s.put("id", nextSaveId++);
-		s.put("serial_id", serialId(u, gameId));
+		s.put("serial_id", serialId(user, gameId));
 		s.put("game_id", gameId);
 		s.put("upload_time", uploaded);
-		s.put("compressed_md5", uploaded == 0 ? "" : Protocol.md5(u.id + "/" + gameId + "/" + created));
+		s.put("compressed_md5", uploaded == 0 ? "" : Protocol.md5(user.id + "/" + gameId + "/" + created));
 		s.put("create_time", created);
-		u.saves.add(s);
+		user.saves.add(s);
 	}
 
 	static String gameImg(JSONObject g, String name) {
@@ -695,9 +694,9 @@ public class ApiServer {
 	}
 
 	/** Game-server manager: allocates a game server on this machine, one per device and game. */
-	static synchronized String allocGs(Map<String, String> q) {
-		String uuid = q.getOrDefault("uuid", "");
-		int gameId = intOf(q.getOrDefault("game_id", ""));
+	static synchronized String allocGs(Map<String, String> query) {
+		String uuid = query.getOrDefault("uuid", "");
+		int gameId = intOf(query.getOrDefault("game_id", ""));
 		if (uuid.isEmpty() || uuid.equals("null")) {
 			return "-1";
 		}
@@ -709,15 +708,15 @@ public class ApiServer {
 			return "-3";
 		}
 		String key = uuid + "/" + gameId;
-		String[] s = servers.get(key);
-		boolean leftover = s != null && !"1".equals(q.get("force_new_gs"));
+		String[] allocation = servers.get(key);
+		boolean leftover = allocation != null && !"1".equals(query.get("force_new_gs"));
 		if (!leftover) {
 			int gs = nextGsId++;
-			s = new String[] { "0", String.valueOf(Math.max(0, intOf(q.getOrDefault("region_id", "0")))), String.valueOf(gs), "127.0.0.1",
+			allocation = new String[] { "0", String.valueOf(Math.max(0, intOf(query.getOrDefault("region_id", "0")))), String.valueOf(gs), "127.0.0.1",
 					String.valueOf(9000 + 2 * gs), String.valueOf(9001 + 2 * gs), Protocol.md5(key + random.nextLong()).substring(0, 16) };
-			servers.put(key, s);
+			servers.put(key, allocation);
 		}
-		System.out.println("[gsm] game " + gameId + " for " + uuid + " on gs " + s[2] + (leftover ? " (kept)" : ""));
-		return String.join("#", s) + "#" + (leftover ? 1 : 0);
+		System.out.println("[gsm] game " + gameId + " for " + uuid + " on gs " + allocation[2] + (leftover ? " (kept)" : ""));
+		return String.join("#", allocation) + "#" + (leftover ? 1 : 0);
 	}
 }

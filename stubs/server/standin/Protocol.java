@@ -36,14 +36,14 @@ class Protocol {
 		return new String(cipher.doFinal(Base64.getDecoder().decode(auth)), "UTF-8");
 	}
 
-	static String md5(String s) {
-		return md5(s.getBytes(StandardCharsets.UTF_8));
+	static String md5(String text) {
+		return md5(text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	static String md5(byte[] b) {
+	static String md5(byte[] bytes) {
 		try {
 			StringBuilder hex = new StringBuilder();
-			for (byte x : MessageDigest.getInstance("MD5").digest(b)) {
+			for (byte x : MessageDigest.getInstance("MD5").digest(bytes)) {
 				hex.append(String.format("%02x", x));
 			}
 			return hex.toString();
@@ -53,38 +53,38 @@ class Protocol {
 	}
 
 	/** The `&`-joined, not url-encoded parameters inside `auth`. */
-	static Map<String, String> plain(String s) {
-		Map<String, String> p = new HashMap<String, String>();
-		for (String pair : s.split("&")) {
+	static Map<String, String> plain(String text) {
+		Map<String, String> params = new HashMap<String, String>();
+		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
-				p.put(pair.substring(0, eq), pair.substring(eq + 1));
+				params.put(pair.substring(0, eq), pair.substring(eq + 1));
 			}
 		}
-		return p;
+		return params;
 	}
 
 	static Map<String, String> query(String raw) {
-		Map<String, String> q = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		if (raw != null) {
 			for (Map.Entry<String, String> e : plain(raw).entrySet()) {
-				q.put(e.getKey(), URLDecoder.decode(e.getValue(), StandardCharsets.UTF_8));
+				params.put(e.getKey(), URLDecoder.decode(e.getValue(), StandardCharsets.UTF_8));
 			}
 		}
-		return q;
+		return params;
 	}
 
-	/** Adds a POST body's fields to q, form or multipart; multipart files go to files. */
-	static void body(HttpExchange ex, Map<String, String> q, Map<String, byte[]> files) throws IOException {
+	/** Adds a POST body's fields to params, form or multipart; multipart files go to files. */
+	static void body(HttpExchange ex, Map<String, String> params, Map<String, byte[]> files) throws IOException {
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-		Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-		if (!type.startsWith("multipart/") || !b.find()) {
-			q.putAll(query(new String(body, StandardCharsets.UTF_8)));
+		Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+		if (!type.startsWith("multipart/") || !boundary.find()) {
+			params.putAll(query(new String(body, StandardCharsets.UTF_8)));
 			return;
 		}
 		String all = new String(body, StandardCharsets.ISO_8859_1);
-		for (String part : all.split(Pattern.quote("--" + b.group(1)))) {
+		for (String part : all.split(Pattern.quote("--" + boundary.group(1)))) {
 			int head = part.indexOf("\r\n\r\n");
 			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, Math.max(head, 0)));
 			if (head < 0 || !name.find()) {
@@ -95,7 +95,7 @@ class Protocol {
 			if (part.substring(0, head).contains("filename=")) {
 				files.put(name.group(1), bytes);
 			} else {
-				q.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+				params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
 			}
 		}
 	}
