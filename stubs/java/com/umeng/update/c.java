@@ -48,7 +48,7 @@ public class c {
 					int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 					info = new p();
 					info.b = ret.optString("update_log");
-					info.c_3 = ret.optString("version_name");
+					info.c = ret.optString("version_name");
 					info.d = ret.optString("version_name");
 					info.apkUrl = ret.optString("apk_url");
 					status = ret.getInt("version_code") > versionCode ? 0 : 1;
@@ -116,6 +116,6 @@ public class c {
 	}
 
 	private static File apkFile(Context context, p info) {
-		return new File(context.getCacheDir(), "update_" + info.c_3 + ".apk");
+		return new File(context.getCacheDir(), "update_" + info.c + ".apk");
 	}
 }

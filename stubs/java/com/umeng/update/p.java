@@ -5,7 +5,7 @@ public class p {
 	/** update log */
 	public String b;
 	/** version name */
-	public String c_3;
+	public String c;
 	/** title */
 	public String d;
 	public String apkUrl;

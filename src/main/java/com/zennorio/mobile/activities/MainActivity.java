@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
-				final String message = "最新版本：" + updateResponse.c_3 + "     当前版本："
+				final String message = "最新版本：" + updateResponse.c + "     当前版本："
 						+ version + "\n\n更新内容：\n" + downloadedContent;
 				boolean isForcedUpgrade = false;
 				for (String str : forcedUpgradeList) {
