@@ -22,10 +22,10 @@ public class c {
 	private static b downloadListener;
 
 	/** b and c: this stand-in checks on any network and shows no prompt of its own, so neither flag changes anything. */
-	public static void b(boolean flag) {
+	public static void b(boolean wifiOnly) {
 	}
 
-	public static void c(boolean flag) {
+	public static void c(boolean autoPopup) {
 	}
 
 	public static void a(l listener) {
