@@ -11,9 +11,9 @@ static float volume;
 
 static void msg(JNIEnv *env, jobject thiz, int major, int minor, const char *text)
 {
-	jclass c = (*env)->GetObjectClass(env, thiz);
-	jmethodID m = (*env)->GetMethodID(env, c, "MsgFromC", "(IILjava/lang/String;)V");
-	(*env)->CallVoidMethod(env, thiz, m, major, minor, (*env)->NewStringUTF(env, text));
+	jclass cls = (*env)->GetObjectClass(env, thiz);
+	jmethodID msgFromC = (*env)->GetMethodID(env, cls, "MsgFromC", "(IILjava/lang/String;)V");
+	(*env)->CallVoidMethod(env, thiz, msgFromC, major, minor, (*env)->NewStringUTF(env, text));
 }
 
 static jobject field(JNIEnv *env, jobject info, const char *name)
