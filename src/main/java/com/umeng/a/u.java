@@ -9,19 +9,19 @@ import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class u_2
+public class u
 {
 
-    public u_2(Context context)
+    public u(Context context)
     {
         // Cache files go to the ".um" subdirectory of the app files directory.
         this(context, ".um");
     }
 
-    public u_2(Context context, String cacheDir)
+    public u(Context context, String cacheDir)
     {
         // At most 10 files matching c are kept after each write.
-        a_3 = 10;
+        a = 10;
         c = new v(this);
         b = new File(context.getFilesDir(), cacheDir);
         if(!b.exists() || !b.isDirectory())
@@ -36,10 +36,8 @@ public class u_2
         if(files != null && files.length > 0)
         {
             callback.a(b);
-            int i = 0;
-
             // a file is removed once handled or when handling it failed
-            for(int len = files.length; i < len; i++)
+            for(int i = 0; i < files.length; i++)
             {
                 try
                 {
@@ -63,9 +61,7 @@ public class u_2
             return;
         // A write at 1000 ms is named "um_cache_1000.env". Two writes in the same millisecond
         // share a name.
-        String fileName = String.format(Locale.US, "um_cache_%d.env", new Object[] {
-            Long.valueOf(System.currentTimeMillis())
-        });
+        String fileName = String.format(Locale.US, "um_cache_%d.env", System.currentTimeMillis());
         File destFile = new File(b, fileName);
         try
         {
@@ -74,13 +70,13 @@ public class u_2
         }
         catch(Exception exception) { }
         File files[] = b.listFiles(c);
-        if(files != null && files.length >= a_3)
+        if(files != null && files.length >= a)
         {
             // drop the oldest entries
             Arrays.sort(files);
             // Files sort by path name, which matches age only while timestamps have equal digit
             // counts. With 12 files and limit 10, the first 2 are deleted.
-            int deleteCnt = files.length - a_3;
+            int deleteCnt = files.length - a;
             int i = 0;
 
             while(i < deleteCnt)
@@ -95,17 +91,12 @@ public class u_2
     {
         // Counts every file in the directory, not only the ones matching c.
         File files[] = b.listFiles();
-        boolean bol;
-        if(files != null && files.length > 0)
-            bol = true;
-        else
-            bol = false;
-        return bol;
+        return files != null && files.length > 0;
     }
 
     private FilenameFilter c;
 
     private File b;
 
-    private final int a_3;
+    private final int a;
 }
