@@ -54,8 +54,8 @@ import com.zennorio.mobile.core.ListViewUtils;
 import com.zennorio.mobile.core.HttpGetClient;
 import com.zennorio.mobile.core.MenuDialog;
 import com.zennorio.mobile.core.ServerApi;
-import com.zennorio.mobile.core.ValueListener;
-import com.zennorio.mobile.core.ValueListenerHolder;
+import com.zennorio.mobile.core.JoystickListener;
+import com.zennorio.mobile.core.JoystickListenerHolder;
 import com.zennorio.mobile.activities.GameDetailActivity;
 import com.zennorio.mobile.activities.GloudApplication;
 import com.zennorio.mobile.activities.ActivityMessageHandler;
@@ -77,7 +77,7 @@ import java.util.UUID;
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.http.AjaxParams;
 
-public class GameActivity extends Activity implements SurfaceHolder.Callback, View.OnHoverListener, ValueListener
+public class GameActivity extends Activity implements SurfaceHolder.Callback, View.OnHoverListener, JoystickListener
 {
 	public static Context mContext;
 	public static MyUser mMyUser;
@@ -1695,7 +1695,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	@Override
-	public void xuni_shoubing(int keycode, int action) {
+	public void onVirtualPadKey(int keycode, int action) {
 		handleGamePad(0, keycode, action, false, 0, 0);
 
 	}
@@ -1979,7 +1979,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	boolean system_flag_game=false;
 	
-	private ValueListenerHolder ballUtils = new ValueListenerHolder();
+	private JoystickListenerHolder ballUtils = new JoystickListenerHolder();
 
 	boolean isShowDaQu = false;
 

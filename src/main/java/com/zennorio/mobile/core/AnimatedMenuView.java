@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.zennorio.mobile.R;
 
 /**
- * Holds one content view that starts GONE and slides in and out; MenuAnimationListener hides it
+ * Holds one content view that starts GONE and slides in and out; MenuHideAnimationListener hides it
  * when the hide animation ends.
  */
 public class AnimatedMenuView extends LinearLayout {
@@ -32,7 +32,7 @@ public class AnimatedMenuView extends LinearLayout {
 	private void initAnimations() {
 		hideAnim = (AnimationSet) AnimationUtils.loadAnimation(context,
 				R.anim.menu_more_out);
-		hideAnim.setAnimationListener(new MenuAnimationListener(this));
+		hideAnim.setAnimationListener(new MenuHideAnimationListener(this));
 		showAnim = (AnimationSet) AnimationUtils.loadAnimation(context,
 				R.anim.menu_more_in);
 		showAnim.setAnimationListener(new MenuShowAnimationListener(this));

@@ -42,7 +42,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private boolean handleException(Throwable ex) {
 		if (ex != null) {
-			new HeadImageHolder(this).start();
+			new CrashToastThread(this).start();
 			context.stopService(new Intent(context, SystemAnnouncemtntService.class));
 			StringBuilder sb = new StringBuilder();
 			String flag = writeCrashFile(ex);

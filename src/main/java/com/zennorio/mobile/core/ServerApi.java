@@ -586,7 +586,7 @@ public class ServerApi {
 
 					RequestTask httpRequestTask = new RequestTask(context,
 							ServerApi.API_UPLOAD_STAY_TIME, ajaxParams, false,
-			new ReportSubmitCallback(sp, context),true);
+			new PageStayUploadCallback(sp, context),true);
 		httpRequestTask.execute();
 	}
 

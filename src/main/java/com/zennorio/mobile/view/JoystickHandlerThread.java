@@ -6,7 +6,7 @@ import android.os.Message;
 
 /**
  * Handler callback on its own looper thread. It turns virtual gamepad button messages into
- * xuni_shoubing calls or trigger levels.
+ * onVirtualPadKey calls or trigger levels.
  */
 class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
     final ZennoRioJoystickView joystickView;
@@ -19,7 +19,7 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
     // arg1 is the key state (0, 1 or 2), arg2 the virtual button
     @Override
     public boolean handleMessage(Message msg) {
-        // State 0 passes 0 to xuni_shoubing and state 1 passes 1. State 2 passes 0 again, but only
+        // State 0 passes 0 to onVirtualPadKey and state 1 passes 1. State 2 passes 0 again, but only
         // for buttons 6 to 9 and the triggers.
         switch (msg.arg1) {
             case 0:
@@ -27,40 +27,40 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
                 // in that state.
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickView.listioner.xuni_shoubing(21, 0);
+                        this.joystickView.listioner.onVirtualPadKey(21, 0);
                         break;
                     case 2:
-                        this.joystickView.listioner.xuni_shoubing(22, 0);
+                        this.joystickView.listioner.onVirtualPadKey(22, 0);
                         break;
                     case 3:
-                        this.joystickView.listioner.xuni_shoubing(19, 0);
+                        this.joystickView.listioner.onVirtualPadKey(19, 0);
                         break;
                     case 4:
-                        this.joystickView.listioner.xuni_shoubing(20, 0);
+                        this.joystickView.listioner.onVirtualPadKey(20, 0);
                         break;
                     case 5:
-                        this.joystickView.listioner.xuni_shoubing(108, 0);
+                        this.joystickView.listioner.onVirtualPadKey(108, 0);
                         break;
                     case 6:
-                        this.joystickView.listioner.xuni_shoubing(99, 0);
+                        this.joystickView.listioner.onVirtualPadKey(99, 0);
                         break;
                     case 7:
-                        this.joystickView.listioner.xuni_shoubing(97, 0);
+                        this.joystickView.listioner.onVirtualPadKey(97, 0);
                         break;
                     case 8:
-                        this.joystickView.listioner.xuni_shoubing(100, 0);
+                        this.joystickView.listioner.onVirtualPadKey(100, 0);
                         break;
                     case 9:
-                        this.joystickView.listioner.xuni_shoubing(96, 0);
+                        this.joystickView.listioner.onVirtualPadKey(96, 0);
                         break;
                     case 10:
-                        this.joystickView.listioner.xuni_shoubing(109, 0);
+                        this.joystickView.listioner.onVirtualPadKey(109, 0);
                         break;
                     case 20:
-                        this.joystickView.listioner.xuni_shoubing(102, 0);
+                        this.joystickView.listioner.onVirtualPadKey(102, 0);
                         break;
                     case 30:
-                        this.joystickView.listioner.xuni_shoubing(103, 0);
+                        this.joystickView.listioner.onVirtualPadKey(103, 0);
                         break;
                     // Buttons 40 and 50 set LB and RB instead of sending a code: 75 in state 0, 0
                     // in state 1, 255 in state 2.
@@ -79,40 +79,40 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
             case 1:
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickView.listioner.xuni_shoubing(21, 1);
+                        this.joystickView.listioner.onVirtualPadKey(21, 1);
                         break;
                     case 2:
-                        this.joystickView.listioner.xuni_shoubing(22, 1);
+                        this.joystickView.listioner.onVirtualPadKey(22, 1);
                         break;
                     case 3:
-                        this.joystickView.listioner.xuni_shoubing(19, 1);
+                        this.joystickView.listioner.onVirtualPadKey(19, 1);
                         break;
                     case 4:
-                        this.joystickView.listioner.xuni_shoubing(20, 1);
+                        this.joystickView.listioner.onVirtualPadKey(20, 1);
                         break;
                     case 5:
-                        this.joystickView.listioner.xuni_shoubing(108, 1);
+                        this.joystickView.listioner.onVirtualPadKey(108, 1);
                         break;
                     case 6:
-                        this.joystickView.listioner.xuni_shoubing(99, 1);
+                        this.joystickView.listioner.onVirtualPadKey(99, 1);
                         break;
                     case 7:
-                        this.joystickView.listioner.xuni_shoubing(97, 1);
+                        this.joystickView.listioner.onVirtualPadKey(97, 1);
                         break;
                     case 8:
-                        this.joystickView.listioner.xuni_shoubing(100, 1);
+                        this.joystickView.listioner.onVirtualPadKey(100, 1);
                         break;
                     case 9:
-                        this.joystickView.listioner.xuni_shoubing(96, 1);
+                        this.joystickView.listioner.onVirtualPadKey(96, 1);
                         break;
                     case 10:
-                        this.joystickView.listioner.xuni_shoubing(109, 1);
+                        this.joystickView.listioner.onVirtualPadKey(109, 1);
                         break;
                     case 20:
-                        this.joystickView.listioner.xuni_shoubing(102, 1);
+                        this.joystickView.listioner.onVirtualPadKey(102, 1);
                         break;
                     case 30:
-                        this.joystickView.listioner.xuni_shoubing(103, 1);
+                        this.joystickView.listioner.onVirtualPadKey(103, 1);
                         break;
                     case 40:
                         this.joystickView.LB = 0;
@@ -131,16 +131,16 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
             case 2:
                 switch (msg.arg2) {
                     case 6:
-                        this.joystickView.listioner.xuni_shoubing(99, 0);
+                        this.joystickView.listioner.onVirtualPadKey(99, 0);
                         break;
                     case 7:
-                        this.joystickView.listioner.xuni_shoubing(97, 0);
+                        this.joystickView.listioner.onVirtualPadKey(97, 0);
                         break;
                     case 8:
-                        this.joystickView.listioner.xuni_shoubing(100, 0);
+                        this.joystickView.listioner.onVirtualPadKey(100, 0);
                         break;
                     case 9:
-                        this.joystickView.listioner.xuni_shoubing(96, 0);
+                        this.joystickView.listioner.onVirtualPadKey(96, 0);
                         break;
                     case 40:
                         this.joystickView.LB = 255;

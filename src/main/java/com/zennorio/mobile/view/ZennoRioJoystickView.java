@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
-import com.zennorio.mobile.core.ValueListener;
+import com.zennorio.mobile.core.JoystickListener;
 
 /**
  * On-screen gamepad: fourteen buttons send key messages to a background handler thread, and the
@@ -21,7 +21,7 @@ import com.zennorio.mobile.core.ValueListener;
  */
 public class ZennoRioJoystickView extends FrameLayout implements View.OnClickListener,View.OnTouchListener {
     private JoystickHandlerThread myHandlerThread;
-    ValueListener listioner;
+    JoystickListener listioner;
     private String str;
     private View rootView;
     int joystickRadius;
@@ -227,7 +227,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         button_right_yaogan = (ImageView) rootView.findViewById (R.id.button_right_yaogan);
         button_right_yaogan.setOnTouchListener ( new JoystickTouchListener2(this) );
     }
-    public ValueListener getListioner () {
+    public JoystickListener getListioner () {
         return listioner;
     }
 
@@ -284,7 +284,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
                 str = "10";
                 // Besides the queued message, SELECT goes straight to the listener with 109 and
                 // the action.
-                listioner.xuni_shoubing(109,eventType);
+                listioner.onVirtualPadKey(109,eventType);
                 break;
             case R.id.button_LB:
                 str = "20";
@@ -317,7 +317,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
      * Must be set before SELECT is touched or left_valueChange runs, since both call it without a
      * null check.
      */
-    public void setListioner ( ValueListener listioner ) {
+    public void setListioner ( JoystickListener listioner ) {
         this.listioner = listioner;
     }
 }

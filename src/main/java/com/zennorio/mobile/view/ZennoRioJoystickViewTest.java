@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
-import com.zennorio.mobile.core.ValueListener;
+import com.zennorio.mobile.core.JoystickListener;
 import com.zennorio.mobile.test.JoystickView;
 
 /**
@@ -46,7 +46,7 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		initView();
 	}
 
-	ValueListener listioner;
+	JoystickListener listioner;
 
 	public ZennoRioJoystickViewTest(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -126,11 +126,11 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		return value;
 	}
 
-	public void setListioner(ValueListener listioner) {
+	public void setListioner(JoystickListener listioner) {
 		this.listioner = listioner;
 	}
 
-	public ValueListener getListioner() {
+	public JoystickListener getListioner() {
 		return listioner;
 	}
 
@@ -263,7 +263,7 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 			keyCode = "10";
 			// SELECT also reports synchronously to listioner with code 109 and the same action,
 			// before the message is posted.
-			listioner.xuni_shoubing(109, action);
+			listioner.onVirtualPadKey(109, action);
 			break;
 		case R.id.button_LB:
 			keyCode = "20";

@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Tells the user of the crash while CrashHandler writes it down.
  */
-class HeadImageHolder extends Thread {
+class CrashToastThread extends Thread {
 	final CrashHandler owner;
 
-	HeadImageHolder(CrashHandler crashHandler) {
+	CrashToastThread(CrashHandler crashHandler) {
 		owner = crashHandler;
 	}
 

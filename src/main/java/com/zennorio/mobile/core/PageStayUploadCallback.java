@@ -3,11 +3,11 @@ package com.zennorio.mobile.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-class ReportSubmitCallback implements ResultCallback {
+class PageStayUploadCallback implements ResultCallback {
 	private final SharedPreferences preferences;
 	private final Context context;
 
-	ReportSubmitCallback(SharedPreferences preferences, Context context) {
+	PageStayUploadCallback(SharedPreferences preferences, Context context) {
 		this.preferences = preferences;
 		this.context = context;
 	}

@@ -3,10 +3,10 @@ package com.zennorio.mobile.core;
 import android.view.View;
 import android.view.animation.Animation;
 
-class MenuAnimationListener implements Animation.AnimationListener {
+class MenuHideAnimationListener implements Animation.AnimationListener {
 	final AnimatedMenuView menu;
 
-	MenuAnimationListener(AnimatedMenuView _menu) {
+	MenuHideAnimationListener(AnimatedMenuView _menu) {
 		this.menu = _menu;
 	}
 
