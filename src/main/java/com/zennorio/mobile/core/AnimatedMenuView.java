@@ -18,7 +18,7 @@ public class AnimatedMenuView extends LinearLayout {
 	private AnimationSet showAnim;
 	private AnimationSet hideAnim;
 	View menuContent;
-	MenuCloseListener dialogListener;
+	MenuCloseListener closeListener;
 
 	public AnimatedMenuView(Context context, View items) {
 		super(context);
@@ -53,11 +53,11 @@ public class AnimatedMenuView extends LinearLayout {
 	/**
 	 * Listener called after the hide animation finishes.
 	 */
-	public MenuCloseListener getmIGloudDialog() {
-		return dialogListener;
+	public MenuCloseListener getCloseListener() {
+		return closeListener;
 	}
 
-	public void setmIGloudDialog(MenuCloseListener mIGloudDialog) {
-		this.dialogListener = mIGloudDialog;
+	public void setCloseListener(MenuCloseListener closeListener) {
+		this.closeListener = closeListener;
 	}
 }

@@ -25,10 +25,10 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         super();
     }
 
-    public DialogKeyListener(int dummy)
+    public DialogKeyListener(int disableBack)
     {
         super();
-        if (dummy != 0)
+        if (disableBack != 0)
         {
             this.disableBackKey = true;
         }
@@ -51,12 +51,12 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 		if ((mappedKey >= KeyEvent.KEYCODE_BUTTON_A && mappedKey <= KeyEvent.KEYCODE_BUTTON_MODE)
 				|| (mappedKey >= KeyEvent.KEYCODE_BUTTON_1 && mappedKey <= KeyEvent.KEYCODE_BUTTON_16))
 		{
-			int temp = KeyCodeMapper.keyMap.get(mappedKey);
+			int padAction = KeyCodeMapper.keyMap.get(mappedKey);
 
 			
 			if(!modifierMode)
 			{
-				if (temp == 0x1000) {
+				if (padAction == 0x1000) {
 					if(null != editText && editText.isFocusable())
 					{
 						imeHidden=false;
@@ -71,7 +71,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 						return false;
 					}
 				}
-				else if(temp == 0x2000 && !disableBackKey && (action == KeyEvent.ACTION_UP)){
+				else if(padAction == 0x2000 && !disableBackKey && (action == KeyEvent.ACTION_UP)){
 					if(null != inputMethodManager && inputMethodManager.isActive() && !imeHidden)
 					{
 						inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -82,7 +82,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 						((Dialog)dialog).dispatchKeyEvent(new KeyEvent(action,KeyEvent.KEYCODE_BACK));
 					}
 				}
-				else if(temp == 0x4000){
+				else if(padAction == 0x4000){
 					((Dialog)dialog).dispatchKeyEvent(new KeyEvent(action,KeyEvent.KEYCODE_DEL));
 
 				}
@@ -93,12 +93,12 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 				if (action == KeyEvent.ACTION_DOWN)
 				{
 					// Key Down Event
-					metaState |= temp;
+					metaState |= padAction;
 				}
 				else
 				{
 					// Key Up
-					metaState &= ~temp;
+					metaState &= ~padAction;
 				}
 
 				if( ((metaState & 0x1000) != 0) && ((metaState & 0x4000) != 0) )

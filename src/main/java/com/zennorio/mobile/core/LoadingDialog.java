@@ -1,6 +1,5 @@
 package com.zennorio.mobile.core;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -42,14 +41,13 @@ public class LoadingDialog extends Dialog {
 
 		setOnKeyListener(new DialogKeyListener());
 		setCancelable(false);
-		init();
 	}
 
 	/**
-	 * Same as the first constructor, but keyCode goes to DialogKeyListener; the keyCode field
-	 * stays -1.
+	 * Same as the first constructor, but a non-zero disableBackKey keeps DialogKeyListener from
+	 * closing it on Back; the keyCode field stays -1.
 	 */
-	public LoadingDialog(Context context, int keyCode) {
+	public LoadingDialog(Context context, int disableBackKey) {
 		super(context, R.style.GloudDialog);
 		this.context = context;
 
@@ -57,22 +55,15 @@ public class LoadingDialog extends Dialog {
 				R.anim.user_layout_down_anim);
 		slideUpAnim = AnimationUtils.loadAnimation(this.context,
 				R.anim.user_layout_up_anim);
-		setOnKeyListener(new DialogKeyListener(keyCode));
+		setOnKeyListener(new DialogKeyListener(disableBackKey));
 		setCancelable(false);
 
-		init();
-
-	}
-
-	@SuppressLint("NewApi")
-	private void init() {
-		return;
 	}
 
 	/**
-	 * Uses the Transparent style instead of GloudDialog.
+	 * Uses the Transparent style instead of GloudDialog; the string only selects this constructor.
 	 */
-	public LoadingDialog(Context context, String ip) {
+	public LoadingDialog(Context context, String transparentStyle) {
 		super(context, R.style.Transparent);
 		this.context = context;
 

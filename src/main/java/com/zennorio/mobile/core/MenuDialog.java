@@ -50,7 +50,7 @@ public class MenuDialog extends Dialog {
 
 	public void setMenuListener(MenuCloseListener listener) {
 		this.menuListener = listener;
-		this.menuView.setmIGloudDialog(menuListener);
+		this.menuView.setCloseListener(menuListener);
 	}
 
 	public void hideMenu() {

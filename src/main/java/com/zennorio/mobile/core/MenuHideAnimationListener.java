@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class MenuHideAnimationListener implements Animation.AnimationListener {
 	final AnimatedMenuView menu;
 
-	MenuHideAnimationListener(AnimatedMenuView _menu) {
-		this.menu = _menu;
+	MenuHideAnimationListener(AnimatedMenuView menu) {
+		this.menu = menu;
 	}
 
 	@Override
@@ -25,14 +25,14 @@ class MenuHideAnimationListener implements Animation.AnimationListener {
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		Logger.log("onAnimationEnd" + (menu.dialogListener != null));
+		Logger.log("onAnimationEnd" + (menu.closeListener != null));
 		if (menu.menuContent.getVisibility() == View.VISIBLE) {
 			menu.menuContent.setVisibility(View.GONE);
 		}
 		// Without this, getAnimation stays non-null and every later hideMenu call is skipped.
 		menu.menuContent.clearAnimation();
-		if (menu.dialogListener != null) {
-			menu.dialogListener.onMenuClosed();
+		if (menu.closeListener != null) {
+			menu.closeListener.onMenuClosed();
 		}
 	}
 }

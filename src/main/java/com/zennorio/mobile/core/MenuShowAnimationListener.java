@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class MenuShowAnimationListener implements Animation.AnimationListener {
 	final AnimatedMenuView menu;
 
-	MenuShowAnimationListener(AnimatedMenuView _menu) {
-		this.menu = _menu;
+	MenuShowAnimationListener(AnimatedMenuView menu) {
+		this.menu = menu;
 	}
 
 	@Override
