@@ -45,18 +45,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			new CrashToastThread(this).start();
 			context.stopService(new Intent(context, SystemAnnouncemtntService.class));
 			StringBuilder sb = new StringBuilder();
-			String flag = writeCrashFile(ex);
+			String crashFile = writeCrashFile(ex);
 
-			String old_time;
-			old_time = preferences.getString("error_log_file_name", "");
+			String pendingFiles = preferences.getString("error_log_file_name", "");
 
-			if (!StringUtil.isEmpty(old_time)) {
+			if (!StringUtil.isEmpty(pendingFiles)) {
 
-				String old = old_time;
-
-				sb.append(old + ",");
+				sb.append(pendingFiles + ",");
 			}
-			sb.append(flag);
+			sb.append(crashFile);
 
 			preferences.edit().putString("error_log_file_name", sb.toString()).commit();
 

@@ -35,23 +35,20 @@ public class ErrorLogReporter {
 	SharedPreferences preferences;
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
-	public ErrorLogReporter(Context ctx, String errorCode, String errorType, String erroMassg) {
+	public ErrorLogReporter(Context ctx, String errorCode, String errorType, String errorMessage) {
 
 		context = ctx;
-		final String fcode = errorCode;
-		final String ftype = errorType;
-		final String fmsg = erroMassg;
-		new Handler(Looper.getMainLooper()).post(new ErrorReportRunnable(this,ctx,ftype,fcode,fmsg));
+		new Handler(Looper.getMainLooper()).post(new ErrorReportRunnable(this,ctx,errorType,errorCode,errorMessage));
 	}
 
 	public ErrorLogReporter(Context ctx) {
 		context = ctx;
 		preferences = context.getSharedPreferences("set_xml", 0);
-		String old_time = preferences.getString("error_log_file_name", "");
-		if (!StringUtil.isEmpty(old_time)) {
-			final String tips = mergeLogFiles(old_time);
-			if (!StringUtil.isEmpty(tips)) {
-				new Handler(Looper.getMainLooper()).post(new PendingCrashUploadRunnable(this,context,tips));
+		String pendingFiles = preferences.getString("error_log_file_name", "");
+		if (!StringUtil.isEmpty(pendingFiles)) {
+			final String logFile = mergeLogFiles(pendingFiles);
+			if (!StringUtil.isEmpty(logFile)) {
+				new Handler(Looper.getMainLooper()).post(new PendingCrashUploadRunnable(this,context,logFile));
 			}
 
 		}
@@ -61,15 +58,15 @@ public class ErrorLogReporter {
 		context = ctx;
 
 		if (ex != null) {
-			final String tips = reportCrash(ex);
-			if (!StringUtil.isEmpty(tips)) {
-				new Handler(Looper.getMainLooper()).post(new CrashReportRunnable(this,context,tips));
+			final String logFile = writeCrashFile(ex);
+			if (!StringUtil.isEmpty(logFile)) {
+				new Handler(Looper.getMainLooper()).post(new CrashReportRunnable(this,context,logFile));
 			}
 
 		}
 	}
 
-	private String reportCrash(Throwable ex) {
+	private String writeCrashFile(Throwable ex) {
 		StringBuffer sb = new StringBuffer();
 
 		StringWriter info = new StringWriter();
@@ -107,8 +104,8 @@ public class ErrorLogReporter {
 		return null;
 	}
 
-	final void uploadLog(final Context ctx, String crashAbbr, String crashId, String errorMsg, String fileName,
-			boolean appendOldString) {
+	final void uploadLog(final Context ctx, String errorType, String errorCode, String errorMsg, String fileName,
+			boolean clearPendingOnSuccess) {
 		MyUser user = MyUser.getInstances(ctx);
 		if (GloudApplication.resolution == null) {
 			user.getRes();
@@ -120,9 +117,9 @@ public class ErrorLogReporter {
 		params.put("type", ServerApi.getDeviceModel(ctx));
 		params.put("pid", ServerApi.getPlatform(ctx));
 		params.put("ver", ServerApi.getAppVersionCode(ctx));
-		params.put("errorcode", crashId);
+		params.put("errorcode", errorCode);
 		params.put("errormsg", errorMsg);
-		params.put("errortype", crashAbbr);
+		params.put("errortype", errorType);
 		params.put("account", user.getUserid());
 		params.put("network", ServerApi.getNetworkType(ctx) + "");
 		if (fileName != null) {
@@ -134,10 +131,10 @@ public class ErrorLogReporter {
 				e.printStackTrace();
 			}
 		}
-		RequestTask wt = new RequestTask(ctx,"http://data.gamehost.example/api.php",params,false,new UploadCallback(this,appendOldString,errorMsg),true);
+		RequestTask task = new RequestTask(ctx,"http://data.gamehost.example/api.php",params,false,new UploadCallback(this,clearPendingOnSuccess,errorMsg),true);
 
 
-		wt.execute(new String[0]);
+		task.execute(new String[0]);
 	}
 
 	private String mergeLogFiles(String fileString) {

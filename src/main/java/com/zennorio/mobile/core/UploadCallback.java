@@ -6,12 +6,12 @@ import org.json.JSONObject;
 class UploadCallback implements ResultCallback{
 
 	final ErrorLogReporter owner;
-	private final boolean clearOnSuccess;
+	private final boolean clearPendingOnSuccess;
 	private final String logPath;
 
-	UploadCallback(ErrorLogReporter errorLogReporter, boolean clearOnSuccess, String logPath){
+	UploadCallback(ErrorLogReporter errorLogReporter, boolean clearPendingOnSuccess, String logPath){
 		owner = errorLogReporter;
-		this.clearOnSuccess = clearOnSuccess;
+		this.clearPendingOnSuccess = clearPendingOnSuccess;
 		this.logPath = logPath;
 	}
 
@@ -27,7 +27,7 @@ class UploadCallback implements ResultCallback{
 					case 0:
 
 						Logger.debug("上传日志", "上传成功");
-						if (owner.preferences != null && clearOnSuccess) {
+						if (owner.preferences != null && clearPendingOnSuccess) {
 							owner.preferences.edit().putString("error_log_file_name", "").commit();
 						}
 						owner.deleteFile(logPath);
