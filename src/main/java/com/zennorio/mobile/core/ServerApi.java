@@ -20,7 +20,6 @@ import com.zennorio.mobile.entity.ServerEntity;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,58 +43,57 @@ public class ServerApi {
 		   
 		   float serverBandwidth =serverEntity.getBandwidth(); 
 		   
-		   int pingNum = serverEntity.getMax_ping();
-		   int downstreamNum=1;
+		   int maxPing = serverEntity.getMax_ping();
+		   int quality=1;
 		   if(serverBandwidth > Float.parseFloat(context.getString(R.string.band_perfect))){
-			   if(pingNum<=100){
-				   downstreamNum=0;
+			   if(maxPing<=100){
+				   quality=0;
 			   }else{
-				   downstreamNum=1;
+				   quality=1;
 			   }
 		   }else if(serverBandwidth > Float.parseFloat(context.getString(R.string.band_well))){
-			   downstreamNum = 1;
+			   quality = 1;
 		   }else if(serverBandwidth < Float.parseFloat(context.getString(R.string.band_well))){
-			   downstreamNum=2;
+			   quality=2;
 		   }
-		   return downstreamNum;
+		   return quality;
 	   }
 	
 /**
  * 将值根据X,Y轴取值
- * @param ordinate
- * @param lapRadius
- * @param lapAngle
+ * @param direction
+ * @param distance
+ * @param moving
  * @return
  */
- public static GamePallEntity computeJoystickAxes(int ordinate,int lapRadius,int lapAngle) {
+ public static GamePallEntity computeJoystickAxes(int direction,int distance,int moving) {
       
    GamePallEntity entity=new GamePallEntity();
    float xflag=1.0f;
    float yflag=1.0f;
-   int axis_y=Math.abs(ordinate);
-   if(ordinate<22&&ordinate>=-22){
+   if(direction<22&&direction>=-22){
 	   //纵坐标开始范围
 	   entity.AXIS_Y=yflag;
 	   entity.AXIS_X=0.0f;
-   }else if(ordinate<157 && ordinate>=-157){
+   }else if(direction<157 && direction>=-157){
 		   //返回中间范围  
-		   if(ordinate >= 22 && ordinate <68){   
+		   if(direction >= 22 && direction <68){   
 		   
 			   entity.AXIS_X=xflag;
 			   entity.AXIS_Y=yflag;
-		   }else if(ordinate >= 68 && ordinate<112){
+		   }else if(direction >= 68 && direction<112){
 			   entity.AXIS_X=xflag;
 			   entity.AXIS_Y=0f;
-		   }else if(ordinate >= 112 && ordinate <157){
+		   }else if(direction >= 112 && direction <157){
 			   entity.AXIS_X=xflag;
 			   entity.AXIS_Y=-yflag;
-		   }else if(ordinate <-22 && ordinate >=-68){
+		   }else if(direction <-22 && direction >=-68){
 			   entity.AXIS_X=-xflag;
 			   entity.AXIS_Y=yflag;
-		   }else if(ordinate <-68 && ordinate >=-112){
+		   }else if(direction <-68 && direction >=-112){
 			   entity.AXIS_X=-xflag;
 			   entity.AXIS_Y=0f;
-		   }else if(ordinate <-112 && ordinate >=-157){
+		   }else if(direction <-112 && direction >=-157){
 			   entity.AXIS_X=-xflag;
 			   entity.AXIS_Y=-yflag;
 		   }
@@ -135,17 +133,17 @@ public class ServerApi {
   */
  public static String joinWithComma(List<String> list){
 	 
-	 StringBuilder package_name=new StringBuilder();
+	 StringBuilder joined=new StringBuilder();
 	 
 	 for(int i=0;i<list.size();i++){
 		 if(i!=list.size()-1){
-			 package_name.append(list.get(i)+",");
+			 joined.append(list.get(i)+",");
 		 }else{
-			 package_name.append(list.get(i));
+			 joined.append(list.get(i));
 		 }
 	 }
 	 
-	 return package_name.toString();
+	 return joined.toString();
 	 
  }
 
@@ -158,13 +156,13 @@ public class ServerApi {
 			AjaxParams params=new AjaxParams();
 			params.put("c","Business" );
 			params.put("a", "account");
-			String paramss="deviceid="
+			String plain="deviceid="
 					+ user.getUuid()
 					+ "&token="
 					+ user.getToken();
 			Logger.debug("获取用户信息参数：", "paramss:-->deviceid=" + user.getUuid() + "&token=***");
 			try {
-				String des=DesUtils.encrypt(paramss);
+				String des=DesUtils.encrypt(plain);
 				params.put("auth", des);
 				String md5=Md5Util.md5(des);
 				params.put("verify", md5);
@@ -252,7 +250,6 @@ public class ServerApi {
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_CONFIGURATIONS);
-			version = info.versionName;
 			version = String.valueOf(info.versionCode);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -340,7 +337,6 @@ public class ServerApi {
 		if(s.isEmpty()){
 			return null;
 		}else{
-	        packages=new ArrayList<String>();
 	        packages=Arrays.asList(s.split(","));
 		}
 		return packages;
@@ -356,8 +352,8 @@ public class ServerApi {
 	public synchronized static boolean isRapidClick() {
 
 		long time = System.currentTimeMillis();
-		long timeD = time - lastClickTime;
-		if (timeD < 800) {
+		long elapsed = time - lastClickTime;
+		if (elapsed < 800) {
 			return true;
 		}
 		lastClickTime = time;
@@ -387,7 +383,6 @@ public class ServerApi {
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		float disScale = 1;
-		float density = dm.density;
 		int width_pixels = dm.widthPixels, height_pixels = dm.heightPixels;
 		if (width_pixels == 2560 && height_pixels == 1504) {
 			disScale = 2;
@@ -425,19 +420,19 @@ public class ServerApi {
 			params.put("c","Client" );
 			params.put("a", "privilege");
 
-			String mResolution = GloudApplication.resolution;
-			if(mResolution==null)mResolution = user.getRes();
+			String resolution = GloudApplication.resolution;
+			if(resolution==null)resolution = user.getRes();
 
-			String paramss="deviceid="
+			String plain="deviceid="
 					+ user.getUuid()
 					+ "&token="
 					+ user.getToken()
-					+"&type=1&res="+mResolution;
-			Logger.debug("获取用户特权参数：", "paramss:-->deviceid=" + user.getUuid() + "&token=***&type=1&res=" + mResolution);
+					+"&type=1&res="+resolution;
+			Logger.debug("获取用户特权参数：", "paramss:-->deviceid=" + user.getUuid() + "&token=***&type=1&res=" + resolution);
 			try {
-				String des=com.zennorio.mobile.core.DesUtils.encrypt(paramss);
+				String des=DesUtils.encrypt(plain);
 				params.put("auth", des);
-				String md5= com.zennorio.mobile.core.Md5Util.md5(des);
+				String md5= Md5Util.md5(des);
 				params.put("verify", md5);
 				Logger.debug("DES-->", "des:"+des+"md5:"+md5);
 			} catch (Exception e) {
@@ -454,13 +449,13 @@ public class ServerApi {
 		AjaxParams params=new AjaxParams();
 		params.put("c","Client" );
 		params.put("a", "config");
-		String paramss="deviceid="
+		String plain="deviceid="
 					+ user.getUuid()
 					+ "&devicesn="
 					+ user.getNs_id();
-		Logger.debug("获取配置信息参数：", "paramss:-->" + paramss);
+		Logger.debug("获取配置信息参数：", "paramss:-->" + plain);
 		try {
-			String des=DesUtils.encrypt(paramss);
+			String des=DesUtils.encrypt(plain);
 			params.put("auth", des);
 			String md5=Md5Util.md5(des);
 			params.put("verify", md5);
@@ -473,23 +468,23 @@ public class ServerApi {
 
 	}
 
-	public static void deviceLogin(Context context, boolean reload_server,
-			ConfigListener configListener, String mMobile, String code) {
+	public static void deviceLogin(Context context, boolean reloadServer,
+			ConfigListener configListener, String mobile, String code) {
 		MyUser user = MyUser.getInstances(context);
 		AjaxParams params = new AjaxParams();
 			params.put("a", "devicelogin");
 			params.put("c", "Client");
-		String paramss = "deviceid="
+		String plain = "deviceid="
 					+ user.getUuid() + "&type="
 					+ ServerApi.getDeviceModel(context) + "&pid="
 					+ ServerApi.getPlatform(context) + "&ver="
 					+ ServerApi.getAppVersionCode(context);
-		if(mMobile!=null && code!=null){
-			paramss=paramss+"&"+"mobile"+"="+mMobile+"&"+"code"+"="+code;
+		if(mobile!=null && code!=null){
+			plain=plain+"&"+"mobile"+"="+mobile+"&"+"code"+"="+code;
 		}
-		Logger.debug("传递参数：", "paramss:-->" + paramss);
+		Logger.debug("传递参数：", "paramss:-->" + plain);
 		try {
-			String des = DesUtils.encrypt(paramss);
+			String des = DesUtils.encrypt(plain);
 			params.put("auth", des);
 			String md5 = Md5Util.md5(des);
 			params.put("verify", md5);
@@ -498,25 +493,25 @@ public class ServerApi {
 			e.printStackTrace();
 		}
 		HttpRequestTask httpRequestTask = new HttpRequestTask(context,
-					ServerApi.API_USER, params, false,new LoginResponseHandler(context, user, mMobile, code, configListener));
+					ServerApi.API_USER, params, false,new LoginResponseHandler(context, user, mobile, code, configListener));
 			httpRequestTask.execute();
 		}
 	
 	/***
 	 * 统计页面停留时间
 	 * @param page
-	 * @param start_time
-	 * @param stay_long
+	 * @param startTime
+	 * @param stayLong
 	 */
-	public static void recordPageStay(String page,long start_time,long stay_long) {
-		if (stay_long > 2) {
-			MonitorEntity mtf = new MonitorEntity(page, start_time / 1000,
-					stay_long);
+	public static void recordPageStay(String page,long startTime,long stayLong) {
+		if (stayLong > 2) {
+			MonitorEntity record = new MonitorEntity(page, startTime / 1000,
+					stayLong);
 			JSONObject jsonObject = new JSONObject();
 			try {
-				jsonObject.put("page", mtf.getPage());
-				jsonObject.put("start_time", mtf.getStart_time());
-				jsonObject.put("stay_long", mtf.getStay_long());
+				jsonObject.put("page", record.getPage());
+				jsonObject.put("start_time", record.getStart_time());
+				jsonObject.put("stay_long", record.getStay_long());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -525,9 +520,9 @@ public class ServerApi {
 
 			StringBuilder saveTo = new StringBuilder();
 
-			String tempSave = sp.getString("show_time_pages", "");
-			if (!tempSave.isEmpty()) {
-				saveTo.append(tempSave).append(",")
+			String savedPages = sp.getString("show_time_pages", "");
+			if (!savedPages.isEmpty()) {
+				saveTo.append(savedPages).append(",")
 						.append(jsonObject.toString());
 			} else {
 				saveTo.append(jsonObject.toString());
@@ -545,26 +540,26 @@ public class ServerApi {
 		String data;
 		SharedPreferences sp = context.getSharedPreferences("set_xml", Context.MODE_PRIVATE);
 					boolean isSending = sp.getBoolean("is_sending", false);
-					String tempSave = sp.getString("show_time_pages", "");
-					String tempSaveCache=sp.getString("show_time_pages_info", "");
-					if (!tempSave.isEmpty()) {
+					String newPages = sp.getString("show_time_pages", "");
+					String pendingPages=sp.getString("show_time_pages_info", "");
+					if (!newPages.isEmpty()) {
 						sp.edit().putString("show_time_pages", "").commit();
-						if (tempSaveCache.isEmpty()) {
-							tempSaveCache = tempSave;
-							sp.edit().putString("show_time_pages_info", tempSaveCache).commit();
-							data = "[" + tempSaveCache + "]"; // json array string
+						if (pendingPages.isEmpty()) {
+							pendingPages = newPages;
+							sp.edit().putString("show_time_pages_info", pendingPages).commit();
+							data = "[" + pendingPages + "]"; // json array string
 						} else if (!isSending) {
-							sp.edit().putString("show_time_pages_info", tempSave + "," + tempSaveCache).commit();
-							data = "[" + tempSaveCache + "," + tempSave + "]"; // json array string
+							sp.edit().putString("show_time_pages_info", newPages + "," + pendingPages).commit();
+							data = "[" + pendingPages + "," + newPages + "]"; // json array string
 						} else { // 上一次发送还没有结束，暂时保存回原来的 key 里面，下次再行发送
-							sp.edit().putString("show_time_pages", tempSave).commit();
+							sp.edit().putString("show_time_pages", newPages).commit();
 							return;
 						}
-					} else if (!tempSaveCache.isEmpty()) {
+					} else if (!pendingPages.isEmpty()) {
 						if (isSending) {
 							return;
 						}
-						data = "[" + tempSaveCache + "]"; // json array string
+						data = "[" + pendingPages + "]"; // json array string
 					} else {
 						// nothing to upload
 						return;
@@ -574,7 +569,6 @@ public class ServerApi {
 
 					sp.edit().putBoolean("is_sending", true).commit();
 
-		MyUser.getInstances(context);
 		MyUser user = MyUser.getInstances(context);
 					AjaxParams ajaxParams = new AjaxParams();
 					ajaxParams.put("deviceid", user.getUuid());
