@@ -22,9 +22,9 @@ class ConfigCallback implements ResultCallback {
 	private final Context context;
 	private final ConfigListener listener;
 
-	ConfigCallback(Context context, ConfigListener l) {
+	ConfigCallback(Context context, ConfigListener listener) {
 		this.context = context;
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override

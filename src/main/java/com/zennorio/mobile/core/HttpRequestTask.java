@@ -82,7 +82,7 @@ public class HttpRequestTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params2) {
+	protected Object doInBackground(Object... args) {
 		
 		return fetchSync();
 	}

@@ -47,7 +47,7 @@ class LoginResponseHandler implements ResultCallback {
 						JSONObject subJson = jsonObject
 								.getJSONObject("ret");
 						if(callback!= null) {
-							callback.onError(statusCode, subJson.getString("content").toString());
+							callback.onError(statusCode, subJson.getString("content"));
 						}
 						break;
 					}
@@ -57,10 +57,10 @@ class LoginResponseHandler implements ResultCallback {
 								.getJSONObject("ret");
 						try {
 							// token
-							String submeg_1 = json.getString("token");
+							String token = json.getString("token");
 							GloudApplication.resolution = json.getString("res");
 							user.setRes(json.getString("res"));
-							user.setToken(submeg_1);
+							user.setToken(token);
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}
@@ -77,19 +77,19 @@ class LoginResponseHandler implements ResultCallback {
                         if(!StringUtil.isEmpty(phone)&& !StringUtil.isEmpty(code)){
                             user.setBinding_code(true);
                         }
-						JSONObject subJson = json
+						JSONObject account = json
 								.getJSONObject("bind_account");
-						user.setUserid(subJson.getString("account_id"));
-						user.setNickname(subJson.getString("nickname"));
-						user.setExp(subJson.getInt("exp"));
-						if(subJson.getString("avatar").startsWith("upload")){
+						user.setUserid(account.getString("account_id"));
+						user.setNickname(account.getString("nickname"));
+						user.setExp(account.getInt("exp"));
+						if(account.getString("avatar").startsWith("upload")){
 
-							String head_url=subJson.getString("avatar");
+							String avatarUrl=account.getString("avatar");
 							user.setAvatar(
-									head_url.substring(head_url.indexOf("/",head_url.indexOf("/")+1)+1,head_url.lastIndexOf("."))
+									avatarUrl.substring(avatarUrl.indexOf("/",avatarUrl.indexOf("/")+1)+1,avatarUrl.lastIndexOf("."))
 							);
 						}else{
-						user.setAvatar(subJson.getString("avatar"));
+						user.setAvatar(account.getString("avatar"));
 					   }
 
 						ServerApi.fetchUserInfo(context);
@@ -99,7 +99,7 @@ class LoginResponseHandler implements ResultCallback {
 							user.setNewPerson(false);
 							sp.edit().putInt("loginFlag", 1).commit();
 						}
-						user.setUserlevel(subJson.getInt("level"));
+						user.setUserlevel(account.getInt("level"));
                         Logger.log("account_id=======>"+user.getUserid());
 						if(callback!= null) {
 							callback.onPrepare();

@@ -15,12 +15,11 @@ public class Md5Util {
 			n = 256 + n;
 		int d1 = n / 16;
 		int d2 = n % 16;
-		return String.valueOf(HEX_DIGITS[d1])+String.valueOf(HEX_DIGITS[d2]);
+		return HEX_DIGITS[d1] + HEX_DIGITS[d2];
 	}
 
 	public static String signString(String value) {
-		String s = md5( String.valueOf(value)  + "YOUR_SIGN_SALT" );
-		return s;
+		return md5( String.valueOf(value)  + "YOUR_SIGN_SALT" );
 	}
 
 	private static String bytesToHex(byte[] b) {

@@ -18,7 +18,7 @@ class UsbPermissionReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (InputDeviceMonitor.ACTION_USB_PERMISSION.equals(action)) {
-			@SuppressLint("NewApi") UsbDevice usbDevice = (UsbDevice)intent.getParcelableExtra(
+			@SuppressLint("NewApi") UsbDevice usbDevice = intent.getParcelableExtra(
 					UsbManager.EXTRA_DEVICE);
 			if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
 				Logger.warn("InputUtils", "permission denied for device " + usbDevice);
