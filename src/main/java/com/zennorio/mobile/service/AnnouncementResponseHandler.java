@@ -21,39 +21,39 @@ class AnnouncementResponseHandler implements ResultCallback {
 		Logger.log("获取临时公告返回值.." + result);
 		if (result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
-				JSONObject j = new JSONObject(result);
-				int statu = j.getInt("status");
-				if (0 == statu) {
-					JSONObject jsonObject = j.getJSONObject("ret");
-					MarqueeEntity mt = com.alibaba.fastjson.JSON.parseObject(jsonObject
+				JSONObject json = new JSONObject(result);
+				int status = json.getInt("status");
+				if (0 == status) {
+					JSONObject ret = json.getJSONObject("ret");
+					MarqueeEntity marquee = com.alibaba.fastjson.JSON.parseObject(ret
 							.toString(), MarqueeEntity.class);
-					if (mt != null) {
+					if (marquee != null) {
 						// 弹出公告
-						if(mt.getType()==2||mt.getType()==4){
+						if(marquee.getType()==2||marquee.getType()==4){
 							Intent intent = new Intent();
 							if(GameActivity.mIsStarted){//游戏中
 								intent.setAction("com.zennorio.mobile.activities.systemgamebrodecaserecever");
-								if(mt.getType()==2){
+								if(marquee.getType()==2){
 									intent.putExtra("type_flag", 1);
 								}else {
 									intent.putExtra("type_flag", 2);
-									intent.putExtra("WEIHUFUWUQI", mt.getDesc());
+									intent.putExtra("WEIHUFUWUQI", marquee.getDesc());
 								}
 							}else{
-								if(mt.getType()==4){
+								if(marquee.getType()==4){
 									return;
 								}
 								intent.setAction("com.zennorio.mobile.activities.systembrodecaserecever");
 							}
-							intent.putExtra("system_announcent", mt.getContent());
-							intent.putExtra("system_announcent_time", mt.getEndtime());
-							intent.putExtra("system_announcent_id", mt.getId());
+							intent.putExtra("system_announcent", marquee.getContent());
+							intent.putExtra("system_announcent_time", marquee.getEndtime());
+							intent.putExtra("system_announcent_id", marquee.getId());
 							service.sendBroadcast(intent);
 							// 维护公告
-						}else if(mt.getType()==3){
-							if (System.currentTimeMillis() < Long.parseLong(mt.getEndtime())*1000) {
-								service.prefs.setString("WEIHUDAQU", service.joinWithCommas(mt.getDesc()));
-								service.prefs.setString("WEIHUDAQUCONTENT", mt.getContent());
+						}else if(marquee.getType()==3){
+							if (System.currentTimeMillis() < Long.parseLong(marquee.getEndtime())*1000) {
+								service.prefs.setString("WEIHUDAQU", service.joinWithCommas(marquee.getDesc()));
+								service.prefs.setString("WEIHUDAQUCONTENT", marquee.getContent());
 								service.prefs.save();
 							}else{
 								service.prefs.setString("WEIHUDAQU", "");

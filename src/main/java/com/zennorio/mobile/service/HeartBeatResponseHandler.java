@@ -23,26 +23,26 @@ class HeartBeatResponseHandler implements ResultCallback {
 		Logger.log("验证服务器返回值.." + result);
 		if (result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
-				JSONObject j = new JSONObject(result);
-				int status = j.getInt("status");
+				JSONObject json = new JSONObject(result);
+				int status = json.getInt("status");
 				if(2==status){
 					ServerApi.fetchUserInfo(service);
 					Intent intent = new Intent();
 					intent.setAction("com.zennorio.mobile.activities.systemgamebrodecaserecever");
 					intent.putExtra("type_flag", 3);
-					JSONObject j2 = j.getJSONObject("ret");
-					String msg = j2.getString("msg");
-					user.setSeries(j2.getInt("series"));
-					user.setStage(j2.getInt("stage"));
-					user.setUserlevel(j2.getInt("level"));
-					user.setSign(j2.getInt("sign"));
+					JSONObject ret = json.getJSONObject("ret");
+					String msg = ret.getString("msg");
+					user.setSeries(ret.getInt("series"));
+					user.setStage(ret.getInt("stage"));
+					user.setUserlevel(ret.getInt("level"));
+					user.setSign(ret.getInt("sign"));
 					intent.putExtra("UPDAUSERLEVER", msg);
 					service.sendBroadcast(intent);
 				}else if(1==status){
-					JSONObject j2 = j.getJSONObject("ret");
-					user.setSeries(j2.getInt("series"));
-					user.setStage(j2.getInt("stage"));
-					user.setSign(j2.getInt("sign"));
+					JSONObject ret = json.getJSONObject("ret");
+					user.setSeries(ret.getInt("series"));
+					user.setStage(ret.getInt("stage"));
+					user.setSign(ret.getInt("sign"));
 					Intent intent = new Intent();
 					intent.setAction("com.zennorio.mobile.activities.systemgamebrodecaserecever");
 					intent.putExtra("type_flag", 3);

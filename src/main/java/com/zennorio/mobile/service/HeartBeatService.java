@@ -33,14 +33,14 @@ public class HeartBeatService extends Service {
 			res = user.getRes();
 		}
 
-		String t = "deviceid=" + user.getUuid() + "&token=" + user.getToken()
+		String plain = "deviceid=" + user.getUuid() + "&token=" + user.getToken()
 				+ "&res=" + res + "&gameid="
 				+ GameActivity.m_GameInfo.game_id + "&gsid="
 				+ GameActivity.m_GameInfo.gs_id + "&gamecode="
 				+ GameActivity.GAMECODE + "&status=0";
-		Logger.info("游戏心跳 参数：--》", t.replace("&token=" + user.getToken(), ""));
+		Logger.info("游戏心跳 参数：--》", plain.replace("&token=" + user.getToken(), ""));
 		try {
-			String des = DesUtils.encrypt(t);
+			String des = DesUtils.encrypt(plain);
 			params.put("auth", des);
 			String md5 = Md5Util.signString(des);
 			params.put("verify", md5);
@@ -66,12 +66,12 @@ public class HeartBeatService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		sendHeartbeat();
-		AlarmManager am =  (AlarmManager) getSystemService(ALARM_SERVICE);  
+		AlarmManager alarmManager =  (AlarmManager) getSystemService(ALARM_SERVICE);  
 		long trigger = SystemClock.elapsedRealtime() + 60*1000;//1分钟
-		Intent i = new Intent(this, HeartBratReceiver.class);
-		i.putExtra("SERVICEFLG", 1);
-		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0); 
-		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, trigger, pi);
+		Intent alarmIntent = new Intent(this, HeartBratReceiver.class);
+		alarmIntent.putExtra("SERVICEFLG", 1);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0); 
+		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, trigger, pendingIntent);
 		return super.onStartCommand(intent, flags, startId);
 	}
 }

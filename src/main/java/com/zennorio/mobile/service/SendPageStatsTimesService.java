@@ -18,47 +18,46 @@ import net.tsz.afinal.http.AjaxParams;
  */
 public class SendPageStatsTimesService extends Service {
 	private void uploadPageStayTimes() {
-		SharedPreferences p = getSharedPreferences("set_xml",
+		SharedPreferences prefs = getSharedPreferences("set_xml",
 				MODE_PRIVATE);
-		boolean is_sending = p.getBoolean("is_sending", false);
+		boolean isSending = prefs.getBoolean("is_sending", false);
 
-		String show_time_pages = p.getString("show_time_pages", "");
-		String show_time_pages2= p.getString("show_time_pages_info", "");
-		String requestUrl = "";
-		if (!show_time_pages.isEmpty()) {
-			p.edit().putString("show_time_pages", "").commit();
+		String newPages = prefs.getString("show_time_pages", "");
+		String pendingPages= prefs.getString("show_time_pages_info", "");
+		String data = "";
+		if (!newPages.isEmpty()) {
+			prefs.edit().putString("show_time_pages", "").commit();
 
-			if (show_time_pages2.isEmpty()) {
-				p.edit().putString("show_time_pages_info", show_time_pages)
+			if (pendingPages.isEmpty()) {
+				prefs.edit().putString("show_time_pages_info", newPages)
 						.commit();
-				requestUrl = "[" + show_time_pages + "]";
+				data = "[" + newPages + "]";
 			} else {
-				if (is_sending) {
-					p.edit().putString("show_time_pages", show_time_pages)
+				if (isSending) {
+					prefs.edit().putString("show_time_pages", newPages)
 							.commit();
 					SendPageStatsTimesService.this.stopSelf();
 					return;
 				} else {
-					p.edit()
+					prefs.edit()
 							.putString("show_time_pages_info",
-									show_time_pages + "," + show_time_pages2)
+									newPages + "," + pendingPages)
 							.commit();
-					requestUrl = "[" + show_time_pages2 + ","
-							+ show_time_pages + "]";
+					data = "[" + pendingPages + ","
+							+ newPages + "]";
 				}
 			}
 		} else {
-			if (show_time_pages2.isEmpty() || is_sending) { // 没有新的页面信息，且没有待发送的或正在发送中
+			if (pendingPages.isEmpty() || isSending) { // 没有新的页面信息，且没有待发送的或正在发送中
 				SendPageStatsTimesService.this.stopSelf();
 				return;
 			}
-			requestUrl = "[" + show_time_pages2 + "]";
+			data = "[" + pendingPages + "]";
 		}
 
-		Logger.debug("停留页面的时间。。。。。字符串", requestUrl);
-		p.edit().putBoolean("is_sending", true).commit();
+		Logger.debug("停留页面的时间。。。。。字符串", data);
+		prefs.edit().putBoolean("is_sending", true).commit();
 
-		MyUser.getInstances(SendPageStatsTimesService.this);
 		MyUser user = MyUser.getInstances(SendPageStatsTimesService.this);
 
 		AjaxParams params = new AjaxParams();
@@ -68,11 +67,11 @@ public class SendPageStatsTimesService extends Service {
 		params.put("type", ServerApi.getDeviceModel(SendPageStatsTimesService.this));
 		params.put("pid", ServerApi.getPlatform(SendPageStatsTimesService.this));
 		params.put("ver", ServerApi.getAppVersionCode(SendPageStatsTimesService.this));
-		params.put("data", requestUrl);
+		params.put("data", data);
 
 		RequestTask task = new RequestTask(SendPageStatsTimesService.this,
 				"http://data.gamehost.example/api.php?m=Main&c=Chart&a=heartbeat",
-				params, false,new PageStatsResponseHandler(SendPageStatsTimesService.this, p), true);
+				params, false,new PageStatsResponseHandler(SendPageStatsTimesService.this, prefs), true);
 		task.execute();
 	}
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import com.zennorio.mobile.core.DesUtils;
 import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.Md5Util;
@@ -28,10 +29,10 @@ public class SystemAnnouncemtntService extends Service {
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Business");
 		params.put("a", "marquee");
-		String t = "deviceid=" + user.getUuid() + "&token=" + user.getToken()+"&ver="+ServerApi.getAppVersionCode(SystemAnnouncemtntService.this);
-		Logger.info("获取公告 参数：--》", t.replace("&token=" + user.getToken(), ""));
+		String plain = "deviceid=" + user.getUuid() + "&token=" + user.getToken()+"&ver="+ServerApi.getAppVersionCode(SystemAnnouncemtntService.this);
+		Logger.info("获取公告 参数：--》", plain.replace("&token=" + user.getToken(), ""));
 		try {
-			String des = com.zennorio.mobile.core.DesUtils.encrypt(t);
+			String des = DesUtils.encrypt(plain);
 			params.put("auth", des);
 			String md5 = Md5Util.signString(des);
 			params.put("verify", md5);
@@ -42,13 +43,13 @@ public class SystemAnnouncemtntService extends Service {
 		task.execute();
 	}
 	
-	public String joinWithCommas(String[] s) {  
+	public String joinWithCommas(String[] parts) {  
         StringBuffer sb = new StringBuffer();  
-        for (int i = 0; i < s.length; i++) {  
-            if (i == s.length - 1) {  
-                sb.append(s[i]); 
+        for (int i = 0; i < parts.length; i++) {  
+            if (i == parts.length - 1) {  
+                sb.append(parts[i]); 
             } else {
-                sb.append(s[i]+",");  
+                sb.append(parts[i]+",");  
             }  
         }  
         return sb.toString();  
@@ -69,11 +70,11 @@ public class SystemAnnouncemtntService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		requestAnnouncement();
 		//定时任务
-		AlarmManager am =  (AlarmManager) getSystemService(ALARM_SERVICE);  
+		AlarmManager alarmManager =  (AlarmManager) getSystemService(ALARM_SERVICE);  
 		long trigger = SystemClock.elapsedRealtime() + 1000*20;
-		Intent i = new Intent(this, SystemAnnouncemtntReceiver.class);
-		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0); 
-		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, trigger,pi);
+		Intent alarmIntent = new Intent(this, SystemAnnouncemtntReceiver.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0); 
+		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, trigger,pendingIntent);
 		return super.onStartCommand(intent, flags, startId);
 	}
 }
