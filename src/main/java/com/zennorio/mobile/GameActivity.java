@@ -63,7 +63,7 @@ import com.zennorio.mobile.activities.KeyCodeMapper;
 import com.zennorio.mobile.adapters.ListDialogAdapter;
 import com.zennorio.mobile.entity.BetopBfmEntity;
 import com.zennorio.mobile.entity.GamePadInfo;
-import com.zennorio.mobile.entity.GamePallEntity;
+import com.zennorio.mobile.entity.JoystickAxesEntity;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.service.HeartBeatService;
 import com.zennorio.mobile.view.AutoScrollTextView;
@@ -1608,7 +1608,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
 					gamepad.leftTrigger, 0, 0, 0, 0);
 		} else if (d <= 0 || d > 35) {
-			GamePallEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
 			gamepad.rightTrigger = (int) (gamePallEntity.AXIS_X * 32767);
 			gamepad.leftStickX = (int) (gamePallEntity.AXIS_Y * 32767);
 			if (d == 0) {
@@ -1645,7 +1645,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					gamepad.leftTrigger, 0, 0, 0, 0);
 		}
 		else if (d <= 0 || d > 35) {
-			GamePallEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
 			gamepad.leftStickY = (int) (gamePallEntity.AXIS_X * 32767);
 			gamepad.rightStickX = (int) (gamePallEntity.AXIS_Y * 32767);
 			if (d == 0) {

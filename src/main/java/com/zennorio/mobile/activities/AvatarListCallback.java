@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
-import com.zennorio.mobile.entity.HeardIamge;
+import com.zennorio.mobile.entity.HeadImage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class AvatarListCallback implements com.zennorio.mobile.core.ResultCallback {
 						int status = jsonResult.getInt("status");
 						switch (status) {
 							case 0:
-								activity.heardImage = com.alibaba.fastjson.JSON.parseObject(jsonResult.getJSONObject("ret").toString(), HeardIamge.class);
+								activity.heardImage = com.alibaba.fastjson.JSON.parseObject(jsonResult.getJSONObject("ret").toString(), HeadImage.class);
 								// The loading indicator is hidden only on success, so it stays
 								// visible after any error.
 								activity.progressBar.setVisibility(View.GONE);

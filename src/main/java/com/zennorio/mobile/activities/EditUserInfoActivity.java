@@ -24,9 +24,9 @@ import com.zennorio.mobile.core.Md5Util;
 import com.zennorio.mobile.core.ServerApi;
 import com.zennorio.mobile.core.StringUtil;
 import com.zennorio.mobile.core.ToastHelper;
-import com.zennorio.mobile.entity.HeardIamge;
+import com.zennorio.mobile.entity.HeadImage;
 import com.zennorio.mobile.entity.MyUser;
-import com.zennorio.mobile.entity.RondNickName;
+import com.zennorio.mobile.entity.RandomNickName;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	private RelativeLayout goBackLayout;
 	int selectedIndex;
-	List<RondNickName> nickNames;
+	List<RandomNickName> nickNames;
 
 	PopupWindow popupWindow;
-	HeardIamge heardImage;
+	HeadImage heardImage;
 	// UI
 	private EditText nicknameEdit;
 	private GridView avatarGrid;

@@ -16,7 +16,7 @@ import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.Md5Util;
 import com.zennorio.mobile.core.ServerApi;
-import com.zennorio.mobile.entity.FaqContentInFo;
+import com.zennorio.mobile.entity.FaqContentInfo;
 import com.zennorio.mobile.entity.FaqContentTitle;
 import com.zennorio.mobile.entity.MyUser;
 import com.umeng.cache.b;
@@ -42,8 +42,8 @@ public class FaqActivity extends BaseActivity {
 	FaqCatListAdapter catAdapter;
 	private FaqContentItemAdapater contentAdapter;
 	List<FaqContentTitle> catTitles;
-	List<FaqContentInFo> contentInfos;
-	private List<FaqContentInFo> filteredContents;
+	List<FaqContentInfo> contentInfos;
+	private List<FaqContentInfo> filteredContents;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ public class FaqActivity extends BaseActivity {
 	}
 
 	protected void showContentForCat(int cat_id) {
-		filteredContents = new ArrayList<FaqContentInFo>();
+		filteredContents = new ArrayList<FaqContentInfo>();
 		for (int i = 0; i < contentInfos.size(); i++) {
 			if (contentInfos.get(i).getCatid() == cat_id) {
 				filteredContents.add(contentInfos.get(i));

@@ -2,7 +2,7 @@ package com.zennorio.mobile.activities;
 
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
-import com.zennorio.mobile.entity.FaqContentInFo;
+import com.zennorio.mobile.entity.FaqContentInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ class FaqListCallback implements com.zennorio.mobile.core.ResultCallback {
 							case 0:
 								// contentInfos must be set before bindCategories, and this list
 								// being non-empty is what enables the category listeners.
-								activity.contentInfos = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(), FaqContentInFo.class);
+								activity.contentInfos = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(), FaqContentInfo.class);
 								Logger.logWithTag("QT所有问题\t","："+activity.contentInfos.toString());
 								activity.bindCategories();
 								break;

@@ -1,7 +1,7 @@
 package com.zennorio.mobile.activities;
 
 import com.zennorio.mobile.core.NetErrorHandler;
-import com.zennorio.mobile.entity.RondNickName;
+import com.zennorio.mobile.entity.RandomNickName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class NickNameListCallback implements com.zennorio.mobile.core.ResultCallback {
 						int status = jsonResult.getInt("status");
 						switch (status) {
 							case 0:
-								activity.nickNames = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(), RondNickName.class);
+								activity.nickNames = com.alibaba.fastjson.JSON.parseArray(jsonResult.getJSONArray("ret").toString(), RandomNickName.class);
 								break;
 							default:
 								// Any non-zero status goes to NetErrorHandler with the server's

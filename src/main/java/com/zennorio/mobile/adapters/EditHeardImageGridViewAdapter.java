@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.entity.HeardIamge;
+import com.zennorio.mobile.entity.HeadImage;
 import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 
 /**
@@ -17,7 +17,7 @@ import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
  */
 public class EditHeardImageGridViewAdapter extends BaseAdapter {
 	private Context mContext;
-	private HeardIamge heardList;
+	private HeadImage heardList;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	/**
@@ -41,7 +41,7 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 		return heardList == null ? 0 : heardList.getAvatar().length;
 	}
 
-	public HeardIamge getHeardList() {
+	public HeadImage getHeardList() {
 		return heardList;
 	}
 
@@ -81,7 +81,7 @@ public class EditHeardImageGridViewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setHeardList(HeardIamge heardList) {
+	public void setHeardList(HeadImage heardList) {
 		this.heardList = heardList;
 		this.notifyDataSetChanged();
 	}

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.entity.FaqContentInFo;
+import com.zennorio.mobile.entity.FaqContentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class FaqContentItemAdapater extends BaseAdapter {
 	 * Starts as an empty list rather than null. setFaqContent may still store null, which getCount
 	 * treats as empty.
 	 */
-	private List<FaqContentInFo> faqContent = new ArrayList<FaqContentInFo>();
+	private List<FaqContentInfo> faqContent = new ArrayList<FaqContentInfo>();
 
 	public FaqContentItemAdapater(Context context) {
 		this.context = context;
@@ -32,7 +32,7 @@ public class FaqContentItemAdapater extends BaseAdapter {
 		return faqContent == null ? 0 : faqContent.size();
 	}
 
-	public List<FaqContentInFo> getFaqContent() {
+	public List<FaqContentInfo> getFaqContent() {
 		return faqContent;
 	}
 
@@ -70,7 +70,7 @@ public class FaqContentItemAdapater extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setFaqContent(List<FaqContentInFo> faqContent) {
+	public void setFaqContent(List<FaqContentInfo> faqContent) {
 		this.faqContent = faqContent;
 		this.notifyDataSetChanged();
 	}

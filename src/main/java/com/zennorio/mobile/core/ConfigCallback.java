@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.entity.ConfingInfoEntity;
+import com.zennorio.mobile.entity.ConfigInfoEntity;
 
 import com.alibaba.fastjson.JSON;
 
@@ -53,8 +53,8 @@ class ConfigCallback implements ResultCallback {
 				SharedPreferences sp = context.getSharedPreferences("set_xml",
 						Context.MODE_PRIVATE);
 				JSONArray value = json.getJSONArray("ret");
-				List<ConfingInfoEntity> configList = JSON.parseArray(
-						value.toString(), ConfingInfoEntity.class);
+				List<ConfigInfoEntity> configList = JSON.parseArray(
+						value.toString(), ConfigInfoEntity.class);
 				// Only qq, opendevice, networktest and open_visitor are kept, and "qq" is stored
 				// as "QQ". A repeated key overwrites the earlier value.
 				for (int i = 0; i < configList.size(); i++) {

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.activities.GloudApplication;
-import com.zennorio.mobile.entity.GamePallEntity;
+import com.zennorio.mobile.entity.JoystickAxesEntity;
 import com.zennorio.mobile.entity.MonitorEntity;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.entity.ServerEntity;
@@ -66,9 +66,9 @@ public class ServerApi {
  * @param moving
  * @return
  */
- public static GamePallEntity computeJoystickAxes(int direction,int distance,int moving) {
+ public static JoystickAxesEntity computeJoystickAxes(int direction,int distance,int moving) {
       
-   GamePallEntity entity=new GamePallEntity();
+   JoystickAxesEntity entity=new JoystickAxesEntity();
    float xflag=1.0f;
    float yflag=1.0f;
    if(direction<22&&direction>=-22){

@@ -6,20 +6,20 @@ import java.io.Serializable;
  * The no-arg constructor leaves every field null or 0. The two-arg one sets only the id and the
  * url; avatar and image_name stay null.
  */
-public class HeardIamge implements Serializable {
+public class HeadImage implements Serializable {
 
-    private int heard_iamge_id;
+    private int head_image_id;
 
     private String image_url;
     private String[] avatar;
 
-    public HeardIamge() {
+    public HeadImage() {
         super();
     }
 
-    public HeardIamge(int heard_iamge_id, String image_url) {
+    public HeadImage(int head_image_id, String image_url) {
         super();
-        this.heard_iamge_id = heard_iamge_id;
+        this.head_image_id = head_image_id;
         this.image_url = image_url;
     }
 
@@ -27,8 +27,8 @@ public class HeardIamge implements Serializable {
         return avatar;
     }
 
-    public int getHeard_iamge_id() {
-        return heard_iamge_id;
+    public int getHead_image_id() {
+        return head_image_id;
     }
 
     public String getImage_name() {
@@ -43,8 +43,8 @@ public class HeardIamge implements Serializable {
         this.avatar = avatar;
     }
 
-    public void setHeard_iamge_id(int heard_iamge_id) {
-        this.heard_iamge_id = heard_iamge_id;
+    public void setHead_image_id(int head_image_id) {
+        this.head_image_id = head_image_id;
     }
 
     public void setImage_name(String image_name) {

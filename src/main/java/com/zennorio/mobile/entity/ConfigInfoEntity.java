@@ -2,7 +2,7 @@ package com.zennorio.mobile.entity;
 
 import java.io.Serializable;
 
-public class ConfingInfoEntity implements Serializable {
+public class ConfigInfoEntity implements Serializable {
 	private String key;
 	private String val;
 

@@ -2,7 +2,7 @@ package com.zennorio.mobile.entity;
 
 import java.io.Serializable;
 
-public class GamePallEntity implements Serializable {
+public class JoystickAxesEntity implements Serializable {
 
     /**
      * Public fields with no accessors: callers read and write them directly. Both start at 0.0f.
@@ -12,7 +12,7 @@ public class GamePallEntity implements Serializable {
 
     @Override
     public String toString() {
-        return "GamePallEntity [AXIS_X=" + AXIS_X + ", AXIS_Y=" + AXIS_Y + "]";
+        return "JoystickAxesEntity [AXIS_X=" + AXIS_X + ", AXIS_Y=" + AXIS_Y + "]";
     }
 
 

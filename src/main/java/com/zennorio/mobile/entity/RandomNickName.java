@@ -2,7 +2,7 @@ package com.zennorio.mobile.entity;
 
 import java.io.Serializable;
 
-public class RondNickName implements Serializable {
+public class RandomNickName implements Serializable {
 	private String nickname;
 
 	public String getNickname() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * No serialVersionUID is declared, so field changes break reading earlier serialized copies.
  */
-public class FaqContentInFo implements Serializable{
+public class FaqContentInfo implements Serializable{
 	private String answer;
 	private int catid;
 	private int id;
@@ -67,7 +67,7 @@ public class FaqContentInFo implements Serializable{
 	@Override
 	public String toString() {
 		// Prints the full question and answer text; null strings appear as "null".
-		return "FaqContentInFo [id=" + id + ", catid=" + catid + ", question=" + question + ", answer=" + answer + ", updatetime=" + updatetime + ", sort="
+		return "FaqContentInfo [id=" + id + ", catid=" + catid + ", question=" + question + ", answer=" + answer + ", updatetime=" + updatetime + ", sort="
 				+ sort + "]";
 	}
 
