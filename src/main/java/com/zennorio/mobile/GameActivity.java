@@ -1542,7 +1542,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 							+ " vibMilliSeconds:" + vibMilliSeconds
 							+ " leftMotorSpeed" + large_motorSpeed
 							+ "  rightMotorSpeed" + small_motorSpeed);
-					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.Vibration((byte) large_motorSpeed,(byte) small_motorSpeed);
+					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.vibrate((byte) large_motorSpeed,(byte) small_motorSpeed);
 				}
 				else if (vibMilliSeconds > 0) {
 					if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 16) {

@@ -28,7 +28,7 @@ class InputDeviceChangeListener implements InputManager.InputDeviceListener{
 		Logger.debug("InputUtils", "InputDeviceRemoved: " + deviceId);
 		for (int i = 0; i < 4; i++) {
 			GamePadInfo info = GamePadManager.gamePadInfos[i];
-			if (info.m_BetopBfmEntity == null || !info.m_BetopBfmEntity.Connected()) { // 非BfmDevice设备
+			if (info.m_BetopBfmEntity == null || !info.m_BetopBfmEntity.isConnected()) { // 非BfmDevice设备
 				if (info.isTheDeviceID(deviceId)) {
 					Logger.debug("InputUtils", "InputDeviceRemoved:" + deviceId + " index:" + i
 							+ " name:" + info.m_Device.getName());

@@ -24,7 +24,7 @@ public class BetopBfmEntity {
 	public BetopBfmEntity(UsbDevice device, int userIndex) {
 		this.device = device;
 		open();
-		Logger.debug("BetopBfm", "pad " + userIndex + " connected: " + Connected());
+		Logger.debug("BetopBfm", "pad " + userIndex + " connected: " + isConnected());
 	}
 
 	private void open() {
@@ -43,13 +43,13 @@ public class BetopBfmEntity {
 			conn.close();
 	}
 
-	public void Vibration(byte largeMotor, byte smallMotor) {
+	public void vibrate(byte largeMotor, byte smallMotor) {
 		open();
 		if (connection != null)
 			connection.bulkTransfer(endpoint, new byte[] { 0, 8, 0, largeMotor, smallMotor, 0, 0, 0 }, 8, 100);
 	}
 
-	public boolean Connected() {
+	public boolean isConnected() {
 		return connection != null;
 	}
 
