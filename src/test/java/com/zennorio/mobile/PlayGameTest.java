@@ -63,7 +63,7 @@ public class PlayGameTest extends AppTest {
 		MyUser user = MyUser.getInstances(app);
 		user.setGsm("127.0.0.1");
 		user.setGsm_port(8081);
-		user.setServierRegionId(1);
+		user.setServerRegionId(1);
 	}
 
 	@Test

@@ -204,7 +204,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 			if (weihuDaqu != null && !"".equals(weihuDaqu)) {
 				String[] split = weihuDaqu.split(",");
 				for (String postfix : split) {
-					if (postfix.equals(user.getServierRegionId() + "")) {
+					if (postfix.equals(user.getServerRegionId() + "")) {
 						showNoticeDialog(WEIHUDAQUCONTENT);
 						return;
 					}

@@ -112,7 +112,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 			if(idsString!=null&&!"".equals(idsString)){
 				String ids[]=idsString.split(",");
 				for (String string : ids) {
-					if(string.equals(new StringBuilder(String.valueOf(user.getServierRegionId())).toString())){
+					if(string.equals(new StringBuilder(String.valueOf(user.getServerRegionId())).toString())){
 						showMessage(messageString);
 						isWeiHu=true;
 						break;

@@ -42,7 +42,7 @@ class ServerItemSelectRunnable implements Runnable {
                 Logger.log("mEntity.getGsm_addr()==》" + mEntity.getGsm_addr() + mEntity.getGsm_port() + " regionID: "+ mEntity.getId());
                 this.clickListener.activity.user.setGsm_port(mEntity.getGsm_port());
                 this.clickListener.activity.user.setTestTime(System.currentTimeMillis());
-                this.clickListener.activity.user.setServierRegionId(mEntity.getId());
+                this.clickListener.activity.user.setServerRegionId(mEntity.getId());
                 // arg1 17 tells the handler a server was selected. what is the position to
                 // highlight.
                 Message msg = new Message();

@@ -38,7 +38,7 @@ class ServerSelectRunnable implements Runnable {
                 Logger.log("mEntity.getGsm_addr()==》" + mEntity.getGsm_addr() + mEntity.getGsm_port() + " regionID: "+ mEntity.getId());
                 this.activity.user.setGsm_port(mEntity.getGsm_port());
                 this.activity.user.setTestTime(System.currentTimeMillis());
-                this.activity.user.setServierRegionId(mEntity.getId());
+                this.activity.user.setServerRegionId(mEntity.getId());
                 // arg1 17 marks a server-selected message. what carries the list position the
                 // handler should mark.
                 Message msg = new Message();

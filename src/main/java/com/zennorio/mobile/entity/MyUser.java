@@ -13,11 +13,11 @@ import com.zennorio.mobile.core.StringUtil;
  */
 public class MyUser {
 
-    private PreferenceHelper mSharedPrefUtil;
+    private PreferenceHelper userPrefs;
 
-    private PreferenceHelper mSharedPrefUtil_1;
+    private PreferenceHelper settingsPrefs;
 
-    private PreferenceHelper mSharedPrefUtil_2;
+    private PreferenceHelper defaultPrefs;
 
     private Context mContext;
 
@@ -36,7 +36,7 @@ public class MyUser {
     private float bandWidth; // 带宽
 
     private int userlevel;
-    private int BBSid;
+    private int bbsId;
 
     private int delay; // 网络延迟
 
@@ -58,13 +58,13 @@ public class MyUser {
 
     private int versionCode;//本地保持的上一次版本号
 
-    private String Token;
+    private String token;
 
     private String phone;
 
     private int showCodePage; //决定是否显示兑换码界面
 
-    private boolean ReportSuccess=false;
+    private boolean reportSuccess=false;
 
     private int device_id;
 
@@ -74,18 +74,18 @@ public class MyUser {
 
     private String avatar;
 
-    private String GsmCityName;
+    private String gsmCityName;
 
 
     private boolean onceLogin; //如果第一次登陆就等于true
 
-    private String BaiduChannelid;
+    private String baiduChannelid;
 
-    private String BaiduId;
+    private String baiduId;
 
     private boolean binding_code;//绑定邀请码是否成功
 
-    private String anncountDialog_code; //判断是否显示当前公告
+    private String announceDialogCode; //判断是否显示当前公告
 
     private int vip; //vip等级
 
@@ -103,7 +103,7 @@ public class MyUser {
 
     private int showServerweihu_Id;
 
-    private int servierRegionId;
+    private int serverRegionId;
 
     private boolean isNewPerson;
 
@@ -130,29 +130,29 @@ public class MyUser {
 
     public int getPositionid() {
         initSharedPreferences(mContext);
-        positionid = mSharedPrefUtil.getInt("positionid", 0);
+        positionid = userPrefs.getInt("positionid", 0);
         return positionid;
     }
 
     public void setPositionid(int positionid) {
         this.positionid = positionid;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("positionid", positionid);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("positionid", positionid);
+        userPrefs.save();
     }
 
     public boolean isNewPerson() {
         initSharedPreferences(mContext);
         // Reports true until setNewPerson(false) has been saved.
-        isNewPerson = mSharedPrefUtil.getBoolean("isNewPerson", true);
+        isNewPerson = userPrefs.getBoolean("isNewPerson", true);
         return isNewPerson;
     }
 
     public void setNewPerson(boolean isNewPerson) {
         this.isNewPerson = isNewPerson;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setBoolean("isNewPerson", isNewPerson);
-        mSharedPrefUtil.save();
+        userPrefs.setBoolean("isNewPerson", isNewPerson);
+        userPrefs.save();
     }
 
     /**
@@ -160,15 +160,15 @@ public class MyUser {
      */
     public int getActivated() {
         initSharedPreferences(mContext);
-        activated = mSharedPrefUtil.getInt("activated", 0);
+        activated = userPrefs.getInt("activated", 0);
         return activated;
     }
 
     public void setActivated(int activated) {
         initSharedPreferences(mContext);
         this.activated = activated;
-        mSharedPrefUtil.setInt("activated", activated);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("activated", activated);
+        userPrefs.save();
     }
 
 
@@ -181,15 +181,15 @@ public class MyUser {
         initSharedPreferences(mContext);
         // When no email is stored this returns the R.string.un_bind text, not "". Callers testing
         // for a missing email must compare against that resource.
-        mail = mSharedPrefUtil.getString("email", mContext.getString(R.string.un_bind));
+        mail = userPrefs.getString("email", mContext.getString(R.string.un_bind));
         return mail;
     }
 
     public void setMail(String mail) {
         initSharedPreferences(mContext);
         this.mail = mail;
-        mSharedPrefUtil.setString("email", mail);
-        mSharedPrefUtil.save();
+        userPrefs.setString("email", mail);
+        userPrefs.save();
     }
 
     /**
@@ -199,15 +199,15 @@ public class MyUser {
      */
     public String getGamepic_url() {
         initSharedPreferences(mContext);
-        gamepic_url = mSharedPrefUtil.getString("game_pic", "");
+        gamepic_url = userPrefs.getString("game_pic", "");
         return gamepic_url;
     }
 
     public void setGamepic_url(String gamepic_url) {
         initSharedPreferences(mContext);
         this.gamepic_url = gamepic_url;
-        mSharedPrefUtil.setString("game_pic", gamepic_url);
-        mSharedPrefUtil.save();
+        userPrefs.setString("game_pic", gamepic_url);
+        userPrefs.save();
     }
 
     /**
@@ -218,15 +218,15 @@ public class MyUser {
     public String getUuid() {
         initSharedPreferences(mContext);
         // Defaults to "0", not "", when no ID has been stored.
-        uuid = mSharedPrefUtil.getString("uuid", "0");
+        uuid = userPrefs.getString("uuid", "0");
         return uuid;
     }
 
     public void setUuid(String uuid) {
         initSharedPreferences(mContext);
         this.uuid = uuid;
-        mSharedPrefUtil.setString("uuid", uuid);
-        mSharedPrefUtil.save();
+        userPrefs.setString("uuid", uuid);
+        userPrefs.save();
     }
 
     /**
@@ -237,15 +237,15 @@ public class MyUser {
     public long getTestTime() {
         initSharedPreferences(mContext);
         // Defaults to 0 when no test time has been saved.
-        testTime = mSharedPrefUtil.getLong("test_time", 0);
+        testTime = userPrefs.getLong("test_time", 0);
         return testTime;
     }
 
     public void setTestTime(long testTime) {
         initSharedPreferences(mContext);
         this.testTime = testTime;
-        mSharedPrefUtil.setLong("test_time", testTime);
-        mSharedPrefUtil.save();
+        userPrefs.setLong("test_time", testTime);
+        userPrefs.save();
     }
 
     /**
@@ -254,15 +254,15 @@ public class MyUser {
     public int getNetLevel() {
         initSharedPreferences(mContext);
         // Falls back to level 4 when no test result has been saved.
-        netLevel = mSharedPrefUtil.getInt("net_level", 4);
+        netLevel = userPrefs.getInt("net_level", 4);
         return netLevel;
     }
 
     public void setNetLevel(int netLevel) {
         initSharedPreferences(mContext);
         this.netLevel = netLevel;
-        mSharedPrefUtil.setInt("net_level", netLevel);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("net_level", netLevel);
+        userPrefs.save();
     }
 
     /**
@@ -271,15 +271,15 @@ public class MyUser {
     public float getBandWidth() {
         initSharedPreferences(mContext);
         // Falls back to 2.5 when no bandwidth has been saved.
-        bandWidth = mSharedPrefUtil.getFloat("band_width", 2.5f);
+        bandWidth = userPrefs.getFloat("band_width", 2.5f);
         return bandWidth;
     }
 
     public void setBandWidth(float bandWidth) {
         initSharedPreferences(mContext);
         this.bandWidth = bandWidth;
-        mSharedPrefUtil.setFloat("band_width", bandWidth);
-        mSharedPrefUtil.save();
+        userPrefs.setFloat("band_width", bandWidth);
+        userPrefs.save();
     }
 
     /**
@@ -290,15 +290,15 @@ public class MyUser {
     public int getDelay() {
         initSharedPreferences(mContext);
         // 999 is returned until a delay has been saved.
-        delay = mSharedPrefUtil.getInt("ping_delay", 999);
+        delay = userPrefs.getInt("ping_delay", 999);
         return delay;
     }
 
     public void setDelay(int delay) {
         initSharedPreferences(mContext);
         this.delay = delay;
-        mSharedPrefUtil.setInt("ping_delay", delay);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("ping_delay", delay);
+        userPrefs.save();
     }
 
     /**
@@ -310,7 +310,7 @@ public class MyUser {
         initSharedPreferences(mContext);
         // -999 is returned when no server has been chosen, so it can be told apart from any real
         // ID, including 0.
-        selectServerID = mSharedPrefUtil.getInt("select_server",
+        selectServerID = userPrefs.getInt("select_server",
                 -999);
         return selectServerID;
     }
@@ -318,8 +318,8 @@ public class MyUser {
     public void setSelectServerID(int selectServerID) {
         initSharedPreferences(mContext);
         this.selectServerID = selectServerID;
-        mSharedPrefUtil.setInt("select_server", selectServerID);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("select_server", selectServerID);
+        userPrefs.save();
     }
 
     /**
@@ -330,29 +330,29 @@ public class MyUser {
     public int getStartGameCount() {
         initSharedPreferences(mContext);
         // Defaults to 0 until a count has been saved.
-        startGameCount = mSharedPrefUtil.getInt("start_game_count", 0);
+        startGameCount = userPrefs.getInt("start_game_count", 0);
         return startGameCount;
     }
 
     public void setStartGameCount(int startGameCount) {
         initSharedPreferences(mContext);
         this.startGameCount = startGameCount;
-        mSharedPrefUtil.setInt("start_game_count", startGameCount);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("start_game_count", startGameCount);
+        userPrefs.save();
     }
 
     public int getUserlevel() {
         initSharedPreferences(mContext);
         // Stored under the key "level", not the field name.
-        userlevel = mSharedPrefUtil.getInt("level", 0);
+        userlevel = userPrefs.getInt("level", 0);
         return userlevel;
     }
 
     public void setUserlevel(int userlevel) {
         initSharedPreferences(mContext);
         this.userlevel = userlevel;
-        mSharedPrefUtil.setInt("level", userlevel);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("level", userlevel);
+        userPrefs.save();
     }
 
     /**
@@ -364,24 +364,24 @@ public class MyUser {
 
         initSharedPreferences(mContext);
         // Reads the same key from all three stores, and each assignment replaces the one before.
-        // The value returned is always the one in mSharedPrefUtil_2, or "" if that store lacks it,
+        // The value returned is always the one in defaultPrefs, or "" if that store lacks it,
         // even when the other stores hold a value.
-        gsm = mSharedPrefUtil
+        gsm = userPrefs
                 .getString("gsm", "");
-        gsm = mSharedPrefUtil_1
+        gsm = settingsPrefs
                 .getString("gsm", "");
-        gsm = mSharedPrefUtil_2
+        gsm = defaultPrefs
                 .getString("gsm", "");
         return gsm;
     }
 
     public int getGsm_port() {
-        // As with getGsm, the last read wins, so only mSharedPrefUtil_2 decides the result. It
+        // As with getGsm, the last read wins, so only defaultPrefs decides the result. It
         // falls back to 8080 when that store has no port.
         initSharedPreferences(mContext);
-        gsm_port = mSharedPrefUtil.getInt("gsm_port", 8080);
-        gsm_port = mSharedPrefUtil_1.getInt("gsm_port", 8080);
-        gsm_port = mSharedPrefUtil_2.getInt("gsm_port", 8080);
+        gsm_port = userPrefs.getInt("gsm_port", 8080);
+        gsm_port = settingsPrefs.getInt("gsm_port", 8080);
+        gsm_port = defaultPrefs.getInt("gsm_port", 8080);
         return gsm_port;
     }
 
@@ -392,12 +392,12 @@ public class MyUser {
      */
     public String getGsm_bak() {
         initSharedPreferences(mContext);
-        // As with getGsm, the result comes only from mSharedPrefUtil_2.
-        gsm_bak = mSharedPrefUtil
+        // As with getGsm, the result comes only from defaultPrefs.
+        gsm_bak = userPrefs
                 .getString("gsm_bak", "");
-        gsm_bak = mSharedPrefUtil_1
+        gsm_bak = settingsPrefs
                 .getString("gsm_bak", "");
-        gsm_bak = mSharedPrefUtil_2
+        gsm_bak = defaultPrefs
                 .getString("gsm_bak", "");
         return gsm_bak;
     }
@@ -410,23 +410,23 @@ public class MyUser {
     public void setGsm(String gsm) {
         initSharedPreferences(mContext);
         this.gsm = gsm;
-        mSharedPrefUtil.setString("gsm", gsm);
-        mSharedPrefUtil_1.setString("gsm", gsm);
-        mSharedPrefUtil_2.setString("gsm", gsm);
-        mSharedPrefUtil.save();
-        mSharedPrefUtil_2.save();
-        mSharedPrefUtil_1.save();
+        userPrefs.setString("gsm", gsm);
+        settingsPrefs.setString("gsm", gsm);
+        defaultPrefs.setString("gsm", gsm);
+        userPrefs.save();
+        defaultPrefs.save();
+        settingsPrefs.save();
     }
 
     public void setGsm_bak(String gsm_bak) {
         initSharedPreferences(mContext);
         this.gsm_bak = gsm_bak;
-        mSharedPrefUtil.setString("gsm_bak", gsm_bak);
-        mSharedPrefUtil_1.setString("gsm_bak", gsm_bak);
-        mSharedPrefUtil_2.setString("gsm_bak", gsm_bak);
-        mSharedPrefUtil.save();
-        mSharedPrefUtil_2.save();
-        mSharedPrefUtil_1.save();
+        userPrefs.setString("gsm_bak", gsm_bak);
+        settingsPrefs.setString("gsm_bak", gsm_bak);
+        defaultPrefs.setString("gsm_bak", gsm_bak);
+        userPrefs.save();
+        defaultPrefs.save();
+        settingsPrefs.save();
     }
 
     /**
@@ -435,27 +435,27 @@ public class MyUser {
     public void setGsm_port(int gsm_port) {
         initSharedPreferences(mContext);
         this.gsm_port = gsm_port;
-        mSharedPrefUtil.setInt("gsm_port", gsm_port);
-        mSharedPrefUtil.save();
-        mSharedPrefUtil_1.setInt("gsm_port", gsm_port);
-        mSharedPrefUtil_1.save();
-        mSharedPrefUtil_2.setInt("gsm_port", gsm_port);
-        mSharedPrefUtil_2.save();
+        userPrefs.setInt("gsm_port", gsm_port);
+        userPrefs.save();
+        settingsPrefs.setInt("gsm_port", gsm_port);
+        settingsPrefs.save();
+        defaultPrefs.setInt("gsm_port", gsm_port);
+        defaultPrefs.save();
     }
 
     /**
-     * Opens the stores lazily, once per instance. Only mSharedPrefUtil is checked because all
+     * Opens the stores lazily, once per instance. Only userPrefs is checked because all
      * three are assigned together, so a non-null first store means the other two exist. Every
      * accessor calls this first because the constructor does no storage work.
      */
     public void initSharedPreferences(Context context) {
-        if (mSharedPrefUtil == null) {
-            mSharedPrefUtil = new PreferenceHelper(context,
+        if (userPrefs == null) {
+            userPrefs = new PreferenceHelper(context,
                     "user_data1");
-            mSharedPrefUtil_1 = new PreferenceHelper(context, "set_xml");
+            settingsPrefs = new PreferenceHelper(context, "set_xml");
 
             // The third store uses the helper's default file name rather than an explicit one.
-            mSharedPrefUtil_2 = new PreferenceHelper(context);
+            defaultPrefs = new PreferenceHelper(context);
             return;
         } else {
             return;
@@ -465,7 +465,7 @@ public class MyUser {
     public String getVbufPermission() {
         initSharedPreferences(mContext);
         // Stored under the key "vbuf". Returns "" when absent.
-        vbufPermission = mSharedPrefUtil
+        vbufPermission = userPrefs
                 .getString("vbuf", "");
         return vbufPermission;
     }
@@ -473,13 +473,13 @@ public class MyUser {
     public void setVbufPermission(String vbufPermission) {
         initSharedPreferences(mContext);
         this.vbufPermission = vbufPermission;
-        mSharedPrefUtil.setString("vbuf", vbufPermission);
-        mSharedPrefUtil.save();
+        userPrefs.setString("vbuf", vbufPermission);
+        userPrefs.save();
     }
 
     public int getExp() {
         initSharedPreferences(mContext);
-        exp = mSharedPrefUtil.getInt("exp", 0);
+        exp = userPrefs.getInt("exp", 0);
         return exp;
 
     }
@@ -487,15 +487,15 @@ public class MyUser {
     public void setExp(int exp) {
         initSharedPreferences(mContext);
         this.exp = exp;
-        mSharedPrefUtil.setInt("exp", exp);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("exp", exp);
+        userPrefs.save();
 
     }
 
     public int getNext_exp() {
         initSharedPreferences(mContext);
         // Stored under the key "ext". Renaming the key would lose existing values.
-        next_exp = mSharedPrefUtil.getInt("ext", 0);
+        next_exp = userPrefs.getInt("ext", 0);
         return next_exp;
 
     }
@@ -503,13 +503,13 @@ public class MyUser {
     public void setNext_exp(int next_exp) {
         initSharedPreferences(mContext);
         this.next_exp = next_exp;
-        mSharedPrefUtil.setInt("ext", next_exp);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("ext", next_exp);
+        userPrefs.save();
     }
 
     public int getVersionCode() {
         initSharedPreferences(mContext);
-        versionCode = mSharedPrefUtil.getInt("version_code", 0);
+        versionCode = userPrefs.getInt("version_code", 0);
         return versionCode;
     }
 
@@ -519,15 +519,15 @@ public class MyUser {
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("version_code",
+        userPrefs.setInt("version_code",
                 StringUtil.getVersionCode(mContext));
-        mSharedPrefUtil.save();
+        userPrefs.save();
     }
 
     public String getToken() {
         initSharedPreferences(mContext);
-        Token = mSharedPrefUtil.getString("token", "");
-        return Token;
+        token = userPrefs.getString("token", "");
+        return token;
     }
 
     /**
@@ -537,63 +537,63 @@ public class MyUser {
     public void setToken(String token) {
         if (token != null) {
             initSharedPreferences(mContext);
-            Token = token;
-            mSharedPrefUtil.setString("token", Token);
-            mSharedPrefUtil.save();
+            this.token = token;
+            userPrefs.setString("token", this.token);
+            userPrefs.save();
         }
     }
 
     public int getShowCodePage() {
         initSharedPreferences(mContext);
         // Stored under "show_page". Defaults to 0 when nothing is saved.
-        showCodePage = mSharedPrefUtil.getInt("show_page", 0);
+        showCodePage = userPrefs.getInt("show_page", 0);
         return showCodePage;
     }
 
     public void setShowCodePage(int showCodePage) {
         initSharedPreferences(mContext);
         this.showCodePage = showCodePage;
-        mSharedPrefUtil.setInt("show_page", showCodePage);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("show_page", showCodePage);
+        userPrefs.save();
     }
 
     public int getBuycoin() {
         initSharedPreferences(mContext);
-        buycoin = mSharedPrefUtil.getInt("buycoin", 0);
+        buycoin = userPrefs.getInt("buycoin", 0);
         return buycoin;
     }
 
     public void setBuycoin(int buycoin) {
         initSharedPreferences(mContext);
         this.buycoin = buycoin;
-        mSharedPrefUtil.setInt("buycoin", buycoin);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("buycoin", buycoin);
+        userPrefs.save();
     }
 
     public int getGiftcoin() {
         initSharedPreferences(mContext);
-        giftcoin = mSharedPrefUtil.getInt("giftcoin", 0);
+        giftcoin = userPrefs.getInt("giftcoin", 0);
         return giftcoin;
     }
 
     public void setGiftcoin(int giftcoin) {
         initSharedPreferences(mContext);
         this.giftcoin = giftcoin;
-        mSharedPrefUtil.setInt("giftcoin", giftcoin);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("giftcoin", giftcoin);
+        userPrefs.save();
     }
 
     public String getPhone() {
         initSharedPreferences(mContext);
-        phone = mSharedPrefUtil.getString("phone", "");
+        phone = userPrefs.getString("phone", "");
         return phone;
     }
 
     public void setPhone(String phone) {
         initSharedPreferences(mContext);
         this.phone = phone;
-        mSharedPrefUtil.setString("phone", phone);
-        mSharedPrefUtil.save();
+        userPrefs.setString("phone", phone);
+        userPrefs.save();
     }
 
     private int buycoin;
@@ -603,20 +603,20 @@ public class MyUser {
     public boolean isReportSuccess() {
         initSharedPreferences(mContext);
         // Stored under "report". Defaults to false.
-        ReportSuccess = mSharedPrefUtil.getBoolean("report", false);
-        return ReportSuccess;
+        reportSuccess = userPrefs.getBoolean("report", false);
+        return reportSuccess;
     }
 
     public void setReportSuccess(boolean reportSuccess) {
         initSharedPreferences(mContext);
-        ReportSuccess = reportSuccess;
-        mSharedPrefUtil.setBoolean("report", ReportSuccess);
-        mSharedPrefUtil.save();
+        this.reportSuccess = reportSuccess;
+        userPrefs.setBoolean("report", this.reportSuccess);
+        userPrefs.save();
     }
 
     public int getDevice_id() {
         initSharedPreferences(mContext);
-        device_id = mSharedPrefUtil.getInt("deviceid", 0);
+        device_id = userPrefs.getInt("deviceid", 0);
         // Stored under "deviceid", without the underscore the field has.
         return device_id;
     }
@@ -624,122 +624,122 @@ public class MyUser {
     public void setDevice_id(int device_id) {
         initSharedPreferences(mContext);
         this.device_id = device_id;
-        mSharedPrefUtil.setInt("deviceid", device_id);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("deviceid", device_id);
+        userPrefs.save();
     }
 
     public String getCat_cache() {
         initSharedPreferences(mContext);
-        cat_cache = mSharedPrefUtil.getString("cat_cache", "");
+        cat_cache = userPrefs.getString("cat_cache", "");
         return cat_cache;
     }
 
     public void setCat_cache(String cat_cache) {
         initSharedPreferences(mContext);
         this.cat_cache = cat_cache;
-        mSharedPrefUtil.setString("cat_cache", cat_cache);
-        mSharedPrefUtil.save();
+        userPrefs.setString("cat_cache", cat_cache);
+        userPrefs.save();
     }
 
     public boolean isTcp() {
         initSharedPreferences(mContext);
         // Defaults to true when nothing is stored, matching the field's initial value.
-        tcp = mSharedPrefUtil.getBoolean("is_tcp", true);
+        tcp = userPrefs.getBoolean("is_tcp", true);
         return tcp;
     }
 
     public void setTcp(boolean tcp) {
         initSharedPreferences(mContext);
         this.tcp = tcp;
-        mSharedPrefUtil.setBoolean("is_tcp", tcp);
-        mSharedPrefUtil.save();
+        userPrefs.setBoolean("is_tcp", tcp);
+        userPrefs.save();
     }
 
     public String getAvatar() {
         initSharedPreferences(mContext);
         // The key spelling "heardIamge" must stay as is to keep reading saved avatars. When
         // nothing is stored, a fixed placeholder image address is returned.
-        avatar = mSharedPrefUtil.getString("heardIamge", "http://avatar.example/upload/avatar/1.jpg");
+        avatar = userPrefs.getString("heardIamge", "http://avatar.example/upload/avatar/1.jpg");
         return avatar;
     }
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setString("heardIamge", avatar);
-        mSharedPrefUtil.save();
+        userPrefs.setString("heardIamge", avatar);
+        userPrefs.save();
     }
 
     public String getGsmCityName() {
         initSharedPreferences(mContext);
-        GsmCityName = mSharedPrefUtil.getString("gsm_city_name", "");
-        return GsmCityName;
+        gsmCityName = userPrefs.getString("gsm_city_name", "");
+        return gsmCityName;
     }
 
     public void setGsmCityName(String gsmCityName) {
-        GsmCityName = gsmCityName;
+        this.gsmCityName = gsmCityName;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setString("gsm_city_name", GsmCityName);
-        mSharedPrefUtil.save();
+        userPrefs.setString("gsm_city_name", this.gsmCityName);
+        userPrefs.save();
     }
 
     public boolean isOnceLogin() {
         initSharedPreferences(mContext);
         // Defaults to false until setOnceLogin writes a value.
-        onceLogin = mSharedPrefUtil.getBoolean("once_login", false);
+        onceLogin = userPrefs.getBoolean("once_login", false);
         return onceLogin;
     }
 
     public void setOnceLogin(boolean onceLogin) {
         this.onceLogin = onceLogin;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setBoolean("once_login", onceLogin);
-        mSharedPrefUtil.save();
+        userPrefs.setBoolean("once_login", onceLogin);
+        userPrefs.save();
     }
 
     public String getBaiduChannelid() {
         initSharedPreferences(mContext);
-        BaiduChannelid = mSharedPrefUtil.getString("baidu_channel", "");
-        return BaiduChannelid;
+        baiduChannelid = userPrefs.getString("baidu_channel", "");
+        return baiduChannelid;
     }
 
     public void setBaiduChannelid(String baiduChannelid) {
         initSharedPreferences(mContext);
-        BaiduChannelid = baiduChannelid;
-        mSharedPrefUtil.setString("baidu_channel", BaiduChannelid);
-        mSharedPrefUtil.save();
+        this.baiduChannelid = baiduChannelid;
+        userPrefs.setString("baidu_channel", this.baiduChannelid);
+        userPrefs.save();
     }
 
     public String getBaiduId() {
         initSharedPreferences(mContext);
-        BaiduId = mSharedPrefUtil.getString("baidu_id", "");
-        return BaiduId;
+        baiduId = userPrefs.getString("baidu_id", "");
+        return baiduId;
     }
 
     public void setBaiduId(String baiduId) {
         initSharedPreferences(mContext);
-        BaiduId = baiduId;
-        mSharedPrefUtil.setString("baidu_id", BaiduId);
-        mSharedPrefUtil.save();
+        this.baiduId = baiduId;
+        userPrefs.setString("baidu_id", this.baiduId);
+        userPrefs.save();
     }
 
-    public String getAnncountDialog_code() {
+    public String getAnnounceDialogCode() {
         initSharedPreferences(mContext);
         // Returns "" when no code has been saved.
-        anncountDialog_code = mSharedPrefUtil.getString("announce_code", "");
-        return anncountDialog_code;
+        announceDialogCode = userPrefs.getString("announce_code", "");
+        return announceDialogCode;
     }
 
-    public void setAnncountDialog_code(String anncountDialog_code) {
-        this.anncountDialog_code = anncountDialog_code;
+    public void setAnnounceDialogCode(String announceDialogCode) {
+        this.announceDialogCode = announceDialogCode;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setString("announce_code", anncountDialog_code);
-        mSharedPrefUtil.save();
+        userPrefs.setString("announce_code", announceDialogCode);
+        userPrefs.save();
     }
 
     public boolean isBinding_code() {
         initSharedPreferences(mContext);
-        binding_code = mSharedPrefUtil.getBoolean("binding_code", false);
+        binding_code = userPrefs.getBoolean("binding_code", false);
         // Defaults to false until a binding result is saved.
         return binding_code;
     }
@@ -747,36 +747,36 @@ public class MyUser {
     public void setBinding_code(boolean binding_code) {
         this.binding_code = binding_code;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setBoolean("binding_code", binding_code);
-        mSharedPrefUtil.save();
+        userPrefs.setBoolean("binding_code", binding_code);
+        userPrefs.save();
     }
 
     public int getVip() {
         initSharedPreferences(mContext);
         // -1 means no VIP level has been stored, as distinct from a stored 0.
-        vip = mSharedPrefUtil.getInt("vip", -1);
+        vip = userPrefs.getInt("vip", -1);
         return vip;
     }
 
     public void setVip(int vip) {
         this.vip = vip;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("vip", vip);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("vip", vip);
+        userPrefs.save();
     }
 
     public long getVip_validity_time() {
         initSharedPreferences(mContext);
         // -1 means no validity time has been stored.
-        vip_validity_time = mSharedPrefUtil.getLong("vip_validity_time", -1);
+        vip_validity_time = userPrefs.getLong("vip_validity_time", -1);
         return vip_validity_time;
     }
 
     public void setVip_validity_time(long vip_validity_time) {
         this.vip_validity_time = vip_validity_time;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setLong("vip_validity_time", vip_validity_time);
-        mSharedPrefUtil.save();
+        userPrefs.setLong("vip_validity_time", vip_validity_time);
+        userPrefs.save();
     }
 
     /**
@@ -786,7 +786,7 @@ public class MyUser {
     public int getMycoin() {
         initSharedPreferences(mContext);
         // -1 means no balance has been stored yet, which is distinct from a zero balance.
-        mycoin = mSharedPrefUtil.getInt("mycoin", -1);
+        mycoin = userPrefs.getInt("mycoin", -1);
         return mycoin;
     }
 
@@ -797,100 +797,100 @@ public class MyUser {
     public void setMycoin(int mycoin) {
         this.mycoin = mycoin;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("mycoin", mycoin);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("mycoin", mycoin);
+        userPrefs.save();
     }
 
     public int getSystem_announcent_id() {
         initSharedPreferences(mContext);
-        system_announcent_id = mSharedPrefUtil.getInt("system_announcent_id", 0);
+        system_announcent_id = userPrefs.getInt("system_announcent_id", 0);
         return system_announcent_id;
     }
 
     public void setSystem_announcent_id(int system_announcent_id) {
         this.system_announcent_id = system_announcent_id;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("system_announcent_id", system_announcent_id);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("system_announcent_id", system_announcent_id);
+        userPrefs.save();
     }
 
     public int getSystem_announcent_game_id() {
         initSharedPreferences(mContext);
-        system_announcent_game_id = mSharedPrefUtil.getInt("system_announcent_game_id", 0);
+        system_announcent_game_id = userPrefs.getInt("system_announcent_game_id", 0);
         return system_announcent_game_id;
     }
 
     public void setSystem_announcent_game_id(int system_announcent_game_id) {
         this.system_announcent_game_id = system_announcent_game_id;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("system_announcent_game_id", system_announcent_game_id);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("system_announcent_game_id", system_announcent_game_id);
+        userPrefs.save();
     }
 
     public String getRes() {
         initSharedPreferences(mContext);
-        res = mSharedPrefUtil.getString("res","");
+        res = userPrefs.getString("res","");
         return res;
     }
 
     public void setRes(String res) {
         this.res = res;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setString("res", res);
-        mSharedPrefUtil.save();
+        userPrefs.setString("res", res);
+        userPrefs.save();
     }
 
     public String getPrivilege_game() {
         initSharedPreferences(mContext);
-        privilege_game = mSharedPrefUtil.getString("privilege_game","");
+        privilege_game = userPrefs.getString("privilege_game","");
         return privilege_game;
     }
 
     public void setPrivilege_game(String privilege_game) {
         this.privilege_game = privilege_game;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setString("privilege_game", privilege_game);
-        mSharedPrefUtil.save();
+        userPrefs.setString("privilege_game", privilege_game);
+        userPrefs.save();
     }
 
 
     public int getBBSid() {
         initSharedPreferences(mContext);
         // -1 means no ID has been stored.
-        BBSid = mSharedPrefUtil.getInt("bBSid",-1);
-        return BBSid;
+        bbsId = userPrefs.getInt("bBSid",-1);
+        return bbsId;
     }
 
-    public void setBBSid(int bBSid) {
-        BBSid=bBSid;
+    public void setBBSid(int bbsId) {
+        this.bbsId=bbsId;
         initSharedPreferences(mContext);
         // The key starts with a lower-case "b", unlike the field name.
-        mSharedPrefUtil.setInt("bBSid",BBSid);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("bBSid",bbsId);
+        userPrefs.save();
     }
 
     /**
      * This value lives only in the "set_xml" store, unlike the per-user values. It defaults to 1
      * when never stored.
      */
-    public int getServierRegionId() {
+    public int getServerRegionId() {
         initSharedPreferences(mContext);
-        servierRegionId = mSharedPrefUtil_1.getInt("server_regionid", 1);
-        return servierRegionId;
+        serverRegionId = settingsPrefs.getInt("server_regionid", 1);
+        return serverRegionId;
     }
 
-    public void setServierRegionId(int servierRegionId) {
+    public void setServerRegionId(int serverRegionId) {
         initSharedPreferences(mContext);
         // The store is saved before the field is updated, so the field changes only after the
         // write has been issued.
-        mSharedPrefUtil_1.setInt("server_regionid",servierRegionId);
-        mSharedPrefUtil_1.save();
-        this.servierRegionId = servierRegionId;
+        settingsPrefs.setInt("server_regionid",serverRegionId);
+        settingsPrefs.save();
+        this.serverRegionId = serverRegionId;
     }
 
     public int getShowServerweihu_Id(){
         initSharedPreferences(mContext);
-        showServerweihu_Id = mSharedPrefUtil.getInt("showServerweihu_Id",0);
+        showServerweihu_Id = userPrefs.getInt("showServerweihu_Id",0);
         return showServerweihu_Id;
     }
 
@@ -898,24 +898,21 @@ public class MyUser {
     public void setShowServerweihu_Id(int showServerweihu_Id) {
         this.showServerweihu_Id = showServerweihu_Id;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("showServerweihu_Id",showServerweihu_Id);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("showServerweihu_Id",showServerweihu_Id);
+        userPrefs.save();
     }
 
     public String getNickname() {
         initSharedPreferences(mContext);
-        nickname = mSharedPrefUtil.getString("nickname","");
-        if("".equals(nickname)){
-
-        }
+        nickname = userPrefs.getString("nickname","");
         return nickname;
     }
 
     public void setNickname(String nickname) {
         initSharedPreferences(mContext);
         this.nickname = nickname;
-        mSharedPrefUtil.setString("nickname",nickname);
-        mSharedPrefUtil.save();
+        userPrefs.setString("nickname",nickname);
+        userPrefs.save();
     }
 
     private String nickname;//nickNam
@@ -923,15 +920,15 @@ public class MyUser {
 
     public String getUserid() {
         initSharedPreferences(mContext);
-        userid = mSharedPrefUtil.getString("userid", "");
+        userid = userPrefs.getString("userid", "");
         return userid;
     }
 
     public void setUserid(String userid) {
         initSharedPreferences(mContext);
         this.userid = userid;
-        mSharedPrefUtil.setString("userid", userid);
-        mSharedPrefUtil.save();
+        userPrefs.setString("userid", userid);
+        userPrefs.save();
     }
 
     private String userid; // 玩家ID
@@ -940,29 +937,29 @@ public class MyUser {
     public String getNs_id(){
         initSharedPreferences(mContext);
         // The key is "sn_id", not the field name. Changing it would orphan values already on disk.
-        ns_id = mSharedPrefUtil.getString("sn_id", "0");
+        ns_id = userPrefs.getString("sn_id", "0");
         return ns_id;
     }
 
     public void setNs_id(String ns_id) {
         initSharedPreferences(mContext);
         this.ns_id = ns_id;
-        mSharedPrefUtil.setString("sn_id", ns_id);
-        mSharedPrefUtil.save();
+        userPrefs.setString("sn_id", ns_id);
+        userPrefs.save();
     }
 
     public int getSeries() {
         initSharedPreferences(mContext);
         // The key is upper case "SERIES", which differs from the field name.
-        series = mSharedPrefUtil.getInt("SERIES", 0);
+        series = userPrefs.getInt("SERIES", 0);
         return series;
     }
 
     public void setSeries(int series) {
         this.series = series;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("SERIES", series);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("SERIES", series);
+        userPrefs.save();
     }
 
     private int series;
@@ -970,15 +967,15 @@ public class MyUser {
     public int getSign() {
         initSharedPreferences(mContext);
         // Stored under upper case "SIGN".
-        sign = mSharedPrefUtil.getInt("SIGN", 0);
+        sign = userPrefs.getInt("SIGN", 0);
         return sign;
     }
 
     public void setSign(int sign) {
         this.sign = sign;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("SIGN", sign);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("SIGN", sign);
+        userPrefs.save();
     }
 
     private int sign;
@@ -986,15 +983,15 @@ public class MyUser {
     public int getStage() {
         initSharedPreferences(mContext);
         // Stored under upper case "STAGE".
-        stage = mSharedPrefUtil.getInt("STAGE", 0);
+        stage = userPrefs.getInt("STAGE", 0);
         return stage;
     }
 
     public void setStage(int stage) {
         this.stage = stage;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("STAGE", stage);
-        mSharedPrefUtil.save();
+        userPrefs.setInt("STAGE", stage);
+        userPrefs.save();
     }
 
     private int stage;
@@ -1008,8 +1005,8 @@ public class MyUser {
     public String toString() {
         return "MyUser [userid=" + userid + ", nickname=" + nickname
                 + ", giftcoin=" + giftcoin + ", buycoin=" + buycoin
-                + ", totalused=" + totalused + ", mSharedPrefUtil="
-                + mSharedPrefUtil + ", mSharedPrefUtil_1=" + mSharedPrefUtil_1
+                + ", totalused=" + totalused + ", userPrefs="
+                + userPrefs + ", settingsPrefs=" + settingsPrefs
                 + ", mContext=" + mContext + ", activated=" + activated
                 + ", uuid=" + uuid + ", mail=" + mail + ", gamepic_url="
                 + gamepic_url + ", testTime=" + testTime + ", netLevel="
@@ -1019,14 +1016,14 @@ public class MyUser {
                 + ", gsm=" + gsm + ", gsm_bak=" + gsm_bak + ", gsm_port="
                 + gsm_port + ", vbufPermission=" + vbufPermission + ", exp="
                 + exp + ", next_exp=" + next_exp + ", versionCode="
-                + versionCode + ", Token=" + Token + ", phone=" + phone
-                + ", showCodePage=" + showCodePage + ", ReportSuccess="
-                + ReportSuccess + ", device_id=" + device_id + ", cat_cache="
+                + versionCode + ", token=" + token + ", phone=" + phone
+                + ", showCodePage=" + showCodePage + ", reportSuccess="
+                + reportSuccess + ", device_id=" + device_id + ", cat_cache="
                 + cat_cache + ", tcp=" + tcp + ", avatar=" + avatar
-                + ", onceLogin=" + onceLogin + ", BaiduChannelid="
-                + BaiduChannelid + ", BaiduId=" + BaiduId
-                + ", anncountDialog_code=" + anncountDialog_code + ", vip="
+                + ", onceLogin=" + onceLogin + ", baiduChannelid="
+                + baiduChannelid + ", baiduId=" + baiduId
+                + ", announceDialogCode=" + announceDialogCode + ", vip="
                 + vip + ", vip_validity_time=" + vip_validity_time + ", mycoin="
-                + mycoin + ", servierRegionId=" + servierRegionId + "]";
+                + mycoin + ", serverRegionId=" + serverRegionId + "]";
     }
 }
