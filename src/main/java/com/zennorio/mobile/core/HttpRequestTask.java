@@ -14,13 +14,13 @@ public class HttpRequestTask extends AsyncTask {
 	private LoadingDialog dialog;
 	private AjaxParams params;
 	private ResultCallback callback;
-	private boolean dismissOnFinish = true;
+	private boolean showDialog = true;
 
-	public HttpRequestTask(Context ctx, String url, AjaxParams params, boolean dismiss, ResultCallback callback) {
+	public HttpRequestTask(Context ctx, String url, AjaxParams params, boolean showDialog, ResultCallback callback) {
 		this.url = url;
 		this.params = params;
 		this.context = ctx;
-		this.dismissOnFinish = dismiss;
+		this.showDialog = showDialog;
 		this.callback = callback;
 
 		dialog = new LoadingDialog(context);
@@ -32,7 +32,7 @@ public class HttpRequestTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		if (dismissOnFinish)
+		if (showDialog)
 			dialog.showLoading();
 
 		super.onPreExecute();
@@ -49,7 +49,7 @@ public class HttpRequestTask extends AsyncTask {
 		return url;
 	}
 	
-	protected String fetchSync(String... as) {
+	protected String fetchSync(String... args) {
 		FinalHttp http = new FinalHttp();
 		http.configTimeout(6000);
 		String returnValue = null;
@@ -71,7 +71,7 @@ public class HttpRequestTask extends AsyncTask {
 
 	protected void onResult(String result) {
 		super.onPostExecute(result);
-		if (dismissOnFinish)
+		if (showDialog)
 			dismissDialog();
 		try {
 			this.callback.onResult(result);

@@ -14,17 +14,17 @@ public class RequestTask extends HttpRequestTask {
 	private AjaxParams params;
 	private boolean post;
 
-	public RequestTask(Context ctx, String url, AjaxParams params, boolean dismiss, ResultCallback callback, boolean post) {
-		super(ctx, url, params, dismiss, callback);
+	public RequestTask(Context ctx, String url, AjaxParams params, boolean showDialog, ResultCallback callback, boolean post) {
+		super(ctx, url, params, showDialog, callback);
 		this.url = url;
 		this.params = params;
 		this.post = post;
 	}
 
 	@Override
-	protected String fetchSync(String... as) {
+	protected String fetchSync(String... args) {
 		if (!post)
-			return super.fetchSync(as);
+			return super.fetchSync(args);
 		FinalHttp http = new FinalHttp();
 		http.configTimeout(6000);
 		try {

@@ -15,8 +15,8 @@ class UserInfoCallback implements ResultCallback {
 	private final MyUser user;
 	private final Context context;
 
-	UserInfoCallback(MyUser accountInfo, Context context) {
-		user = accountInfo;
+	UserInfoCallback(MyUser user, Context context) {
+		this.user = user;
 		this.context = context;
 	}
 
