@@ -54,8 +54,8 @@ import com.zennorio.mobile.core.ListViewUtils;
 import com.zennorio.mobile.core.HttpGetClient;
 import com.zennorio.mobile.core.MenuDialog;
 import com.zennorio.mobile.core.ServerApi;
-import com.zennorio.mobile.core.ValueListener;
-import com.zennorio.mobile.core.ValueListenerHolder;
+import com.zennorio.mobile.core.JoystickListener;
+import com.zennorio.mobile.core.JoystickListenerHolder;
 import com.zennorio.mobile.activities.GameDetailActivity;
 import com.zennorio.mobile.activities.GloudApplication;
 import com.zennorio.mobile.activities.ActivityMessageHandler;
@@ -63,7 +63,7 @@ import com.zennorio.mobile.activities.KeyCodeMapper;
 import com.zennorio.mobile.adapters.ListDialogAdapter;
 import com.zennorio.mobile.entity.BetopBfmEntity;
 import com.zennorio.mobile.entity.GamePadInfo;
-import com.zennorio.mobile.entity.GamePallEntity;
+import com.zennorio.mobile.entity.JoystickAxesEntity;
 import com.zennorio.mobile.entity.MyUser;
 import com.zennorio.mobile.service.HeartBeatService;
 import com.zennorio.mobile.view.AutoScrollTextView;
@@ -77,7 +77,7 @@ import java.util.UUID;
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.http.AjaxParams;
 
-public class GameActivity extends Activity implements SurfaceHolder.Callback, View.OnHoverListener, ValueListener
+public class GameActivity extends Activity implements SurfaceHolder.Callback, View.OnHoverListener, JoystickListener
 {
 	public static Context mContext;
 	public static MyUser mMyUser;
@@ -1539,7 +1539,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 							+ " vibMilliSeconds:" + vibMilliSeconds
 							+ " leftMotorSpeed" + large_motorSpeed
 							+ "  rightMotorSpeed" + small_motorSpeed);
-					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.Vibration((byte) large_motorSpeed,(byte) small_motorSpeed);
+					KeyCodeMapper.controllers[user_index].m_BetopBfmEntity.vibrate((byte) large_motorSpeed,(byte) small_motorSpeed);
 				}
 				else if (vibMilliSeconds > 0) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -1605,7 +1605,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
 					gamepad.leftTrigger, 0, 0, 0, 0);
 		} else if (d <= 0 || d > 35) {
-			GamePallEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
 			gamepad.rightTrigger = (int) (gamePallEntity.AXIS_X * 32767);
 			gamepad.leftStickX = (int) (gamePallEntity.AXIS_Y * 32767);
 			if (d == 0) {
@@ -1642,7 +1642,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					gamepad.leftTrigger, 0, 0, 0, 0);
 		}
 		else if (d <= 0 || d > 35) {
-			GamePallEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
 			gamepad.leftStickY = (int) (gamePallEntity.AXIS_X * 32767);
 			gamepad.rightStickX = (int) (gamePallEntity.AXIS_Y * 32767);
 			if (d == 0) {
@@ -1692,7 +1692,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	}
 
 	@Override
-	public void xuni_shoubing(int keycode, int action) {
+	public void onVirtualPadKey(int keycode, int action) {
 		handleGamePad(0, keycode, action, false, 0, 0);
 
 	}
@@ -1969,7 +1969,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	boolean announcementShown=false;
 	
-	private ValueListenerHolder valueListenerHolder = new ValueListenerHolder();
+	private JoystickListenerHolder valueListenerHolder = new JoystickListenerHolder();
 
 	boolean maintenanceDialogShown = false;
 

@@ -208,7 +208,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 			if (maintenanceRegions != null && !"".equals(maintenanceRegions)) {
 				String[] split = maintenanceRegions.split(",");
 				for (String regionId : split) {
-					if (regionId.equals(user.getServierRegionId() + "")) {
+					if (regionId.equals(user.getServerRegionId() + "")) {
 						showNoticeDialog(maintenanceNotice);
 						return;
 					}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.entity.HeardIamge;
+import com.zennorio.mobile.entity.HeadImage;
 import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
 
 /**
@@ -17,7 +17,7 @@ import com.zennorio.mobile.view.roundedimageview.RoundedImageView;
  */
 public class EditHeadImageGridViewAdapter extends BaseAdapter {
 	private Context mContext;
-	private HeardIamge headImage;
+	private HeadImage headImage;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	/**
@@ -41,7 +41,7 @@ public class EditHeadImageGridViewAdapter extends BaseAdapter {
 		return headImage == null ? 0 : headImage.getAvatar().length;
 	}
 
-	public HeardIamge getHeadImage() {
+	public HeadImage getHeadImage() {
 		return headImage;
 	}
 
@@ -81,7 +81,7 @@ public class EditHeadImageGridViewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setHeadImage(HeardIamge headImage) {
+	public void setHeadImage(HeadImage headImage) {
 		this.headImage = headImage;
 		this.notifyDataSetChanged();
 	}

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 /**
  * Handler callback on its own looper thread. It turns virtual gamepad button messages into
- * xuni_shoubing calls or trigger levels.
+ * onVirtualPadKey calls or trigger levels.
  */
 class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
     final ZennoRioJoystickView joystickView;
@@ -21,7 +21,7 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
     // arg1 is the touch action (down, up or move), arg2 the virtual button
     @Override
     public boolean handleMessage(Message msg) {
-        // Down passes ACTION_DOWN to xuni_shoubing and up passes ACTION_UP. Move passes ACTION_DOWN
+        // Down passes ACTION_DOWN to onVirtualPadKey and up passes ACTION_UP. Move passes ACTION_DOWN
         // again, but only for buttons 6 to 9 and the triggers.
         switch (msg.arg1) {
             case MotionEvent.ACTION_DOWN:
@@ -29,40 +29,40 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
                 // in that state.
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN);
                         break;
                     case 2:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
                         break;
                     case 3:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
                         break;
                     case 4:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_DOWN);
                         break;
                     case 5:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_DOWN);
                         break;
                     case 6:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
                         break;
                     case 7:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
                         break;
                     case 8:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
                         break;
                     case 9:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
                         break;
                     case 10:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_DOWN);
                         break;
                     case 20:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_DOWN);
                         break;
                     case 30:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_DOWN);
                         break;
                     // Buttons 40 and 50 set LB and RB instead of sending a code: 75 on down, 0 on
                     // up, 255 on move.
@@ -81,40 +81,40 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
             case MotionEvent.ACTION_UP:
                 switch (msg.arg2) {
                     case 1:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_UP);
                         break;
                     case 2:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
                         break;
                     case 3:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_UP);
                         break;
                     case 4:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.ACTION_UP);
                         break;
                     case 5:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.ACTION_UP);
                         break;
                     case 6:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_UP);
                         break;
                     case 7:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_UP);
                         break;
                     case 8:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_UP);
                         break;
                     case 9:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
                         break;
                     case 10:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.ACTION_UP);
                         break;
                     case 20:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.ACTION_UP);
                         break;
                     case 30:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_UP);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.ACTION_UP);
                         break;
                     case 40:
                         this.joystickView.LB = 0;
@@ -133,16 +133,16 @@ class JoystickHandlerThread extends HandlerThread implements Handler.Callback {
             case MotionEvent.ACTION_MOVE:
                 switch (msg.arg2) {
                     case 6:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.ACTION_DOWN);
                         break;
                     case 7:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_B, KeyEvent.ACTION_DOWN);
                         break;
                     case 8:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.ACTION_DOWN);
                         break;
                     case 9:
-                        this.joystickView.listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+                        this.joystickView.listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
                         break;
                     case 40:
                         this.joystickView.LB = 255;

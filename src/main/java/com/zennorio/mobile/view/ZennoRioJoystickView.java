@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
-import com.zennorio.mobile.core.ValueListener;
+import com.zennorio.mobile.core.JoystickListener;
 
 /**
  * On-screen gamepad: fourteen buttons send key messages to a background handler thread, and the
@@ -21,7 +21,7 @@ import com.zennorio.mobile.core.ValueListener;
  */
 public class ZennoRioJoystickView extends FrameLayout implements View.OnClickListener,View.OnTouchListener {
     private JoystickHandlerThread myHandlerThread;
-    ValueListener listener;
+    JoystickListener listener;
     private String str;
     private View rootView;
     int joystickRadius;
@@ -227,7 +227,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
         button_right_yaogan = (ImageView) rootView.findViewById (R.id.button_right_yaogan);
         button_right_yaogan.setOnTouchListener ( new RightJoystickTouchListener(this) );
     }
-    public ValueListener getListener () {
+    public JoystickListener getListener () {
         return listener;
     }
 
@@ -283,7 +283,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
                 str = "10";
                 // Besides the queued message, SELECT goes straight to the listener with
                 // KEYCODE_BUTTON_SELECT and the action.
-                listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, eventType);
+                listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_SELECT, eventType);
                 break;
             case R.id.button_LB:
                 str = "20";
@@ -315,7 +315,7 @@ public class ZennoRioJoystickView extends FrameLayout implements View.OnClickLis
      * Must be set before SELECT is touched or left_valueChange runs, since both call it without a
      * null check.
      */
-    public void setListener ( ValueListener listener ) {
+    public void setListener ( JoystickListener listener ) {
         this.listener = listener;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
-import com.zennorio.mobile.core.ValueListener;
+import com.zennorio.mobile.core.JoystickListener;
 import com.zennorio.mobile.test.JoystickView;
 
 /**
@@ -46,7 +46,7 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		initView();
 	}
 
-	ValueListener listener;
+	JoystickListener listener;
 
 	public ZennoRioJoystickViewTest(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -126,11 +126,11 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 		return value;
 	}
 
-	public void setListener(ValueListener listener) {
+	public void setListener(JoystickListener listener) {
 		this.listener = listener;
 	}
 
-	public ValueListener getListener() {
+	public JoystickListener getListener() {
 		return listener;
 	}
 
@@ -262,7 +262,7 @@ public class ZennoRioJoystickViewTest extends FrameLayout implements View.OnClic
 			keyCode = "10";
 			// SELECT also reports synchronously to listener with KEYCODE_BUTTON_SELECT and the same
 			// action, before the message is posted.
-			listener.xuni_shoubing(KeyEvent.KEYCODE_BUTTON_SELECT, action);
+			listener.onVirtualPadKey(KeyEvent.KEYCODE_BUTTON_SELECT, action);
 			break;
 		case R.id.button_LB:
 			keyCode = "20";
