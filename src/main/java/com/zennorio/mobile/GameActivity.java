@@ -865,40 +865,40 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		float hat_y = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_HAT_Y, historyPos);
 		Logger.debug("processJoystickInput", "hat_x====" + hat_x);
 		if (hat_x > 0.9) {
-			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_RIGHT;
+			gamepad.buttons |= XINPUT_GAMEPAD_DPAD_RIGHT;
 
 		} else if (Math.abs(hat_x) < 0.1) {
-			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_RIGHT;
-			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_LEFT;
+			gamepad.buttons &= ~XINPUT_GAMEPAD_DPAD_RIGHT;
+			gamepad.buttons &= ~XINPUT_GAMEPAD_DPAD_LEFT;
 		}
 
 		else if (hat_x < -0.9) {
-			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_LEFT;
+			gamepad.buttons |= XINPUT_GAMEPAD_DPAD_LEFT;
 		}
 		Logger.debug("processJoystickInput", "hat_y====" + hat_y);
 		if (hat_y > 0.9) {
-			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_DOWN;
+			gamepad.buttons |= XINPUT_GAMEPAD_DPAD_DOWN;
 		} else if (Math.abs(hat_y) < 0.1) {
-			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_DOWN;
-			gamepad.hatX &= ~XINPUT_GAMEPAD_DPAD_UP;
+			gamepad.buttons &= ~XINPUT_GAMEPAD_DPAD_DOWN;
+			gamepad.buttons &= ~XINPUT_GAMEPAD_DPAD_UP;
 		} else if (hat_y < -0.9) {
-			gamepad.hatX |= XINPUT_GAMEPAD_DPAD_UP;
+			gamepad.buttons |= XINPUT_GAMEPAD_DPAD_UP;
 		}
 
-		gamepad.rightTrigger = (int) (getCenteredAxis(event, inputDevice,
+		gamepad.leftStickX = (int) (getCenteredAxis(event, inputDevice,
 				MotionEvent.AXIS_X, historyPos) * 32767);
-		gamepad.leftStickX = 0 - (int) (getCenteredAxis(event, inputDevice,
+		gamepad.leftStickY = 0 - (int) (getCenteredAxis(event, inputDevice,
 				MotionEvent.AXIS_Y, historyPos) * 32767);
 
-		if (gamepad.buttonState == 2) {// 安卓模式手柄
+		if (gamepad.padMode == 2) {// 安卓模式手柄
 
-			gamepad.leftStickY = (int) (getCenteredAxis(event, inputDevice,
+			gamepad.rightStickX = (int) (getCenteredAxis(event, inputDevice,
 					MotionEvent.AXIS_Z, historyPos) * 32767);
 
-			gamepad.rightStickX = 0 - (int) (getCenteredAxis(event,
+			gamepad.rightStickY = 0 - (int) (getCenteredAxis(event,
 					inputDevice, MotionEvent.AXIS_RZ, historyPos) * 32767);
 
-			if (!gamepad.active) {
+			if (!gamepad.ignorePedals) {
 				float brake = getCenteredAxis(event, inputDevice,
 						MotionEvent.AXIS_BRAKE, historyPos);
 				float gas = getCenteredAxis(event, inputDevice,
@@ -907,26 +907,26 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 						MotionEvent.AXIS_THROTTLE, historyPos);
 
 				float accelerator = Math.max(gas, throttle);
-				if (gamepad.enabled) {
-					gamepad.hatY = (int) (brake * 0xFF);
-					gamepad.leftTrigger = (int) (accelerator * 0xFF);
-				} else {
-					gamepad.hatY = (int) (accelerator * 0xFF);
+				if (gamepad.brakeOnLeftTrigger) {
 					gamepad.leftTrigger = (int) (brake * 0xFF);
+					gamepad.rightTrigger = (int) (accelerator * 0xFF);
+				} else {
+					gamepad.leftTrigger = (int) (accelerator * 0xFF);
+					gamepad.rightTrigger = (int) (brake * 0xFF);
 				}
 
 				Logger.info("Gloud",
 						"gamePad: brake:" + brake + " gas:" + gas + " throttle:"
-								+ throttle + " gamepad.L2:" + gamepad.hatY
-								+ " R2:" + gamepad.leftTrigger);
+								+ throttle + " gamepad.L2:" + gamepad.leftTrigger
+								+ " R2:" + gamepad.rightTrigger);
 			}
-		} else if (gamepad.buttonState == 1) {// x-box 类手柄
+		} else if (gamepad.padMode == 1) {// x-box 类手柄
 
-			if (gamepad.dirty) {
-				gamepad.leftStickY = (int) (getCenteredAxis(event,
+			if (gamepad.hasTriggerAxes) {
+				gamepad.rightStickX = (int) (getCenteredAxis(event,
 						inputDevice, MotionEvent.AXIS_Z, historyPos) * 32767);
 
-				gamepad.rightStickX = 0 - (int) (getCenteredAxis(event,
+				gamepad.rightStickY = 0 - (int) (getCenteredAxis(event,
 							inputDevice, MotionEvent.AXIS_RZ, historyPos) * 32767);
 
 				float leftShoulder = getCenteredAxis(event, inputDevice,
@@ -934,20 +934,20 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 				float rightShoulder = getCenteredAxis(event, inputDevice,
 						MotionEvent.AXIS_RTRIGGER, historyPos);
 
-				gamepad.hatY = (int) (leftShoulder * 0xFF);
-				gamepad.leftTrigger = (int) (rightShoulder * 0xFF);
+				gamepad.leftTrigger = (int) (leftShoulder * 0xFF);
+				gamepad.rightTrigger = (int) (rightShoulder * 0xFF);
 
 				Logger.info("Gloud", "gamePad: AXIS_LTRIGGER:" + leftShoulder
 						+ " AXIS_RTRIGGER:" + rightShoulder + " gamepad.L2:"
-						+ gamepad.hatY + " R2:" + gamepad.leftTrigger);
+						+ gamepad.leftTrigger + " R2:" + gamepad.rightTrigger);
 			}
 
-			if (gamepad.pressed) {
-				gamepad.leftStickY = (int) (getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RX, historyPos) * 32767);
-				gamepad.rightStickX = 0 - (int) (getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RY, historyPos) * 32767);
+			if (gamepad.rightStickOnRxRy) {
+				gamepad.rightStickX = (int) (getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RX, historyPos) * 32767);
+				gamepad.rightStickY = 0 - (int) (getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RY, historyPos) * 32767);
 
-				gamepad.hatY = (int) ((getCenteredAxis(event, inputDevice, MotionEvent.AXIS_Z, historyPos) + 1) * 127);
-				gamepad.leftTrigger = (int) ((getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RZ, historyPos) + 1) * 127);
+				gamepad.leftTrigger = (int) ((getCenteredAxis(event, inputDevice, MotionEvent.AXIS_Z, historyPos) + 1) * 127);
+				gamepad.rightTrigger = (int) ((getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RZ, historyPos) + 1) * 127);
 
 			}
 
@@ -959,26 +959,26 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					MotionEvent.AXIS_RX, historyPos);
 
 			if (Math.abs(rx) > Math.abs(ry)) {
-				gamepad.leftStickY = (int) (rx * 32767);
+				gamepad.rightStickX = (int) (rx * 32767);
 			} else {
-				gamepad.leftStickY = (int) (ry * 32767);
+				gamepad.rightStickX = (int) (ry * 32767);
 			}
 
-			gamepad.rightStickX = 0 - (int) (getCenteredAxis(event, inputDevice,
+			gamepad.rightStickY = 0 - (int) (getCenteredAxis(event, inputDevice,
 					MotionEvent.AXIS_RZ, historyPos) * 32767);
-			Logger.debug("gloud--->", " axis_z " + rx + " axis_rx " + ry + " gamepad.RX " + gamepad.leftStickY);
+			Logger.debug("gloud--->", " axis_z " + rx + " axis_rx " + ry + " gamepad.RX " + gamepad.rightStickX);
 		}
 
-		Logger.verbose("CU_Android2222", "gamePad: wbuttons:" + gamepad.hatX
-				+ " L2:" + gamepad.hatY + " R2:" + gamepad.leftTrigger
-				+ " LX:" + gamepad.rightTrigger + " LY:" + gamepad.leftStickX
-				+ " RX:" + gamepad.leftStickY + " RY:" + gamepad.rightStickX
+		Logger.verbose("CU_Android2222", "gamePad: wbuttons:" + gamepad.buttons
+				+ " L2:" + gamepad.leftTrigger + " R2:" + gamepad.rightTrigger
+				+ " LX:" + gamepad.leftStickX + " LY:" + gamepad.leftStickY
+				+ " RX:" + gamepad.rightStickX + " RY:" + gamepad.rightStickY
 				+ " HAT_X:" + hat_x + " HAT_Y:" + hat_y
 		);
 
-		onGamePadEvent(user_index, gamepad.hatX, gamepad.hatY,
-				gamepad.leftTrigger, gamepad.rightTrigger, gamepad.leftStickX,
-				gamepad.leftStickY, gamepad.rightStickX);
+		onGamePadEvent(user_index, gamepad.buttons, gamepad.leftTrigger,
+				gamepad.rightTrigger, gamepad.leftStickX, gamepad.leftStickY,
+				gamepad.rightStickX, gamepad.rightStickY);
 
 		m_lastInputTime = (int) (System.currentTimeMillis() / 1000);
 	}
@@ -1296,43 +1296,43 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 					if (deviceName.contains("x-box")) {
 							Logger.debug("手柄  模式：：：：》》》", "x-box");
-							m_GamePads[free_index].buttonState = 1;
-							m_GamePads[free_index].enabled = true;
-							m_GamePads[free_index].active = false;
-							m_GamePads[free_index].pressed = false;
-							m_GamePads[free_index].dirty = false;
+							m_GamePads[free_index].padMode = 1;
+							m_GamePads[free_index].brakeOnLeftTrigger = true;
+							m_GamePads[free_index].ignorePedals = false;
+							m_GamePads[free_index].rightStickOnRxRy = false;
+							m_GamePads[free_index].hasTriggerAxes = false;
 							if (rightStickAxes == 3) {
 								// those joysticks contains some buttons with axis
-								m_GamePads[free_index].pressed = true;
+								m_GamePads[free_index].rightStickOnRxRy = true;
 							}
 						if (triggerAxes == 2) {
-								m_GamePads[free_index].dirty = true;
+								m_GamePads[free_index].hasTriggerAxes = true;
 							}
 					}
 					else if (pedalAxes < 1 && !deviceName.contains("flydigi motionelf x9")&&!deviceName.contains("broadcom bluetooth hid")) {
 						Logger.debug("手柄  模式：：：：》》》", "PC   ...");
-						m_GamePads[free_index].buttonState = 0;
+						m_GamePads[free_index].padMode = 0;
 
-						m_GamePads[free_index].pressed = false;
-						m_GamePads[free_index].dirty = false;
+						m_GamePads[free_index].rightStickOnRxRy = false;
+						m_GamePads[free_index].hasTriggerAxes = false;
 
-						m_GamePads[free_index].enabled = true;
-						m_GamePads[free_index].active = false;
+						m_GamePads[free_index].brakeOnLeftTrigger = true;
+						m_GamePads[free_index].ignorePedals = false;
 					}
 					else {
 						Logger.debug("手柄  模式：：：：》》》", "android    ..");
-						m_GamePads[free_index].buttonState = 2;
+						m_GamePads[free_index].padMode = 2;
 
-						m_GamePads[free_index].pressed = false;
-						m_GamePads[free_index].dirty = false;
-						m_GamePads[free_index].enabled = true;
-						m_GamePads[free_index].active = false;
+						m_GamePads[free_index].rightStickOnRxRy = false;
+						m_GamePads[free_index].hasTriggerAxes = false;
+						m_GamePads[free_index].brakeOnLeftTrigger = true;
+						m_GamePads[free_index].ignorePedals = false;
 
 						if (deviceName.contains("wamo")) {
-							m_GamePads[free_index].enabled = false;
+							m_GamePads[free_index].brakeOnLeftTrigger = false;
 						}
 						if (deviceName.contains("betop") || deviceName.contains("memsart")) {
-							m_GamePads[free_index].active = true;
+							m_GamePads[free_index].ignorePedals = true;
 						}
 
 					}
@@ -1375,57 +1375,57 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			switch (wbutton) {
 			case XINPUT_GAMEPAD_LEFT_THUMB:
 				if (isAxis) {
-					gamepad.rightTrigger = Math.min(32767, (x - 128) * 256);
-					gamepad.leftStickX = Math.min(32767, (128 - y) * 256);
+					gamepad.leftStickX = Math.min(32767, (x - 128) * 256);
+					gamepad.leftStickY = Math.min(32767, (128 - y) * 256);
 					break;
 				}
 			case XINPUT_GAMEPAD_RIGHT_THUMB:
 				if (isAxis) {
-					gamepad.leftStickY = Math.min(32767, (x - 128) * 256);
-					gamepad.rightStickX = Math.min(32767, (128 - y) * 256);
+					gamepad.rightStickX = Math.min(32767, (x - 128) * 256);
+					gamepad.rightStickY = Math.min(32767, (128 - y) * 256);
 					break;
 				}
 			default:
 				if (down == 1) {
-					gamepad.hatX |= wbutton;
+					gamepad.buttons |= wbutton;
 				} else {
-					gamepad.hatX &= ~wbutton;
+					gamepad.buttons &= ~wbutton;
 				}
 				break;
 			case XINPUT_GAMEPAD_LEFT_TRIGGER:
-				if (down == 1) {
-					gamepad.hatY = 0xFF;
-				} else {
-					gamepad.hatY = 0;
-				}
-				break;
-			case XINPUT_GAMEPAD_RIGHT_TRIGGER:
 				if (down == 1) {
 					gamepad.leftTrigger = 0xFF;
 				} else {
 					gamepad.leftTrigger = 0;
 				}
 				break;
+			case XINPUT_GAMEPAD_RIGHT_TRIGGER:
+				if (down == 1) {
+					gamepad.rightTrigger = 0xFF;
+				} else {
+					gamepad.rightTrigger = 0;
+				}
+				break;
 			}
 
 			Logger.info("CU_Android11111",
-					"gamePad: user_index:" + user_index + " wbuttons:" + gamepad.hatX
-							+ " L2:" + gamepad.hatY + " R2:"
-							+ gamepad.leftTrigger + " LX:"
-							+ gamepad.rightTrigger + " LY:"
-							+ gamepad.leftStickX + " RX:" + gamepad.leftStickY
-							+ " RY:" + gamepad.rightStickX);
+					"gamePad: user_index:" + user_index + " wbuttons:" + gamepad.buttons
+							+ " L2:" + gamepad.leftTrigger + " R2:"
+							+ gamepad.rightTrigger + " LX:"
+							+ gamepad.leftStickX + " LY:"
+							+ gamepad.leftStickY + " RX:" + gamepad.rightStickX
+							+ " RY:" + gamepad.rightStickY);
 
-			onGamePadEvent(user_index, gamepad.hatX, gamepad.hatY,
-					gamepad.leftTrigger, gamepad.rightTrigger,
-					gamepad.leftStickX, gamepad.leftStickY,
-					gamepad.rightStickX);
+			onGamePadEvent(user_index, gamepad.buttons, gamepad.leftTrigger,
+					gamepad.rightTrigger, gamepad.leftStickX,
+					gamepad.leftStickY, gamepad.rightStickX,
+					gamepad.rightStickY);
 
 			m_lastInputTime = (int) (System.currentTimeMillis() / 1000);
-			if ((gamepad.hatX & XINPUT_GAMEPAD_LEFT_SHOULDER) != 0
-					&& (gamepad.hatX & XINPUT_GAMEPAD_BACK) != 0) {
+			if ((gamepad.buttons & XINPUT_GAMEPAD_LEFT_SHOULDER) != 0
+					&& (gamepad.buttons & XINPUT_GAMEPAD_BACK) != 0) {
 				Logger.verbose("CU_Android", "同时按下L1+SELECT(BACK)就显示设置界面");
-				gamepad.hatX = 0;
+				gamepad.buttons = 0;
 				showConfig();
 			}
 		}
@@ -1594,29 +1594,29 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	public void onValueChanged(int direction, int d, int isMoveing, int l2,
 			int r2) {
 		GamePadInfo gamepad = m_GamePads[0];
-		gamepad.hatY = l2;// l2
-		gamepad.leftTrigger = r2;// r2
+		gamepad.leftTrigger = l2;// l2
+		gamepad.rightTrigger = r2;// r2
 		if (direction == 0 && d == 0 && isMoveing == 0) {
-			gamepad.rightTrigger = 0;
 			gamepad.leftStickX = 0;
-			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
-					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
-					+ "   LX==" + gamepad.rightTrigger + " LY==" + gamepad.leftStickX);
-			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
-					gamepad.leftTrigger, 0, 0, 0, 0);
+			gamepad.leftStickY = 0;
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.buttons
+					+ "    L2==" + gamepad.leftTrigger + "    R2==" + gamepad.rightTrigger
+					+ "   LX==" + gamepad.leftStickX + " LY==" + gamepad.leftStickY);
+			onGamePadEvent(0, gamepad.buttons, gamepad.leftTrigger,
+					gamepad.rightTrigger, 0, 0, 0, 0);
 		} else if (d <= 0 || d > 35) {
 			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
-			gamepad.rightTrigger = (int) (gamePallEntity.AXIS_X * 32767);
-			gamepad.leftStickX = (int) (gamePallEntity.AXIS_Y * 32767);
+			gamepad.leftStickX = (int) (gamePallEntity.AXIS_X * 32767);
+			gamepad.leftStickY = (int) (gamePallEntity.AXIS_Y * 32767);
 			if (d == 0) {
-				gamepad.rightTrigger = 0;
 				gamepad.leftStickX = 0;
+				gamepad.leftStickY = 0;
 			}
-			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
-					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
-					+ "   LX==" + gamepad.rightTrigger + " LY==" + gamepad.leftStickX);
-			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
-					gamepad.leftTrigger, gamepad.rightTrigger, gamepad.leftStickX, 0, 0);
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.buttons
+					+ "    L2==" + gamepad.leftTrigger + "    R2==" + gamepad.rightTrigger
+					+ "   LX==" + gamepad.leftStickX + " LY==" + gamepad.leftStickY);
+			onGamePadEvent(0, gamepad.buttons, gamepad.leftTrigger,
+					gamepad.rightTrigger, gamepad.leftStickX, gamepad.leftStickY, 0, 0);
 		}
 
 	}
@@ -1625,39 +1625,39 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 	@Override
 	public void onValueChangedRight(int direction, int d, int isMoveing, int l2, int r2) {
 		GamePadInfo gamepad = m_GamePads[0];
-		gamepad.hatY = l2;// l2
-		gamepad.leftTrigger = r2;// r2
+		gamepad.leftTrigger = l2;// l2
+		gamepad.rightTrigger = r2;// r2
 
 		if (direction == 0 && d == 0 && isMoveing == 0) {
-			gamepad.leftStickY = 0;
 			gamepad.rightStickX = 0;
-			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
-					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
-					+ "   LX==" + gamepad.rightTrigger
-					+ " LY==" + gamepad.leftStickX
-					+ "   RX==" + gamepad.leftStickY
-					+ " RY==" + gamepad.rightStickX);
+			gamepad.rightStickY = 0;
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.buttons
+					+ "    L2==" + gamepad.leftTrigger + "    R2==" + gamepad.rightTrigger
+					+ "   LX==" + gamepad.leftStickX
+					+ " LY==" + gamepad.leftStickY
+					+ "   RX==" + gamepad.rightStickX
+					+ " RY==" + gamepad.rightStickY);
 
-			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
-					gamepad.leftTrigger, 0, 0, 0, 0);
+			onGamePadEvent(0, gamepad.buttons, gamepad.leftTrigger,
+					gamepad.rightTrigger, 0, 0, 0, 0);
 		}
 		else if (d <= 0 || d > 35) {
 			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
-			gamepad.leftStickY = (int) (gamePallEntity.AXIS_X * 32767);
-			gamepad.rightStickX = (int) (gamePallEntity.AXIS_Y * 32767);
+			gamepad.rightStickX = (int) (gamePallEntity.AXIS_X * 32767);
+			gamepad.rightStickY = (int) (gamePallEntity.AXIS_Y * 32767);
 			if (d == 0) {
-				gamepad.leftStickY = 0;
 				gamepad.rightStickX = 0;
+				gamepad.rightStickY = 0;
 			}
 
-			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.hatX
-					+ "    L2==" + gamepad.hatY + "    R2==" + gamepad.leftTrigger
-					+ "   LX==" + gamepad.rightTrigger
-					+ "  LY==" + gamepad.leftStickX
-					+ "   RX==" + gamepad.leftStickY
-					+ " RY==" + gamepad.rightStickX);
-			onGamePadEvent(0, gamepad.hatX, gamepad.hatY,
-					gamepad.leftTrigger, 0, 0, gamepad.leftStickY, gamepad.rightStickX);
+			Logger.debug("mVButtons.wButtons===>", "wButtons==" + gamepad.buttons
+					+ "    L2==" + gamepad.leftTrigger + "    R2==" + gamepad.rightTrigger
+					+ "   LX==" + gamepad.leftStickX
+					+ "  LY==" + gamepad.leftStickY
+					+ "   RX==" + gamepad.rightStickX
+					+ " RY==" + gamepad.rightStickY);
+			onGamePadEvent(0, gamepad.buttons, gamepad.leftTrigger,
+					gamepad.rightTrigger, 0, 0, gamepad.rightStickX, gamepad.rightStickY);
 		}
 	}
 

@@ -99,15 +99,15 @@ public class PlayGameTest extends AppTest {
 		shadowOf(press).setDevice(pad);
 		game.dispatchKeyEvent(press);
 		GamePadInfo slot = KeyCodeMapper.controllers[0];
-		assertEquals(GameActivity.XINPUT_GAMEPAD_A, slot.hatX);
+		assertEquals(GameActivity.XINPUT_GAMEPAD_A, slot.buttons);
 
 		game.findViewById(R.id.isShowButton).performClick();
 		await(() -> game.findViewById(R.id.button_left_yaogan).getWidth() > 0);
 		View stick = game.findViewById(R.id.button_left_yaogan);
 		long now = SystemClock.uptimeMillis();
 		stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, stick.getWidth() - 1, stick.getHeight() / 2, 0));
-		assertEquals(32767, slot.rightTrigger);
-		assertEquals(GameActivity.XINPUT_GAMEPAD_A, slot.hatX);
+		assertEquals(32767, slot.leftStickX);
+		assertEquals(GameActivity.XINPUT_GAMEPAD_A, slot.buttons);
 		assertTrue(app.getSharedPreferences("set_xml", 0).getBoolean("is_show_button", false));
 	}
 
@@ -143,7 +143,7 @@ public class PlayGameTest extends AppTest {
 	public void padKeyOfUnknownDeviceGoesToFirstPad() throws Exception {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class, startFromDetail()).setup().get();
 		game.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B, 0, 0, 42, 0, 0, InputDevice.SOURCE_GAMEPAD));
-		assertEquals(GameActivity.XINPUT_GAMEPAD_B, KeyCodeMapper.controllers[0].hatX);
+		assertEquals(GameActivity.XINPUT_GAMEPAD_B, KeyCodeMapper.controllers[0].buttons);
 	}
 
 	@Test
@@ -166,8 +166,8 @@ public class PlayGameTest extends AppTest {
 		float r = stick.getWidth() / 2f;
 		long now = SystemClock.uptimeMillis(); // right and less far up
 		stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, r + r * 0.8f, stick.getHeight() / 2f - r * 0.6f, 0));
-		assertEquals(32767, KeyCodeMapper.controllers[0].leftStickY);
 		assertEquals(32767, KeyCodeMapper.controllers[0].rightStickX);
+		assertEquals(32767, KeyCodeMapper.controllers[0].rightStickY);
 	}
 
 	@Test

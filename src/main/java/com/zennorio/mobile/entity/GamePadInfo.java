@@ -10,36 +10,36 @@ import android.view.InputDevice;
 public class GamePadInfo {
   public int buttonFlags;
 
-  public int leftStickX;
   public int leftStickY;
   public int rightStickX;
+  public int rightStickY;
 
-  public int leftTrigger;
   public int rightTrigger;
+  public int leftStickX;
 
-  public int hatX;
-  public int hatY;
+  public int buttons;
+  public int leftTrigger;
 
-  public boolean pressed;
-  public boolean active;
-  public boolean enabled;
-  public boolean dirty;
+  public boolean rightStickOnRxRy;
+  public boolean ignorePedals;
+  public boolean brakeOnLeftTrigger;
+  public boolean hasTriggerAxes;
 
   /** 0 = PC, 1 = x-box, 2 = android pad. */
-  public int buttonState;
+  public int padMode;
 
   public InputDevice m_Device;
   public boolean connected;
   public BetopBfmEntity m_BetopBfmEntity;
 
   public GamePadInfo(){
+    rightStickY = 0;
     rightStickX = 0;
     leftStickY = 0;
     leftStickX = 0;
     rightTrigger = 0;
     leftTrigger = 0;
-    hatY = 0;
-    hatX = 0;
+    buttons = 0;
     m_Device = null;
     connected = false;
   }
@@ -50,8 +50,8 @@ public class GamePadInfo {
 
   /** Frees the slot, as a new one. */
   public void clear() {
-    buttonFlags = leftStickX = leftStickY = rightStickX = leftTrigger = rightTrigger = hatX = hatY = buttonState = 0;
-    pressed = active = enabled = dirty = connected = false;
+    buttonFlags = leftStickY = rightStickX = rightStickY = rightTrigger = leftStickX = buttons = leftTrigger = padMode = 0;
+    rightStickOnRxRy = ignorePedals = brakeOnLeftTrigger = hasTriggerAxes = connected = false;
     m_Device = null;
     m_BetopBfmEntity = null;
   }
