@@ -139,22 +139,22 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 
 	@Override
 	public void onRecentLoaded(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerListUpdateOne(this,arg0));
+		runOnUiThread(new ServerGridListUpdate(this,arg0));
 	}
 
 	@Override
 	public void onFavoriteLoaded(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerListUpdateTwo(this, arg0));
+		runOnUiThread(new ServerGridListUpdate(this, arg0));
 	}
 
 	@Override
 	public void onPingSorted(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerListUpdateThree(this, arg0));
+		runOnUiThread(new ServerGridListUpdate(this, arg0));
 	}
 
 	@Override
 	public void onFilterApplied(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerListUpdateFour(this, arg0));
+		runOnUiThread(new ServerGridListUpdate(this, arg0));
 	}
 	
 	Handler handler = new ServerSelectHandler(this);

@@ -115,20 +115,20 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 	@Override
 	public void onRecentLoaded(final List<ServerEntity> result) {
-		runOnUiThread(new ServerListUpdateFive(this, result));
+		runOnUiThread(new ServerRecyclerListUpdate(this, result));
 
 	}
 
 	@Override
 	public void onFavoriteLoaded(final List<ServerEntity> result) {
-		runOnUiThread(new ServerListUpdateSix(this, result));
+		runOnUiThread(new ServerRecyclerListUpdate(this, result));
 
 	}
 
 	@Override
 	public void onPingSorted(final List<ServerEntity> result) {
 
-		runOnUiThread(new ServerListUpdateSeven(this, result));
+		runOnUiThread(new ServerRecyclerListUpdate(this, result));
 
 	}
 

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Replaces the adapter's data with the list captured at construction.
  */
-class ServerListUpdateFive implements Runnable {
+class ServerRecyclerListUpdate implements Runnable {
     final NewSelectServersActivity activity;
     private final List serverList;
 
-    ServerListUpdateFive(NewSelectServersActivity activity, List serverList) {
+    ServerRecyclerListUpdate(NewSelectServersActivity activity, List serverList) {
         this.activity = activity;
         this.serverList = serverList;
     }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Replaces the server adapter's data with the list captured at construction.
  */
-class ServerListUpdateOne implements Runnable {
+class ServerGridListUpdate implements Runnable {
     final NewSelectServerActivity activity;
     private final List serverList;
 
-    ServerListUpdateOne(NewSelectServerActivity activity, List serverList) {
+    ServerGridListUpdate(NewSelectServerActivity activity, List serverList) {
         this.activity = activity;
         this.serverList = serverList;
     }
