@@ -1,5 +1,7 @@
 package com.zennorio.mobile.activities;
 
+import android.widget.Toast;
+
 import com.zennorio.mobile.core.ToastHelper;
 
 /**
@@ -14,6 +16,6 @@ class MaintenanceToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.makeToast(this.selectRunnable.activity, "维护中服务器不可测速", 1).show();
+        ToastHelper.makeToast(this.selectRunnable.activity, "维护中服务器不可测速", Toast.LENGTH_LONG).show();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.NewServerAdapter;
@@ -126,7 +127,7 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 		Logger.log("event.getAction()==" + event.getAction()+"---4");
 		int remoteKeyCode =KeyEventMapper.translateKeyCode(event);
 		int remoteKey=KeyCodeMapper.keyMap.get(remoteKeyCode);
-		if (remoteKey == 8192 || remoteKey == 32) {
+		if (remoteKey == GameActivity.XINPUT_GAMEPAD_B || remoteKey == GameActivity.XINPUT_GAMEPAD_BACK) {
 			finish();
 		}
 		gridView.requestFocus();
@@ -134,27 +135,27 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
-	public void onRecentLoaded(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerGridListUpdate(this,arg0));
+	public void onRecentLoaded(List<ServerEntity> servers) {
+		runOnUiThread(new ServerGridListUpdate(this, servers));
 	}
 
 	@Override
-	public void onFavoriteLoaded(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerGridListUpdate(this, arg0));
+	public void onFavoriteLoaded(List<ServerEntity> servers) {
+		runOnUiThread(new ServerGridListUpdate(this, servers));
 	}
 
 	@Override
-	public void onPingSorted(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerGridListUpdate(this, arg0));
+	public void onPingSorted(List<ServerEntity> servers) {
+		runOnUiThread(new ServerGridListUpdate(this, servers));
 	}
 
 	@Override
-	public void onFilterApplied(List<ServerEntity> arg0) {
-		runOnUiThread(new ServerGridListUpdate(this, arg0));
+	public void onFilterApplied(List<ServerEntity> servers) {
+		runOnUiThread(new ServerGridListUpdate(this, servers));
 	}
 	
 	Handler handler = new ServerSelectHandler(this);

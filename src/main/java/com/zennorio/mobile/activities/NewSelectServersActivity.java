@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameServersListsRecyclerAdapter;
@@ -42,7 +43,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 	ServerSpeedTester presenter;
 
-	private void b() {
+	private void initViews() {
 		user = MyUser.getInstances(this);
 		serverNameText = (TextView) findViewById(R.id.select_servername);
 
@@ -66,11 +67,11 @@ public class NewSelectServersActivity extends BaseActivity implements
 		leftArrow = (ImageView) findViewById(R.id.phone_jiantou_left);
 		rightArrow = (ImageView) findViewById(R.id.phone_jiantou_right);
 
-		serverRecyclerView.setOnScrollListener(new ServerListScrollListener2(this));
+		serverRecyclerView.setOnScrollListener(new ServerRecyclerScrollListener(this));
 
 	}
 
-	Handler handler = new ServerSelectHandler2(this);
+	Handler handler = new ServerItemSelectHandler(this);
 
 	@Override
 	public void onLoadStarted() {
@@ -144,7 +145,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_select_server_view);
-		b();
+		initViews();
 		presenter = new ServerSpeedTester(this, this);
 
 	}
@@ -163,8 +164,8 @@ public class NewSelectServersActivity extends BaseActivity implements
 		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		// mapped back keys close the screen
-		if (key == 8192
-				|| key == 32) {
+		if (key == GameActivity.XINPUT_GAMEPAD_B
+				|| key == GameActivity.XINPUT_GAMEPAD_BACK) {
 			finish();
 		}
 		return super.onKeyUp(keyCode, event);

@@ -65,7 +65,7 @@ class ServerItemSelectRunnable implements Runnable {
         } else {
             // The toast goes through runOnUiThread because this code runs on the thread started by
             // the click listener.
-            this.clickListener.activity.runOnUiThread(new MaintenanceToastRunnableNested(this));
+            this.clickListener.activity.runOnUiThread(new ServerItemMaintenanceToastRunnable(this));
         }
 
     }

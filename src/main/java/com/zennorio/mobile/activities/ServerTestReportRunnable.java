@@ -1,5 +1,7 @@
 package com.zennorio.mobile.activities;
 
+import android.widget.Toast;
+
 import com.zennorio.mobile.entity.ServerEntity;
 import com.zennorio.mobile.core.HttpRequestTask;
 import com.zennorio.mobile.core.ToastHelper;
@@ -34,6 +36,6 @@ class ServerTestReportRunnable implements Runnable {
         new HttpRequestTask(this.selectRunnable.activity, "http://api-host.example/api.php", request, false,
                 new NetTestReportCallback(this.selectRunnable.activity)).execute();
         this.selectRunnable.activity.user.setBandWidth(this.mEntity.getBandKbps());
-        ToastHelper.makeToast(this.selectRunnable.activity, "您选择的大区是：" + this.mEntity.getName(), 0).show();
+        ToastHelper.makeToast(this.selectRunnable.activity, "您选择的大区是：" + this.mEntity.getName(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,14 +2,15 @@ package com.zennorio.mobile.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.zennorio.mobile.entity.ServerEntity;
 import com.zennorio.mobile.core.ToastHelper;
 
-class ServerSelectHandler2 extends Handler {
+class ServerItemSelectHandler extends Handler {
     final NewSelectServersActivity activity;
 
-    ServerSelectHandler2(NewSelectServersActivity activity) {
+    ServerItemSelectHandler(NewSelectServersActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +21,7 @@ class ServerSelectHandler2 extends Handler {
         if (msg.arg1 == 17) {
             ServerEntity entity = (ServerEntity) msg.obj;
             this.activity.adapter.setmSelectSureServer(msg.what);
-            ToastHelper.makeToast(this.activity, "您选择的大区是：" + entity.getName(), 0).show();
+            ToastHelper.makeToast(this.activity, "您选择的大区是：" + entity.getName(), Toast.LENGTH_SHORT).show();
         }
 
     }

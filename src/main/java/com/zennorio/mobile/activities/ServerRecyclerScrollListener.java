@@ -3,10 +3,10 @@ package com.zennorio.mobile.activities;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class ServerListScrollListener2 extends RecyclerView.OnScrollListener {
+class ServerRecyclerScrollListener extends RecyclerView.OnScrollListener {
     final NewSelectServersActivity activity;
 
-    ServerListScrollListener2(NewSelectServersActivity activity) {
+    ServerRecyclerScrollListener(NewSelectServersActivity activity) {
         this.activity = activity;
     }
 
