@@ -3,8 +3,6 @@ package com.zennorio.mobile.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zennorio.mobile.entity.HotGameKeyWords;
-
 class HotKeywordItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
@@ -17,7 +15,7 @@ class HotKeywordItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks before hotKeywords loads do nothing. The position indexes hotKeywords directly,
         // so the list view and data must match.
         if (this.activity.hotKeywords != null) {
-            this.activity.searchGame(((HotGameKeyWords) this.activity.hotKeywords.get(position)).getPy());
+            this.activity.searchGame(this.activity.hotKeywords.get(position).getPy());
         }
 
     }

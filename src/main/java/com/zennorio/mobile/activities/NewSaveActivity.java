@@ -188,7 +188,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		SaveEntity saveEntity = (SaveEntity) saveListAdapter.getGame_saves()
+		SaveEntity saveEntity = saveListAdapter.getGame_saves()
 				.get(position);
 		saveListAdapter.setmSelectPostion(position);
 	}
@@ -257,7 +257,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SaveEntity saveEntity = (SaveEntity) saveListAdapter.getGame_saves()
+		SaveEntity saveEntity = saveListAdapter.getGame_saves()
 				.get(position);
 		
 			onSaveSelected(position);

@@ -107,7 +107,7 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		ServerEntity server = (ServerEntity) serverAdapter.getmData().get(position);
+		ServerEntity server = serverAdapter.getmData().get(position);
 		server.getTestProgress();
 		serverAdapter.setmSelectPostion(position);
 		

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zennorio.mobile.entity.GameEntity;
-
 class SearchGameItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
@@ -18,7 +16,7 @@ class SearchGameItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, GameDetailActivity.class);
         // game_id is sent as a string, so the receiver must read it as one. The position indexes
         // the adapter's search list directly.
-        intent.putExtra("game_id", ((GameEntity) this.activity.resultAdapter.getSearch_game_list().get(position)).getGame_id()+"");
+        intent.putExtra("game_id", this.activity.resultAdapter.getSearch_game_list().get(position).getGame_id()+"");
         this.activity.startActivity(intent);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameListsRecyclerAdapter;
-import com.zennorio.mobile.entity.GameEntity;
 
 /**
  * Opens GameDetailActivity for the tapped search result. Long presses do nothing.
@@ -22,7 +21,7 @@ class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickL
         Intent intent = new Intent(this.activity, GameDetailActivity.class);
         // position indexes the adapter's current games list, so it must match what is displayed.
         // The id is sent as a string extra.
-        intent.putExtra("game_id", "" + ((GameEntity) this.activity.adapter.getGames_list().get(position)).getGame_id());
+        intent.putExtra("game_id", "" + this.activity.adapter.getGames_list().get(position).getGame_id());
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }
