@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.QianDaoGalleyAdapter;
@@ -45,7 +46,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 	private int userLevelIndex = -1;
 	private long enterTime;
 
-	private void a() {
+	private void initViews() {
 		loadingBar = (ProgressBar) findViewById(R.id.qiandao_progressBar);
 		progressBar = (ProgressBar) findViewById(R.id.qiandao_progress);
 		galleryLayout = (RelativeLayout) findViewById(R.id.qiandao_gamelist_layout);
@@ -63,29 +64,28 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		galleryLayout.setVisibility(View.GONE);
 		galleryAdapter = new QianDaoGalleyAdapter(this);
 		gallery.setAdapter(galleryAdapter);
-		b();
-    c();
+		showLevelAndSignState();
+    loadSignGames();
 	}
 
-	private boolean a(int keyCode, KeyEvent event) {
+	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
 		boolean shouldIntercept = true;
 		Logger.logDebug("遥控器按键：：：：：》》",event.toString());
 		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		int action = event.getAction();
-		// values are the mapped key codes from KeyCodeMapper
 		switch (key) {
-			case 16:
-			case 256:
-			case 512:
-			case 32768:
+			case GameActivity.XINPUT_GAMEPAD_START:
+			case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+			case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
+			case GameActivity.XINPUT_GAMEPAD_Y:
 				break;
-			case 4096:
+			case GameActivity.XINPUT_GAMEPAD_A:
 				dispatchKeyEvent(new KeyEvent(event.getAction(),
 						KeyEvent.KEYCODE_DPAD_CENTER));
 				break;
-			case 32:
-			case 8192:
+			case GameActivity.XINPUT_GAMEPAD_BACK:
+			case GameActivity.XINPUT_GAMEPAD_B:
 				if (action == KeyEvent.ACTION_UP) {
 					finish();
 				}
@@ -98,7 +98,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		return shouldIntercept;
 	}
 
-	private void b() {
+	private void showLevelAndSignState() {
 		levelText.setText(ServerApi.getUserLevelName(user
 				.getUserlevel()));
 		switch (ServerApi
@@ -160,7 +160,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		progressBar.setProgress(user.getSeries() + user.getStage());
 	}
 
-	private void c() {
+	private void loadSignGames() {
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Business");
 		params.put("a", "sign_game");
@@ -183,7 +183,7 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		task.execute();
 	}
 
-	final void d() {
+	final void showNextLevelGames() {
 		filteredGames = new ArrayList<SignGameEntity>();
 		if (signGames == null || signGames.size() <= 0 || userLevelIndex == -1) {
 			return;
@@ -235,12 +235,12 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_qiandao);
 		user = MyUser.getInstances(this);
-		a();
+		initViews();
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return !a(keyCode, event) ? super.onKeyUp(keyCode, event) : true;
+		return !handleRemoteKey(keyCode, event) ? super.onKeyUp(keyCode, event) : true;
 	}
 
 	@Override

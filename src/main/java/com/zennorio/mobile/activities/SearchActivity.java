@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.SearchGameAdapter;
@@ -45,7 +46,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	private List<GameEntity> games;
 
-	private void a() {
+	private void initViews() {
 		resultText = (TextView) findViewById(R.id.search_jieguo);
 		resultInfoText = (TextView) findViewById(R.id.search_jieguo_info);
 		backLayout = (RelativeLayout) findViewById(R.id.search_center_goback);
@@ -61,29 +62,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		hotGrid.setAdapter(hotAdapter);
 		resultAdapter = new SearchGameAdapter(this);
 		resultGrid.setAdapter(resultAdapter);
-		c();
-		b();
+		loadHotKeywords();
+		setItemClickListeners();
 	}
 
-	private boolean a(int keyCode, KeyEvent event) {
+	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
 		boolean shouldIntercept = true;
 		Logger.logDebug("遥控器按键：：：：：》》",event.toString());
 		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		int action = event.getAction();
-		// values are the mapped key codes from KeyCodeMapper
 		switch (key) {
-			case 16:
-			case 256:
-			case 512:
-			case 32768:
+			case GameActivity.XINPUT_GAMEPAD_START:
+			case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+			case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
+			case GameActivity.XINPUT_GAMEPAD_Y:
 				break;
-			case 4096:
+			case GameActivity.XINPUT_GAMEPAD_A:
 				dispatchKeyEvent(new KeyEvent(event.getAction(),
 						KeyEvent.KEYCODE_DPAD_CENTER));
 				break;
-			case 32:
-			case 8192:
+			case GameActivity.XINPUT_GAMEPAD_BACK:
+			case GameActivity.XINPUT_GAMEPAD_B:
 				if (action == KeyEvent.ACTION_UP) {
 					finish();
 				}
@@ -96,12 +96,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		return shouldIntercept;
 	}
 
-	private void b() {
+	private void setItemClickListeners() {
 		hotGrid.setOnItemClickListener(new HotKeywordItemClickListener(this));
 		resultGrid.setOnItemClickListener(new SearchGameItemClickListener(this));
 	}
 
-	private void c() {
+	private void loadHotKeywords() {
 		AjaxParams params = new AjaxParams();
 		params.put("c", "Client");
     params.put("a", "keywords");
@@ -125,12 +125,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         false, new HotKeyWordsResponseHandler(this));
     task.execute();
 	}
-  public void searchGame(String ss) {
+  public void searchGame(String pinyin) {
     String id = "";
     // until the game list has loaded nothing is found
     if (MainActivity.gameList != null) {
       for (GameEntity game : MainActivity.gameList) {
-        if (game.getGame_name_py().contains(ss)) {
+        if (game.getGame_name_py().contains(pinyin)) {
           id = game.getGame_id() + "";
           break;
         }
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		user = MyUser.getInstances(SearchActivity.this);
 		setContentView(R.layout.layout_search_view);
-		a();
+		initViews();
 		if (MainActivity.gameList != null) {
 			games = MainActivity.gameList;
 		} else {
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return !a(keyCode, event) ? super.onKeyUp(keyCode, event) : true;
+		return !handleRemoteKey(keyCode, event) ? super.onKeyUp(keyCode, event) : true;
 	}
 
 

@@ -29,9 +29,9 @@ class SignGameListCallback implements ResultCallback {
                 int status = json.getInt("status");
                 switch (status) {
                     case 0:
-                        // d() runs only after signGames is replaced from the "ret" array.
+                        // showNextLevelGames() runs only after signGames is replaced from the "ret" array.
                         this.activity.signGames = com.alibaba.fastjson.JSON.parseArray(json.getJSONArray("ret").toString(), SignGameEntity.class);
-                        this.activity.d();
+                        this.activity.showNextLevelGames();
                         break;
                     default:
                         new NetErrorHandler(this.activity, status, json.getString("msg"));
