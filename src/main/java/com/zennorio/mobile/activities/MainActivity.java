@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.HotGameAdapter;
@@ -232,14 +233,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 		switch (u) {
 		// 这些按键只消费，不做处理
-		case 16:
-		case 256:
-		case 512:
-		case 32768:
+		case GameActivity.XINPUT_GAMEPAD_START:
+		case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_Y:
 			break;
 		// 弹出退出确认框
-		case 32:
-		case 8192:
+		case GameActivity.XINPUT_GAMEPAD_BACK:
+		case GameActivity.XINPUT_GAMEPAD_B:
 			if (action == KeyEvent.ACTION_UP) {
 				if (exitDialog == null) {
 					showExitDialog();
@@ -248,7 +249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			}
 			break;
 		// 转换为确认键
-		case 4096:
+		case GameActivity.XINPUT_GAMEPAD_A:
 			dispatchKeyEvent(new KeyEvent(event.getAction(),
 					KeyEvent.KEYCODE_DPAD_CENTER));
 			break;

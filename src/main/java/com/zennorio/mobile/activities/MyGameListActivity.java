@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.MyGameCatListAdapter;
@@ -204,22 +205,22 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		int remoteKey = KeyCodeMapper.keyMap.get(remoteKeyCode);
 		int action = event.getAction();
 		switch (remoteKey) {
-		case 256:
-		case 32768:
+		case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_Y:
 			
 			break;
-		case 8192:
-		case 32:
+		case GameActivity.XINPUT_GAMEPAD_B:
+		case GameActivity.XINPUT_GAMEPAD_BACK:
 			if (action == KeyEvent.ACTION_UP) {
 				finish();
 			}
 			break;
-		case 512:
+		case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
 			break;
-		case 16:
+		case GameActivity.XINPUT_GAMEPAD_START:
 			break;
 
-		case 4096: // Enter
+		case GameActivity.XINPUT_GAMEPAD_A: // Enter
 			dispatchKeyEvent(new KeyEvent(event.getAction(),
 					KeyEvent.KEYCODE_DPAD_CENTER));
 			break;

@@ -224,13 +224,13 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 		int remoteKey = KeyCodeMapper.keyMap.get(remoteKeyCode);
 		switch(remoteKey){
 		
-		case 4096:
+		case GameActivity.XINPUT_GAMEPAD_A:
 			
 			onSaveSelected(saveListAdapter.getmSelectPostion());
 			
 			break;
-		case 32:
-		case 8192:
+		case GameActivity.XINPUT_GAMEPAD_BACK:
+		case GameActivity.XINPUT_GAMEPAD_B:
 			if (deleteDialog != null&&deleteDialog.isShowing()) {
 				deleteDialog.dismiss();
 			}
@@ -245,7 +245,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 			finish();
 			break;
-		case 16384:
+		case GameActivity.XINPUT_GAMEPAD_X:
 			confirmDelete(saveListAdapter.getmSelectPostion());
 			break;
 		default:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.PicPagerAdapter;
@@ -152,22 +153,22 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 
 		// values are the mapped key codes from KeyCodeMapper
 		switch (key) {
-			case 512:
-			case 64:
+			case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
+			case GameActivity.XINPUT_GAMEPAD_LEFT_THUMB:
 				this.viewPager.setCurrentItem(Math.min(viewPager.getCurrentItem() + 1,
 						viewPager.getAdapter().getCount() - 1));
 				Logger.logInfo("TAG", new StringBuilder(String.valueOf(Math.min(viewPager.getCurrentItem()+1,
 						viewPager.getAdapter().getCount()-1))).toString());
 				return true;
-			case 256:
-			case 128:
+			case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+			case GameActivity.XINPUT_GAMEPAD_RIGHT_THUMB:
 				this.viewPager.setCurrentItem(Math.max(viewPager.getCurrentItem() - 1, 0));
 				return true;
-			case 4096:
+			case GameActivity.XINPUT_GAMEPAD_A:
 				dispatchKeyEvent(new KeyEvent(event.getAction(),
 						KeyEvent.KEYCODE_DPAD_CENTER));
 				return true;
-			case 32768:
+			case GameActivity.XINPUT_GAMEPAD_Y:
 				return true;
 
 			default:
@@ -179,9 +180,9 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
-		if (key == 8192) {
+		if (key == GameActivity.XINPUT_GAMEPAD_B) {
 			finish();
-		} else if (key == 16) {
+		} else if (key == GameActivity.XINPUT_GAMEPAD_START) {
 			// consumed without further action
 		} else {
 			return super.onKeyUp(keyCode, event);

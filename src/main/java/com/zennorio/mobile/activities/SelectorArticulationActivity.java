@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
@@ -117,7 +118,7 @@ public class SelectorArticulationActivity extends BaseActivity implements View.O
 
 		int mappedKey = KeyEventMapper.translateKeyCode(event);
 		mappedKey = KeyCodeMapper.keyMap.get(mappedKey);
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || mappedKey == 8192) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || mappedKey == GameActivity.XINPUT_GAMEPAD_B) {
 			finish();
 			return true;
 		} else {

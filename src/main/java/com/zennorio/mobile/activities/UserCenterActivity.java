@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
@@ -72,20 +73,20 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 		int action = event.getAction();
 		switch (keyCode) {
 		// mapped remote keys that are consumed without an action
-		case 16:
-		case 256:
-		case 512:
-		case 32768:
+		case GameActivity.XINPUT_GAMEPAD_START:
+		case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_Y:
 			handled = true;
 			break;
-		case 32:
-		case 8192:
+		case GameActivity.XINPUT_GAMEPAD_BACK:
+		case GameActivity.XINPUT_GAMEPAD_B:
 			if (action == KeyEvent.ACTION_UP) {
 				finish();
 			}
 			handled = true;
 			break;
-		case 4096:
+		case GameActivity.XINPUT_GAMEPAD_A:
 			// Simulate an enter keystroke
 			dispatchKeyEvent(new KeyEvent(event.getAction(),
 					KeyEvent.KEYCODE_DPAD_CENTER));

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.core.Logger;
@@ -29,10 +30,10 @@ public class WebViewActivity extends BaseActivity {
 		// 手柄按键位码，转换为返回键或确认键
 		int vcode = KeyCodeMapper.keyMap.get(keycode);
 
-		if (vcode == 8192 || vcode == 32) {
+		if (vcode == GameActivity.XINPUT_GAMEPAD_B || vcode == GameActivity.XINPUT_GAMEPAD_BACK) {
 			this.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
 			handled = true;
-		} else if (vcode == 4096) {
+		} else if (vcode == GameActivity.XINPUT_GAMEPAD_A) {
 			this.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER));
 			handled = true;
 		}
@@ -78,11 +79,11 @@ public class WebViewActivity extends BaseActivity {
 		Logger.info("event.getAction()==" + event.getAction() + "---" + KeyEvent.KEYCODE_BACK);
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int vcode = KeyCodeMapper.keyMap.get(keycode);
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || vcode == 8192
-				|| vcode == 32) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || vcode == GameActivity.XINPUT_GAMEPAD_B
+				|| vcode == GameActivity.XINPUT_GAMEPAD_BACK) {
 			finish();
 			return true;
-		} else if (32768 == vcode) {
+		} else if (GameActivity.XINPUT_GAMEPAD_Y == vcode) {
 			return true;
 		} else {
 			return super.onKeyUp(keyCode, event);

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.entity.MyUser;
@@ -82,10 +83,10 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
 			if (action == KeyEvent.ACTION_DOWN) {
 				// 方向键不在此处理
-				if (vcode == 1 || vcode == 2
-						|| vcode == 4 || vcode == 8) {
+				if (vcode == GameActivity.XINPUT_GAMEPAD_DPAD_UP || vcode == GameActivity.XINPUT_GAMEPAD_DPAD_DOWN
+						|| vcode == GameActivity.XINPUT_GAMEPAD_DPAD_LEFT || vcode == GameActivity.XINPUT_GAMEPAD_DPAD_RIGHT) {
 					return handled;
-				} else if (vcode == 32) {
+				} else if (vcode == GameActivity.XINPUT_GAMEPAD_BACK) {
 					this.finish();
 				}
 			}
