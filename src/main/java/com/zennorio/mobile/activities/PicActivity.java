@@ -43,7 +43,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 	private DisplayImageOptions displayOptions;
 	private ImageLoader imageLoader;
 
-	private void a() {
+	private void initImageLoader() {
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading)
 				.showImageForEmptyUri(R.drawable.loading)
@@ -55,13 +55,13 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 		imageLoader = ImageLoader.getInstance();
 	}
 
-	private void a(View view) {
+	private void zoomOut(View view) {
 		animationHelper.setParams(1.15f, 1.0f, 1.15f, 1.0f,
 				100);
 		view.startAnimation(animationHelper.createAnimation());
 	}
 
-	private void b(View view) {
+	private void zoomIn(View view) {
 		view.bringToFront();
 		animationHelper.setParams(1.0f, 1.15f, 1.0f, 1.15f,
 				100);
@@ -88,7 +88,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 				"cn.example.client.picActivty");
 		receiver = new HideViewsReceiver(this);
 		registerReceiver(receiver, intentFilter);
-		a();
+		initImageLoader();
 		viewPager.setOnClickListener(this);
 		viewPager.setOnPageChangeListener(this);
 		bitmapLoader = FinalBitmap.create(this);
@@ -99,8 +99,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 		viewPager.setCurrentItem(currentPosition);
 		if (currentPosition == 0) {
 			pageIndexText
-					.setText(new StringBuilder(String.valueOf(currentPosition + 1))
-							.append("/").append(picEntity.getScreenshot().length).toString());
+					.setText((currentPosition + 1) + "/" + picEntity.getScreenshot().length);
 			View view = pagerAdapter.getmViews().get(0);
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.pic_item_image);
@@ -122,16 +121,16 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 			case R.id.left_button_jiantou:
 
 				if(hasFocus){
-					b(v);
+					zoomIn(v);
 				}else{
-					a(v);
+					zoomOut(v);
 				}
 				break;
 			case R.id.rigth_button_jiantou:
 				if(hasFocus){
-					b(v);
+					zoomIn(v);
 				}else{
-					a(v);
+					zoomOut(v);
 				}
 				break;
 		}
@@ -157,8 +156,8 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 			case GameActivity.XINPUT_GAMEPAD_LEFT_THUMB:
 				this.viewPager.setCurrentItem(Math.min(viewPager.getCurrentItem() + 1,
 						viewPager.getAdapter().getCount() - 1));
-				Logger.logInfo("TAG", new StringBuilder(String.valueOf(Math.min(viewPager.getCurrentItem()+1,
-						viewPager.getAdapter().getCount()-1))).toString());
+				Logger.logInfo("TAG", String.valueOf(Math.min(viewPager.getCurrentItem()+1,
+						viewPager.getAdapter().getCount()-1)));
 				return true;
 			case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
 			case GameActivity.XINPUT_GAMEPAD_RIGHT_THUMB:
@@ -191,20 +190,19 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
 	public void onPageSelected(int position) {
 		pageIndexText
-				.setText(new StringBuilder(String.valueOf(position + 1)).append(
-						"/").append(picEntity.getScreenshot().length).toString());
+				.setText((position + 1) + "/" + picEntity.getScreenshot().length);
 		View view = pagerAdapter.getmViews().get(position);
 		ImageView imageView = (ImageView) view.findViewById(R.id.pic_item_image);
 				imageLoader.displayImage(picEntity.getScreenshot()[position], imageView, displayOptions);
