@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Represents a main activity.
+ * Home screen: user card, recommended games gallery, menu buttons, announcements and update prompts.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 * 
 	 */
 	final void checkUpdate(final String title,
-			final String downloadedContent, final p updateResponse) {
+			final String updateLog, final p updateResponse) {
 		if (GloudApplication.upgradeMode.isEmpty()) {
 			GloudApplication.upgradeMode = OnlineConfigAgent.getInstance()
 					.getConfigParams(this, "upgrade_mode");
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					e.printStackTrace();
 				}
 				final String message = "最新版本：" + updateResponse.c_3 + "     当前版本："
-						+ version + "\n\n更新内容：\n" + downloadedContent;
+						+ version + "\n\n更新内容：\n" + updateLog;
 				boolean isForcedUpgrade = false;
 				for (String str : forcedUpgradeList) {
 					if (str.equals(version)) {
@@ -222,16 +222,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		Logger.info("遥控器按键：：：：：》》", event.toString());
 
 		// 接收Android原始键盘码，然后在这里进行转换统一到PC的标准键盘。
-		int ncode = KeyEventMapper.translateKeyCode(event);
-		int u = KeyCodeMapper.keyMap.get(ncode);
+		int mappedKeyCode = KeyEventMapper.translateKeyCode(event);
+		int button = KeyCodeMapper.keyMap.get(mappedKeyCode);
 
 		int action = event.getAction();
 
-		switch (u) {
+		switch (button) {
 		// 这些按键只消费，不做处理
 		case GameActivity.XINPUT_GAMEPAD_START:
 		case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
@@ -254,10 +254,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					KeyEvent.KEYCODE_DPAD_CENTER));
 			break;
 		default:
-			b = false;
+			handled = false;
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	private void showNormalUpdateDialog(String title, String message,
@@ -456,8 +456,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				.showImageOnLoading(R.drawable.loading)
 				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true)
 				.considerExifParams(true);
-		DisplayImageOptions displayOptions = displayOptionsBuilder.build();
-		this.displayOptions = displayOptions;
+		displayOptions = displayOptionsBuilder.build();
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -521,7 +520,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 		new HttpRequestTask(MainActivity.this, "http://data.gameservice.example/api.php",
-				params, false, new RecommendCallback(MainActivity.this)).execute(new String[0]);
+				params, false, new RecommendCallback(MainActivity.this)).execute();
 	}
 
 	protected void onRecommendsLoaded() {
@@ -622,7 +621,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		initUmengUpdate();
 		user = MyUser.getInstances(this);
 		initImageLoader();
-		prefs = MainActivity.this.getSharedPreferences("set_xml", 0);
+		prefs = MainActivity.this.getSharedPreferences("set_xml", Context.MODE_PRIVATE);
 		setContentView(R.layout.loading);
 		Logger.info("设备信息：：：：：", buildDeviceInfo());
 		// 初始化几个视图
@@ -643,14 +642,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFocusChange(View v, boolean b) {
+	public void onFocusChange(View v, boolean hasFocus) {
 
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean b = handleRemoteKey(keyCode, event);
-		if (b)
+		boolean handled = handleRemoteKey(keyCode, event);
+		if (handled)
 			return true;
 		else
 			return super.onKeyUp(keyCode, event);
