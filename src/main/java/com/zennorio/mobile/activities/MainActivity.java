@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			p updateResponse) {
 
 		LoadingDialog dialog = new LoadingDialog (MainActivity.this,1);
-		dialog.showSingleButtonUpdateDialog("版本更新", message, new UpdateRetryClickListener(MainActivity.this,dialog,updateResponse), getString(R.string.update_text));
+		dialog.showSingleButtonUpdateDialog("版本更新", message, new ForcedUpdateClickListener(MainActivity.this,dialog,updateResponse), getString(R.string.update_text));
 		if (!isFinishing()){
 			dialog.show();
 		}
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		gameAdapter = new HotGameAdapter(MainActivity.this, gallery);
 		gallery.setAdapter(gameAdapter);
 		gameAdapter.setFoucse(true);
-		gallery.setOnItemSelectedListener(new SpinnerSelectListener(this));
+		gallery.setOnItemSelectedListener(new RecommendItemSelectedListener(this));
 
 		gallery.setOnItemClickListener(new RecommendItemClickListener(this));
 

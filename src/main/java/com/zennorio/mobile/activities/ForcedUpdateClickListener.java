@@ -8,14 +8,14 @@ import com.zennorio.mobile.core.LoadingDialog;
  * Same effect as UpdateInstallClickListener: close the dialog, then call c.d again with the same
  * info.
  */
-class UpdateRetryClickListener implements android.view.View.OnClickListener
+class ForcedUpdateClickListener implements android.view.View.OnClickListener
 {
 
     final MainActivity activity;
     private final LoadingDialog dialog;
     private final com.umeng.update.p updateInfo;
 
-    UpdateRetryClickListener(MainActivity activity, LoadingDialog dialog, com.umeng.update.p updateInfo)
+    ForcedUpdateClickListener(MainActivity activity, LoadingDialog dialog, com.umeng.update.p updateInfo)
     {
         this.activity = activity;
         this.dialog = dialog;

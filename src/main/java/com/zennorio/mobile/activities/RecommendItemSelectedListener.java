@@ -3,21 +3,21 @@ package com.zennorio.mobile.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SpinnerSelectListener implements AdapterView.OnItemSelectedListener
+class RecommendItemSelectedListener implements AdapterView.OnItemSelectedListener
 {
     final MainActivity activity;
 
-    SpinnerSelectListener(MainActivity mainactivity)
+    RecommendItemSelectedListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView adapterview, View view, int position, long id)
     {
         // The position goes straight to the adapter; onNothingSelected keeps the previous
         // selection.
-        activity.gameAdapter.setSelect(i);
+        activity.gameAdapter.setSelect(position);
     }
     
     @Override
