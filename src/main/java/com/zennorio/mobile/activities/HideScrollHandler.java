@@ -2,6 +2,7 @@ package com.zennorio.mobile.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Hides the scrolling announcement text when it receives message 20631 from the announcement
@@ -21,11 +22,11 @@ class HideScrollHandler extends Handler
 	@Override
 	public void handleMessage(Message message)
 	{
-		// 0 is View.VISIBLE and 8 is View.GONE, so only visible text gets stopped and hidden.
-		if(message.what == 20631 && activity.scrollText.getVisibility() == 0)
+		// Only visible text gets stopped and hidden.
+		if(message.what == 20631 && activity.scrollText.getVisibility() == View.VISIBLE)
 		{
 			activity.scrollText.stopScroll();
-			activity.scrollText.setVisibility(8);
+			activity.scrollText.setVisibility(View.GONE);
 		}
 	}
 }

@@ -24,19 +24,19 @@ class SystemAnnouncementReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		String system_announcment = intent.getStringExtra("system_announcent");
-		String time_stamp = intent.getStringExtra("system_announcent_time");
-		int system_announcement_id = intent.getIntExtra("system_announcent_id", 0);
+		String announcement = intent.getStringExtra("system_announcent");
+		String endTimeSeconds = intent.getStringExtra("system_announcent_time");
+		int announcementId = intent.getIntExtra("system_announcent_id", 0);
 		long currTime = System.currentTimeMillis();
 		// Seconds to milliseconds; a missing or non-numeric time extra makes parseLong throw.
-		long endTime = Long.parseLong(time_stamp) * 1000L;
-		Logger.debug("临时公告时间戳：：：：：：》》》", (new StringBuilder("当前时间：")).append(currTime).append("  到期时间：：").append(endTime).toString());
+		long endTime = Long.parseLong(endTimeSeconds) * 1000L;
+		Logger.debug("临时公告时间戳：：：：：：》》》", "当前时间：" + currTime + "  到期时间：：" + endTime);
 		if(endTime > currTime)
 		{
 			// A newer id replaces whatever is shown; the same id is shown again only if nothing is
 			// showing.
-			if(activity.user.getSystem_announcent_id() < system_announcement_id || !activity.announcementShowing)
-				activity.showAnnouncement(system_announcment, system_announcement_id);
+			if(activity.user.getSystem_announcent_id() < announcementId || !activity.announcementShowing)
+				activity.showAnnouncement(announcement, announcementId);
 		} else
 		{
 			Message message = new Message();
