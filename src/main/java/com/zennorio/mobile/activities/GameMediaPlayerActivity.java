@@ -81,7 +81,7 @@ public class GameMediaPlayerActivity extends BaseActivity implements
 				mediaPlayer.prepare();
 				mediaPlayer.setOnPreparedListener(this);
 				mediaPlayer
-						.setOnCompletionListener(new MediaPlaybackCompletionListener(
+						.setOnCompletionListener(new MediaCompletionListener(
 								this));
 				mediaPlayer.setOnErrorListener(new MediaStopErrorListener(this));
 				mediaPlayer.setLooping(true);

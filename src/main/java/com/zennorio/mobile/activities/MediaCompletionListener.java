@@ -11,7 +11,7 @@ class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         activity.preparePlayer();
     }
 }

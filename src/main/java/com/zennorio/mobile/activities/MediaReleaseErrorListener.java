@@ -11,8 +11,8 @@ class MediaReleaseErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-        arg0.release();
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        mp.release();
         return false;
     }
 }
