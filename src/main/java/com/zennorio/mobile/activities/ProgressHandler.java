@@ -22,7 +22,7 @@ class ProgressHandler extends Handler {
             if (duration > 0) {
                 // Maps playback time onto the bar's range. For example, 30000 of 120000 ms with a
                 // max of 100 gives 25.
-                long pos = (long) (position * videoPlayer.seekBar.getMax() / duration);
+                long pos = position * videoPlayer.seekBar.getMax() / duration;
                 videoPlayer.seekBar.setProgress((int) pos);
                 Logger.debugWithTag("进度条：：：：---》", "进度条：" + pos);
             }

@@ -3,6 +3,7 @@ package com.zennorio.mobile.activities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.Display;
@@ -38,21 +39,21 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     Handler progressHandler = new ProgressHandler(this);
 
     @SuppressLint("NewApi")
-    public VideoPlayer(SurfaceView surfaceView, SeekBar skbProgress, Context context, String url) {
-        this.seekBar = skbProgress;
+    public VideoPlayer(SurfaceView surfaceView, SeekBar seekBar, Context context, String url) {
+        this.seekBar = seekBar;
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.url = url;
         this.context = context;
-        FrameLayout.LayoutParams vlp = (android.widget.FrameLayout.LayoutParams) surfaceView.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
         // Sizes the view to the full physical display, because getRealSize includes the system
         // bars. For example, a 1080x2340 screen gives 1080x2340.
-        Display vd = ((WindowManager) context.getApplicationContext().getSystemService("window")).getDefaultDisplay();
-        Point vsize = new Point();
-        vd.getRealSize(vsize);
-        vlp.width = vsize.x;
-        vlp.height = vsize.y;
+        Display display = ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point size = new Point();
+        display.getRealSize(size);
+        layoutParams.width = size.x;
+        layoutParams.height = size.y;
         // Polling starts at once and repeats every 1000 ms. ProgressPollTask skips ticks while
         // nothing is playing.
         timer.schedule(progressTask, 0L, 1000L);
@@ -73,8 +74,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(surfaceHolder);
-            // 3 is AudioManager.STREAM_MUSIC.
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnPreparedListener(this);
             // reset returns the player to idle, which setDataSource requires.
