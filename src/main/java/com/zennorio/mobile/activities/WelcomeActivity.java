@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
@@ -66,27 +67,27 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int action = event.getAction();
-		int vcode = KeyCodeMapper.keyMap.get(keycode);
+		int button = KeyCodeMapper.keyMap.get(keycode);
 
 		if ((keycode >= KeyEvent.KEYCODE_BUTTON_A && keycode <= KeyEvent.KEYCODE_BUTTON_MODE)
 				|| (keycode >= KeyEvent.KEYCODE_BUTTON_1 && keycode <= KeyEvent.KEYCODE_BUTTON_16)) {
-			int user_index = KeyCodeMapper.getUserIndex(event.getDevice());
-			if (user_index == -1) {
+			int userIndex = KeyCodeMapper.getUserIndex(event.getDevice());
+			if (userIndex == -1) {
 				Logger.warn("Gloud", "handleKey. Fail to get user_index.");
 				return handled;
 			}
 
-			if (vcode == 0) {
+			if (button == 0) {
 				Logger.info("Gloud", "___handle xinput key. unknown keyCode: " + keycode);
 				return handled;
 			}
 
 			if (action == KeyEvent.ACTION_DOWN) {
 				// 方向键不在此处理
-				if (vcode == GameActivity.XINPUT_GAMEPAD_DPAD_UP || vcode == GameActivity.XINPUT_GAMEPAD_DPAD_DOWN
-						|| vcode == GameActivity.XINPUT_GAMEPAD_DPAD_LEFT || vcode == GameActivity.XINPUT_GAMEPAD_DPAD_RIGHT) {
+				if (button == GameActivity.XINPUT_GAMEPAD_DPAD_UP || button == GameActivity.XINPUT_GAMEPAD_DPAD_DOWN
+						|| button == GameActivity.XINPUT_GAMEPAD_DPAD_LEFT || button == GameActivity.XINPUT_GAMEPAD_DPAD_RIGHT) {
 					return handled;
-				} else if (vcode == GameActivity.XINPUT_GAMEPAD_BACK) {
+				} else if (button == GameActivity.XINPUT_GAMEPAD_BACK) {
 					this.finish();
 				}
 			}
@@ -147,16 +148,16 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 		return handled;
 	}
 
-	LoadingDialog loadingDialog;
+	LoadingDialog loginDialog;
 	LoadingDialog errorDialog;
 
 	/**显示登陆*/
 	final void showLoginDialog() {
-		loadingDialog = new LoadingDialog(WelcomeActivity.this, "");
+		loginDialog = new LoadingDialog(WelcomeActivity.this, "");
 		LoginView loginView = new LoginView(this, this, "formlogin");
 
-		loadingDialog.setContentView(loginView);
-		loadingDialog.show();
+		loginDialog.setContentView(loginView);
+		loginDialog.show();
 	}
 
 	/** 初始化进入主页面的按钮 */
@@ -205,8 +206,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
 	@Override
 	public void onPrepare() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+		if (loginDialog != null && loginDialog.isShowing()) {
+			loginDialog.dismiss();
 		}
 		if (progressBar.getVisibility() == View.VISIBLE)
 			progressBar.setVisibility(View.GONE);
@@ -248,7 +249,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 		switch (code) {
 		default:
 			if (msg.contains("验证码")) {
-				ToastHelper.makeToast(this, msg, 1).show();
+				ToastHelper.makeToast(this, msg, Toast.LENGTH_LONG).show();
 			} else {
 				errorDialog = new LoadingDialog(this, 1);
 				errorDialog.showOneButtonDialog(msg, new WelcomeDismissAllListener(this),
@@ -306,11 +307,11 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		int mScreenWidth = dm.widthPixels;
-		int mScreenHeight = dm.heightPixels;
+		int screenWidth = dm.widthPixels;
+		int screenHeight = dm.heightPixels;
 
-		Logger.debug("HOMEFRAGMENT", "屏幕密度：" + dm.density + "Dpi:" + dm.densityDpi + "宽：" + mScreenWidth + " 高："
-				+ "；" + mScreenHeight);
+		Logger.debug("HOMEFRAGMENT", "屏幕密度：" + dm.density + "Dpi:" + dm.densityDpi + "宽：" + screenWidth + " 高："
+				+ "；" + screenHeight);
 
 		firstUserLayout = (RelativeLayout) this.findViewById(R.id.first_user_layout);
 		ServerApi.fetchConfig(this, this);
@@ -331,12 +332,12 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -361,8 +362,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == pages.size() - 1) {
+	public void onPageSelected(int position) {
+		if (position == pages.size() - 1) {
 			enterButton.setVisibility(View.VISIBLE);
 			viewPager.setVisibility(View.VISIBLE);
 			pageIndicator.setVisibility(View.GONE);
@@ -374,8 +375,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
 	@Override
 	protected void onDestroy() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+		if (loginDialog != null && loginDialog.isShowing()) {
+			loginDialog.dismiss();
 		}
 		stopService(new Intent(WelcomeActivity.this, SystemAnnouncemtntService.class));
 		super.onDestroy();

@@ -11,10 +11,10 @@ class WelcomeDismissAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // loadingDialog may be null or already hidden, so it is checked. errorDialog is dismissed
+        // loginDialog may be null or already hidden, so it is checked. errorDialog is dismissed
         // without a check.
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss();
+        if (activity.loginDialog != null && activity.loginDialog.isShowing()) {
+            activity.loginDialog.dismiss();
         }
         activity.errorDialog.dismiss();
         activity.finish();

@@ -45,11 +45,11 @@ class WelcomeHandler extends Handler {
                 } else {
                     Intent intent2 = new Intent(activity, MainActivity.class);
                     activity.startActivity(intent2);
-                    String last_info = activity.preferences.getString("show_time_pages_info", "");
-                    String last_check = activity.preferences.getString("show_time_pages", "");
+                    String pageInfo = activity.preferences.getString("show_time_pages_info", "");
+                    String pages = activity.preferences.getString("show_time_pages", "");
                     // Stay times are uploaded when either stored record is non-empty and no upload
                     // is flagged as sending.
-                    if ((!last_check.isEmpty() || !last_info.isEmpty()) && !activity.preferences.getBoolean("is_sending", false)) {
+                    if ((!pages.isEmpty() || !pageInfo.isEmpty()) && !activity.preferences.getBoolean("is_sending", false)) {
                         ServerApi.uploadStayTimes(this.activity, false);
                     }
                     // An error log is reported only when a file name was stored.
