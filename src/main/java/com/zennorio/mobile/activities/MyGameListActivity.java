@@ -381,8 +381,8 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag=handleRemoteKey(keyCode, event);
-		if(!flag){
+		boolean handled=handleRemoteKey(keyCode, event);
+		if(!handled){
 			return super.onKeyUp(keyCode, event);
 		}else {
 			return true;

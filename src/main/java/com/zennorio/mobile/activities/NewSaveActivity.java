@@ -108,18 +108,18 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 			PreferenceHelper prefs=new PreferenceHelper(this, "set_xml");
 			String idsString=prefs.getString("WEIHUDAQU","");
 			String messageString=prefs.getString("WEIHUDAQUCONTENT","");
-			boolean isWeiHu=false;
+			boolean inMaintenance=false;
 			if(idsString!=null&&!"".equals(idsString)){
 				String ids[]=idsString.split(",");
 				for (String string : ids) {
-					if(string.equals(new StringBuilder(String.valueOf(user.getServierRegionId())).toString())){
+					if(string.equals(String.valueOf(user.getServierRegionId()))){
 						showMessage(messageString);
-						isWeiHu=true;
+						inMaintenance=true;
 						break;
 					}
 				}
 			}
-			if(isWeiHu){
+			if(inMaintenance){
 				return;
 			}
 			if (user.getUserlevel() < GameDetailActivity.gameDetail.getDetail().getLevel() && !hasPrivilege()) {
@@ -179,9 +179,9 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	
 
-	public void showCountdown(long i) {
+	public void showCountdown(long seconds) {
 		promptDialog=new LoadingDialog(this);
-		promptDialog.showOneButtonDialog(String.format(getString(R.string.ingameprompt), i).toString(), new MenuCloseClickListener(NewSaveActivity.this),this.getString(R.string.surce_text));
+		promptDialog.showOneButtonDialog(String.format(getString(R.string.ingameprompt), seconds), new MenuCloseClickListener(NewSaveActivity.this),this.getString(R.string.surce_text));
 		promptDialog.show();
 	}
 
@@ -218,7 +218,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag=true;
+		boolean handled=true;
 		Logger.log("event.getAction()==" + event.getAction()+"---4");
 		int remoteKeyCode = KeyEventMapper.translateKeyCode(event);
 		int remoteKey = KeyCodeMapper.keyMap.get(remoteKeyCode);
@@ -249,10 +249,10 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 			confirmDelete(saveListAdapter.getmSelectPostion());
 			break;
 		default:
-			flag=super.onKeyUp(keyCode, event);
+			handled=super.onKeyUp(keyCode, event);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

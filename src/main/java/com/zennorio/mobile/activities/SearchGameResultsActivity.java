@@ -68,7 +68,7 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		prefs = getSharedPreferences("set_xml", 0);
+		prefs = getSharedPreferences("set_xml", MODE_PRIVATE);
 		setContentView(R.layout.layout_searchresults_games);
 		searchCode = getIntent().getStringExtra("searchCode");
 		user = MyUser.getInstances(this);
@@ -203,13 +203,13 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 			res = user.getRes();
 		}
 
-		String content2 = "deviceid=" + user.getUuid() + "&token="
+		String rawParams = "deviceid=" + user.getUuid() + "&token="
 				+ user.getToken() + "&res=" + res + "&forced=1"
 				+ "&keywords=" + searchCode;
 		Logger.log("获取所有游戏传递参数：", "paramss:-->" + "deviceid=" + user.getUuid()
 				+ "&res=" + res + "&forced=1" + "&keywords=" + searchCode);
 		try {
-			String des = DesUtils.encrypt(content2);
+			String des = DesUtils.encrypt(rawParams);
 			params.put("auth", des);
 			String md5 = Md5Util.signString(des);
 			params.put("verify", md5);

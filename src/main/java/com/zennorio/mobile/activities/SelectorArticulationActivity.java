@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 public class SelectorArticulationActivity extends BaseActivity implements View.OnClickListener {
 
 	private RelativeLayout goBackLayout;
-	private ImageView[] ivs = new ImageView[3];
+	private ImageView[] qualityButtons = new ImageView[3];
 	private TextView[] texts = new TextView[3];
 	private long resumeTime;
 	private MyUser user;
@@ -33,7 +33,7 @@ public class SelectorArticulationActivity extends BaseActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_select_fps);
-		prefs = getSharedPreferences("set_xml", 0);
+		prefs = getSharedPreferences("set_xml", MODE_PRIVATE);
 		currentBitrate = prefs.getInt("perf_key_video_bitrate", 2600);
 		user = MyUser.getInstances(this);
 		initViews();
@@ -42,14 +42,14 @@ public class SelectorArticulationActivity extends BaseActivity implements View.O
 	private void initViews() {
 		goBackLayout = (RelativeLayout) findViewById(R.id.select_fps_goback);
 		goBackLayout.setOnClickListener(this);
-		ivs[0] = (ImageView) findViewById(R.id.select_fps_max);
-		ivs[1] = (ImageView) findViewById(R.id.select_fps_h);
-		ivs[2] = (ImageView) findViewById(R.id.select_fps_n);
+		qualityButtons[0] = (ImageView) findViewById(R.id.select_fps_max);
+		qualityButtons[1] = (ImageView) findViewById(R.id.select_fps_h);
+		qualityButtons[2] = (ImageView) findViewById(R.id.select_fps_n);
 		texts[0] = (TextView) findViewById(R.id.select_fps_max_text);
 		texts[1] = (TextView) findViewById(R.id.select_fps_h_text);
 		texts[2] = (TextView) findViewById(R.id.select_fps_n_text);
-		for (int i = 0; i < ivs.length; i++) {
-			ivs[i].setOnClickListener(this);
+		for (int i = 0; i < qualityButtons.length; i++) {
+			qualityButtons[i].setOnClickListener(this);
 		}
 		highlightBitrate(currentBitrate);
 	}
@@ -71,14 +71,14 @@ public class SelectorArticulationActivity extends BaseActivity implements View.O
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				texts[i].setLayoutParams(layoutParams);
-				ivs[i].setBackgroundResource(R.drawable.select_fps_background);
+				qualityButtons[i].setBackgroundResource(R.drawable.select_fps_background);
 			} else {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) texts[i].getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
 				layoutParams.bottomMargin = DensityUtil.dip2px(this, 20);
 				texts[i].setLayoutParams(layoutParams);
-				ivs[i].setBackgroundResource(R.drawable.no_select_fps_background);
+				qualityButtons[i].setBackgroundResource(R.drawable.no_select_fps_background);
 			}
 		}
 	}
