@@ -1,5 +1,7 @@
 package com.zennorio.mobile.activities;
 
+import android.view.View;
+
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
 import com.zennorio.mobile.core.ResultCallback;
@@ -35,19 +37,19 @@ class PermissionGameListCallback implements ResultCallback {
                     activity.showGameList(MyGameListActivity.playedGames);
                 } else {
                     activity.showNoGames();
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     new NetErrorHandler(activity, status, json.getString("msg"));
                 }
             } catch (JSONException e) {
                 activity.showNoGames();
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // A missing "ret", "status" or "msg" field also lands here as 997.
                 new NetErrorHandler(activity, 997);
                 e.printStackTrace();
             }
         } else {
             activity.showNoGames();
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             new NetErrorHandler(activity, 998);
         }
     }

@@ -1,5 +1,7 @@
 package com.zennorio.mobile.activities;
 
+import android.view.View;
+
 import com.zennorio.mobile.core.Logger;
 import com.zennorio.mobile.core.NetErrorHandler;
 import com.zennorio.mobile.core.ResultCallback;
@@ -19,7 +21,7 @@ class PlayedGameListCallback implements ResultCallback {
     @Override
     public void onResult(String result) {
         Logger.info("获取我的历史游戏列表：.." + result);
-        // Every failure path shows the empty view and hides the progress bar (8 is View.GONE).
+        // Every failure path shows the empty view and hides the progress bar.
         if (result != null && !"".equals(result) && !"null".equals(result)) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -32,12 +34,12 @@ class PlayedGameListCallback implements ResultCallback {
                     activity.showGameList(activity.games);
                 } else {
                     activity.showNoGames();
-                    activity.progressBar.setVisibility(8);
-                    new NetErrorHandler(activity, status, json.getString("msg").toString());
+                    activity.progressBar.setVisibility(View.GONE);
+                    new NetErrorHandler(activity, status, json.getString("msg"));
                 }
             } catch (JSONException e) {
                 activity.showNoGames();
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // 997 marks an unparseable body or a missing field; 998 below marks an empty or
                 // "null" response.
                 new NetErrorHandler(activity, 997);
@@ -45,7 +47,7 @@ class PlayedGameListCallback implements ResultCallback {
             }
         } else {
             activity.showNoGames();
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             new NetErrorHandler(activity, 998);
         }
 

@@ -2,6 +2,7 @@ package com.zennorio.mobile.activities;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zennorio.mobile.core.StringUtil;
 import com.zennorio.mobile.core.ToastHelper;
@@ -19,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
         // searches for "ab".
         String inputVal = this.activity.searchInput.getText().toString().replace(" ", "");
         if (StringUtil.isEmpty(inputVal)) {
-            ToastHelper.makeToast(this.activity, "还没有输入搜索条件", 0).show();
+            ToastHelper.makeToast(this.activity, "还没有输入搜索条件", Toast.LENGTH_SHORT).show();
         } else {
             // The cleaned input is passed on as "searchCode".
             Intent intent = new Intent(this.activity, SearchGameResultsActivity.class);
