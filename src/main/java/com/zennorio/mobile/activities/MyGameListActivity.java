@@ -316,7 +316,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		}
 
 		HttpRequestTask task = new HttpRequestTask(this, "http://data.gamehost.example/api.php",
-				params, false, new PermissionGameListCallback(this));
+				params, false, new PrivilegeGameListCallback(this));
 		task.execute();
 	}
 

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Loads privilege games into the static MyGameListActivity.playedGames and displays them.
  */
-class PermissionGameListCallback implements ResultCallback {
+class PrivilegeGameListCallback implements ResultCallback {
 
     final MyGameListActivity activity;
 
-    PermissionGameListCallback(MyGameListActivity mygamelistactivity) {
+    PrivilegeGameListCallback(MyGameListActivity mygamelistactivity) {
         activity = mygamelistactivity;
     }
 
