@@ -12,10 +12,10 @@ class WebProgressClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // The bar stays visible for any progress below 100 and is hidden once loading reports 100.
-        if (i == 100) {
+        if (newProgress == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
         } else {
             this.activity.progressBar.setVisibility(View.VISIBLE);

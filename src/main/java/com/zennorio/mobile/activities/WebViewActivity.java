@@ -28,12 +28,12 @@ public class WebViewActivity extends BaseActivity {
 		int keycode = KeyEventMapper.translateKeyCode(event);
 		int action = event.getAction();
 		// 手柄按键位码，转换为返回键或确认键
-		int vcode = KeyCodeMapper.keyMap.get(keycode);
+		int button = KeyCodeMapper.keyMap.get(keycode);
 
-		if (vcode == GameActivity.XINPUT_GAMEPAD_B || vcode == GameActivity.XINPUT_GAMEPAD_BACK) {
+		if (button == GameActivity.XINPUT_GAMEPAD_B || button == GameActivity.XINPUT_GAMEPAD_BACK) {
 			this.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
 			handled = true;
-		} else if (vcode == GameActivity.XINPUT_GAMEPAD_A) {
+		} else if (button == GameActivity.XINPUT_GAMEPAD_A) {
 			this.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER));
 			handled = true;
 		}
@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity {
 		settings.setSupportZoom(false);
 
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.addJavascriptInterface(new WebViewActivityHolder(this), "DomyGame");
+		webView.addJavascriptInterface(new WebJavascriptInterface(this), "DomyGame");
 		webView.loadUrl(url);
 		webView.setWebViewClient(new WebViewUrlClient(this));
 		webView.setWebChromeClient(new WebProgressClient(this));
@@ -78,12 +78,12 @@ public class WebViewActivity extends BaseActivity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		Logger.info("event.getAction()==" + event.getAction() + "---" + KeyEvent.KEYCODE_BACK);
 		int keycode = KeyEventMapper.translateKeyCode(event);
-		int vcode = KeyCodeMapper.keyMap.get(keycode);
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || vcode == GameActivity.XINPUT_GAMEPAD_B
-				|| vcode == GameActivity.XINPUT_GAMEPAD_BACK) {
+		int button = KeyCodeMapper.keyMap.get(keycode);
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || button == GameActivity.XINPUT_GAMEPAD_B
+				|| button == GameActivity.XINPUT_GAMEPAD_BACK) {
 			finish();
 			return true;
-		} else if (GameActivity.XINPUT_GAMEPAD_Y == vcode) {
+		} else if (GameActivity.XINPUT_GAMEPAD_Y == button) {
 			return true;
 		} else {
 			return super.onKeyUp(keyCode, event);

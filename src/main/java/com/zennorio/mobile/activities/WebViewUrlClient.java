@@ -14,8 +14,8 @@ class WebViewUrlClient extends WebViewClient {
      * Returning true keeps every link inside this WebView instead of handing it to another app.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
         return true;
     }
 }
