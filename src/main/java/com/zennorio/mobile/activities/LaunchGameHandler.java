@@ -22,11 +22,11 @@ class LaunchGameHandler extends Handler {
                 // already be set.
                 case 9046:
                     activity.startBtnLayout.setEnabled(true);
-                    Intent launch_game_intent = new Intent(activity,
+                    Intent launchIntent = new Intent(activity,
                             GameActivity.class);
-                    launch_game_intent.putExtra("GameId",
+                    launchIntent.putExtra("GameId",
                             GameDetailActivity.gameDetail.getGame_id());
-                    activity.startActivity(launch_game_intent);
+                    activity.startActivity(launchIntent);
                     break;
             }
         }

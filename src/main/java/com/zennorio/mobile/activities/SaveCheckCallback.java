@@ -60,7 +60,7 @@ class SaveCheckCallback implements com.zennorio.mobile.core.ResultCallback{
                         if(entity.getSave().getUpload_time() == 0 && "".equals(entity.getSave().getCompressed_md5())){
                             Logger.log( "存档未上传完，给用户提示");
                             LoadingDialog dialog = new LoadingDialog(activity);
-                            dialog.showOneButtonDialog(activity.getString(R.string.save_unuse), new SettingsDialogDismissListener(this, dialog), activity.getString(R.string.ok));
+                            dialog.showOneButtonDialog(activity.getString(R.string.save_unuse), new SaveCheckDialogDismissListener(this, dialog), activity.getString(R.string.ok));
                             dialog.show();
                         }else{
                             Logger.log("存档已经上传完成，上传已经完成。。。。");

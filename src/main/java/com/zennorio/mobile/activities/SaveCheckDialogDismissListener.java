@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zennorio.mobile.core.LoadingDialog;
 
-class SettingsDialogDismissListener implements View.OnClickListener {
+class SaveCheckDialogDismissListener implements View.OnClickListener {
 
     final SaveCheckCallback outer;
     private final LoadingDialog dialog;
 
-    SettingsDialogDismissListener(SaveCheckCallback outer, LoadingDialog dialog) {
+    SaveCheckDialogDismissListener(SaveCheckCallback outer, LoadingDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }
