@@ -23,12 +23,12 @@ class VbufPermissionChecker implements Runnable {
         try {
             Process p = Runtime.getRuntime().exec("ls -l /dev/amstream_vbuf");
             BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String str = new String();
+            String line;
 
             // Each output line overwrites the stored value, so the last line read wins.
-            while ((str = br.readLine()) != null) {
+            while ((line = br.readLine()) != null) {
 
-                String info = str + "\r\n";
+                String info = line + "\r\n";
                 // For example, "crw-rw-rw- 1 ..." splits into "crw", "rw", "rw", " 1 ...", so
                 // index 2 is "rw".
                 String[] permissions = info.split("-");
