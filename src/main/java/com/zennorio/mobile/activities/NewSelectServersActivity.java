@@ -90,11 +90,8 @@ public class NewSelectServersActivity extends BaseActivity implements
 	public void onServersLoaded(final List<ServerEntity> result) {
 
 		adapter.setmData(result);
-		if (new StringBuilder(String.valueOf(user.getSelectServerID()))
-				.toString() == null
-				|| ""
-						.equals(new StringBuilder(String.valueOf(user
-								.getSelectServerID())).toString())) {
+		if (String.valueOf(user.getSelectServerID()) == null
+				|| "".equals(String.valueOf(user.getSelectServerID()))) {
 		} else {
 			for (ServerEntity server : adapter.getmData()) {
 				server.getId();
