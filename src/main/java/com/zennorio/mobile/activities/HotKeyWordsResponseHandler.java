@@ -23,26 +23,26 @@ class HotKeyWordsResponseHandler implements ResultCallback {
     }
 
     @Override // com.zennorio.mobile.core.ResultCallback
-    public void onResult(String str) {
-        Logger.log("获取所有热门游戏字段列表：.." + str);
+    public void onResult(String result) {
+        Logger.log("获取所有热门游戏字段列表：.." + result);
         // The literal text "null" counts as an empty reply and is reported with 998, as is a null
         // or blank string.
-        if (str == null || "".equals(str) || "null".equals(str)) {
+        if (result == null || "".equals(result) || "null".equals(result)) {
             new NetErrorHandler(this.activity, 998);
             return;
         }
         try {
-            JSONObject object = new JSONObject(str);
-            int parseInt = object.getInt("status");
-            if (parseInt != 0) {
-                new NetErrorHandler(this.activity, parseInt, object.getString("msg"));
+            JSONObject json = new JSONObject(result);
+            int status = json.getInt("status");
+            if (status != 0) {
+                new NetErrorHandler(this.activity, status, json.getString("msg"));
                 // The progress bar is hidden only here and on success, not on the empty or
                 // malformed-reply paths.
                 this.activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             // A missing "ret" array throws JSONException and ends in the 997 branch.
-            this.activity.hotKeywords = JSON.parseArray(object.getJSONArray("ret").toString(), HotGameKeyWords.class);
+            this.activity.hotKeywords = JSON.parseArray(json.getJSONArray("ret").toString(), HotGameKeyWords.class);
             this.activity.progressBar.setVisibility(View.GONE);
             this.activity.hotAdapter.setHotGameWords(this.activity.hotKeywords);
         } catch (JSONException e) {
