@@ -38,7 +38,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	private ImageView selectServerButton;
 	private MyUser user;
 	private long resumeTime;
-	private FinalBitmap bitmap;
+	private FinalBitmap bitmapLoader;
 	private DisplayImageOptions imageOptions;
 	private ImageLoader imageLoader;
 	private TextView userNameText;
@@ -59,7 +59,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		user = MyUser.getInstances(this);
-		bitmap = FinalBitmap.create(this);
+		bitmapLoader = FinalBitmap.create(this);
 		setContentView(R.layout.layout_usercenter);
 		initImageLoader();
 		initViews();
