@@ -16,7 +16,7 @@ class UpdateDownloadListener implements com.umeng.update.b {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int progress) {
     }
 
     /**
