@@ -149,7 +149,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 		final SaveEntity saveEntity = saveListAdapter.getGame_saves().get(pos);
 		Logger.debug("删除存档。。。。。》", saveEntity.toString());
 
-		deleteDialog.showTwoButtonDialog("您确定要删除该存档", new SaveItemClickListener(this,saveEntity),this.getString(R.string.surce_text), new SaveDialogCloseClickListener(this), this.getString(R.string.cellent_text));
+		deleteDialog.showTwoButtonDialog("您确定要删除该存档", new DeleteSaveConfirmListener(this,saveEntity),this.getString(R.string.surce_text), new DeleteDialogCloseClickListener(this), this.getString(R.string.cellent_text));
 		deleteDialog.show();
 	}
 	
@@ -158,7 +158,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	
 	private void showMessage(String message){
 		messageDialog=new LoadingDialog(this);
-		messageDialog.showOneButtonDialog(message, new PopupCloseClickListener(this),this.getString(R.string.surce_text));
+		messageDialog.showOneButtonDialog(message, new MessageDialogCloseClickListener(this),this.getString(R.string.surce_text));
 		messageDialog.show();
 		
 	}
@@ -181,7 +181,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	public void showCountdown(long seconds) {
 		promptDialog=new LoadingDialog(this);
-		promptDialog.showOneButtonDialog(String.format(getString(R.string.ingameprompt), seconds), new MenuCloseClickListener(NewSaveActivity.this),this.getString(R.string.surce_text));
+		promptDialog.showOneButtonDialog(String.format(getString(R.string.ingameprompt), seconds), new PromptDialogCloseClickListener(NewSaveActivity.this),this.getString(R.string.surce_text));
 		promptDialog.show();
 	}
 

@@ -2,11 +2,11 @@ package com.zennorio.mobile.activities;
 
 import android.view.View;
 
-class MenuCloseClickListener implements View.OnClickListener
+class PromptDialogCloseClickListener implements View.OnClickListener
 {
     final NewSaveActivity activity;
 
-    MenuCloseClickListener(NewSaveActivity activity) {
+    PromptDialogCloseClickListener(NewSaveActivity activity) {
         this.activity = activity;
     }
 

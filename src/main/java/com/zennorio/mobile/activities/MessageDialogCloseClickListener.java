@@ -2,12 +2,12 @@ package com.zennorio.mobile.activities;
 
 import android.view.View;
 
-class PopupCloseClickListener implements View.OnClickListener
+class MessageDialogCloseClickListener implements View.OnClickListener
 {
 
     final NewSaveActivity activity;
 
-    PopupCloseClickListener(NewSaveActivity activity)
+    MessageDialogCloseClickListener(NewSaveActivity activity)
     {
         this.activity = activity;
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zennorio.mobile.entity.SaveEntity;
 
-class SaveItemClickListener implements View.OnClickListener
+class DeleteSaveConfirmListener implements View.OnClickListener
 {
 
     final NewSaveActivity activity;
     private final SaveEntity entity;
 
-    SaveItemClickListener(NewSaveActivity activity, SaveEntity entity)
+    DeleteSaveConfirmListener(NewSaveActivity activity, SaveEntity entity)
     {
         this.activity = activity;
         this.entity = entity;

@@ -2,11 +2,11 @@ package com.zennorio.mobile.activities;
 
 import android.view.View;
 
-class SaveDialogCloseClickListener implements View.OnClickListener
+class DeleteDialogCloseClickListener implements View.OnClickListener
 {
     final NewSaveActivity activity;
 
-    SaveDialogCloseClickListener(NewSaveActivity activity)
+    DeleteDialogCloseClickListener(NewSaveActivity activity)
     {
         this.activity = activity;
     }
