@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.HotGameAdapter;
@@ -63,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Represents a main activity.
+ * Home screen: user card, recommended games gallery, menu buttons, announcements and update prompts.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 * 
 	 */
 	final void checkUpdate(final String title,
-			final String downloadedContent, final p updateResponse) {
+			final String updateLog, final p updateResponse) {
 		if (GloudApplication.upgradeMode.isEmpty()) {
 			GloudApplication.upgradeMode = OnlineConfigAgent.getInstance()
 					.getConfigParams(this, "upgrade_mode");
@@ -190,7 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					e.printStackTrace();
 				}
 				final String message = "最新版本：" + updateResponse.c + "     当前版本："
-						+ version + "\n\n更新内容：\n" + downloadedContent;
+						+ version + "\n\n更新内容：\n" + updateLog;
 				boolean isForcedUpgrade = false;
 				for (String str : forcedUpgradeList) {
 					if (str.equals(version)) {
@@ -221,25 +222,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private boolean handleRemoteKey(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		Logger.info("遥控器按键：：：：：》》", event.toString());
 
 		// 接收Android原始键盘码，然后在这里进行转换统一到PC的标准键盘。
-		int ncode = KeyEventMapper.translateKeyCode(event);
-		int u = KeyCodeMapper.keyMap.get(ncode);
+		int mappedKeyCode = KeyEventMapper.translateKeyCode(event);
+		int button = KeyCodeMapper.keyMap.get(mappedKeyCode);
 
 		int action = event.getAction();
 
-		switch (u) {
+		switch (button) {
 		// 这些按键只消费，不做处理
-		case 16:
-		case 256:
-		case 512:
-		case 32768:
+		case GameActivity.XINPUT_GAMEPAD_START:
+		case GameActivity.XINPUT_GAMEPAD_LEFT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_RIGHT_SHOULDER:
+		case GameActivity.XINPUT_GAMEPAD_Y:
 			break;
 		// 弹出退出确认框
-		case 32:
-		case 8192:
+		case GameActivity.XINPUT_GAMEPAD_BACK:
+		case GameActivity.XINPUT_GAMEPAD_B:
 			if (action == KeyEvent.ACTION_UP) {
 				if (exitDialog == null) {
 					showExitDialog();
@@ -248,15 +249,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			}
 			break;
 		// 转换为确认键
-		case 4096:
+		case GameActivity.XINPUT_GAMEPAD_A:
 			dispatchKeyEvent(new KeyEvent(event.getAction(),
 					KeyEvent.KEYCODE_DPAD_CENTER));
 			break;
 		default:
-			b = false;
+			handled = false;
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	private void showNormalUpdateDialog(String title, String message,
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			p updateResponse) {
 
 		LoadingDialog dialog = new LoadingDialog (MainActivity.this,1);
-		dialog.showSingleButtonUpdateDialog("版本更新", message, new UpdateRetryClickListener(MainActivity.this,dialog,updateResponse), getString(R.string.update_text));
+		dialog.showSingleButtonUpdateDialog("版本更新", message, new ForcedUpdateClickListener(MainActivity.this,dialog,updateResponse), getString(R.string.update_text));
 		if (!isFinishing()){
 			dialog.show();
 		}
@@ -321,7 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		gameAdapter = new HotGameAdapter(MainActivity.this, gallery);
 		gallery.setAdapter(gameAdapter);
 		gameAdapter.setFocused(true);
-		gallery.setOnItemSelectedListener(new SpinnerSelectListener(this));
+		gallery.setOnItemSelectedListener(new RecommendItemSelectedListener(this));
 
 		gallery.setOnItemClickListener(new RecommendItemClickListener(this));
 
@@ -455,8 +456,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				.showImageOnLoading(R.drawable.loading)
 				.showImageForEmptyUri(R.drawable.loading).showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true)
 				.considerExifParams(true);
-		DisplayImageOptions displayOptions = displayOptionsBuilder.build();
-		this.displayOptions = displayOptions;
+		displayOptions = displayOptionsBuilder.build();
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 		new HttpRequestTask(MainActivity.this, "http://data.gameservice.example/api.php",
-				params, false, new RecommendCallback(MainActivity.this)).execute(new String[0]);
+				params, false, new RecommendCallback(MainActivity.this)).execute();
 	}
 
 	protected void onRecommendsLoaded() {
@@ -621,7 +621,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		initUmengUpdate();
 		user = MyUser.getInstances(this);
 		initImageLoader();
-		prefs = MainActivity.this.getSharedPreferences("set_xml", 0);
+		prefs = MainActivity.this.getSharedPreferences("set_xml", Context.MODE_PRIVATE);
 		setContentView(R.layout.loading);
 		Logger.info("设备信息：：：：：", buildDeviceInfo());
 		// 初始化几个视图
@@ -642,14 +642,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFocusChange(View v, boolean b) {
+	public void onFocusChange(View v, boolean hasFocus) {
 
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean b = handleRemoteKey(keyCode, event);
-		if (b)
+		boolean handled = handleRemoteKey(keyCode, event);
+		if (handled)
 			return true;
 		else
 			return super.onKeyUp(keyCode, event);

@@ -108,18 +108,18 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 			PreferenceHelper prefs=new PreferenceHelper(this, "set_xml");
 			String idsString=prefs.getString("WEIHUDAQU","");
 			String messageString=prefs.getString("WEIHUDAQUCONTENT","");
-			boolean isWeiHu=false;
+			boolean inMaintenance=false;
 			if(idsString!=null&&!"".equals(idsString)){
 				String ids[]=idsString.split(",");
 				for (String string : ids) {
-					if(string.equals(new StringBuilder(String.valueOf(user.getServerRegionId())).toString())){
+					if(string.equals(String.valueOf(user.getServerRegionId()))){
 						showMessage(messageString);
-						isWeiHu=true;
+						inMaintenance=true;
 						break;
 					}
 				}
 			}
-			if(isWeiHu){
+			if(inMaintenance){
 				return;
 			}
 			if (user.getUserlevel() < GameDetailActivity.gameDetail.getDetail().getLevel() && !hasPrivilege()) {
@@ -149,7 +149,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 		final SaveEntity saveEntity = saveListAdapter.getGameSaves().get(pos);
 		Logger.debug("删除存档。。。。。》", saveEntity.toString());
 
-		deleteDialog.showTwoButtonDialog("您确定要删除该存档", new SaveItemClickListener(this,saveEntity),this.getString(R.string.surce_text), new SaveDialogCloseClickListener(this), this.getString(R.string.cellent_text));
+		deleteDialog.showTwoButtonDialog("您确定要删除该存档", new DeleteSaveConfirmListener(this,saveEntity),this.getString(R.string.surce_text), new DeleteDialogCloseClickListener(this), this.getString(R.string.cellent_text));
 		deleteDialog.show();
 	}
 	
@@ -158,7 +158,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	
 	private void showMessage(String message){
 		messageDialog=new LoadingDialog(this);
-		messageDialog.showOneButtonDialog(message, new PopupCloseClickListener(this),this.getString(R.string.surce_text));
+		messageDialog.showOneButtonDialog(message, new MessageDialogCloseClickListener(this),this.getString(R.string.surce_text));
 		messageDialog.show();
 		
 	}
@@ -179,16 +179,16 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	
 
-	public void showCountdown(long i) {
+	public void showCountdown(long seconds) {
 		promptDialog=new LoadingDialog(this);
-		promptDialog.showOneButtonDialog(String.format(getString(R.string.ingameprompt), i).toString(), new MenuCloseClickListener(NewSaveActivity.this),this.getString(R.string.surce_text));
+		promptDialog.showOneButtonDialog(String.format(getString(R.string.ingameprompt), seconds), new PromptDialogCloseClickListener(NewSaveActivity.this),this.getString(R.string.surce_text));
 		promptDialog.show();
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		SaveEntity saveEntity = (SaveEntity) saveListAdapter.getGameSaves()
+		SaveEntity saveEntity = saveListAdapter.getGameSaves()
 				.get(position);
 		saveListAdapter.setSelectPosition(position);
 	}
@@ -218,19 +218,19 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag=true;
+		boolean handled=true;
 		Logger.log("event.getAction()==" + event.getAction()+"---4");
 		int remoteKeyCode = KeyEventMapper.translateKeyCode(event);
 		int remoteKey = KeyCodeMapper.keyMap.get(remoteKeyCode);
 		switch(remoteKey){
 		
-		case 4096:
+		case GameActivity.XINPUT_GAMEPAD_A:
 			
 			onSaveSelected(saveListAdapter.getSelectPosition());
 			
 			break;
-		case 32:
-		case 8192:
+		case GameActivity.XINPUT_GAMEPAD_BACK:
+		case GameActivity.XINPUT_GAMEPAD_B:
 			if (deleteDialog != null&&deleteDialog.isShowing()) {
 				deleteDialog.dismiss();
 			}
@@ -245,19 +245,19 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 			finish();
 			break;
-		case 16384:
+		case GameActivity.XINPUT_GAMEPAD_X:
 			confirmDelete(saveListAdapter.getSelectPosition());
 			break;
 		default:
-			flag=super.onKeyUp(keyCode, event);
+			handled=super.onKeyUp(keyCode, event);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SaveEntity saveEntity = (SaveEntity) saveListAdapter.getGameSaves()
+		SaveEntity saveEntity = saveListAdapter.getGameSaves()
 				.get(position);
 		
 			onSaveSelected(position);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennorio.mobile.GameActivity;
 import com.zennorio.mobile.KeyEventMapper;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.GameServersListsRecyclerAdapter;
@@ -42,7 +43,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 	ServerSpeedTester presenter;
 
-	private void b() {
+	private void initViews() {
 		user = MyUser.getInstances(this);
 		serverNameText = (TextView) findViewById(R.id.select_servername);
 
@@ -66,11 +67,11 @@ public class NewSelectServersActivity extends BaseActivity implements
 		leftArrow = (ImageView) findViewById(R.id.phone_jiantou_left);
 		rightArrow = (ImageView) findViewById(R.id.phone_jiantou_right);
 
-		serverRecyclerView.setOnScrollListener(new ServerListScrollListener2(this));
+		serverRecyclerView.setOnScrollListener(new ServerRecyclerScrollListener(this));
 
 	}
 
-	Handler handler = new ServerSelectHandler2(this);
+	Handler handler = new ServerItemSelectHandler(this);
 
 	@Override
 	public void onLoadStarted() {
@@ -89,11 +90,8 @@ public class NewSelectServersActivity extends BaseActivity implements
 	public void onServersLoaded(final List<ServerEntity> result) {
 
 		adapter.setData(result);
-		if (new StringBuilder(String.valueOf(user.getSelectServerID()))
-				.toString() == null
-				|| ""
-						.equals(new StringBuilder(String.valueOf(user
-								.getSelectServerID())).toString())) {
+		if (String.valueOf(user.getSelectServerID()) == null
+				|| "".equals(String.valueOf(user.getSelectServerID()))) {
 		} else {
 			for (ServerEntity server : adapter.getData()) {
 				server.getId();
@@ -115,20 +113,20 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 	@Override
 	public void onRecentLoaded(final List<ServerEntity> result) {
-		runOnUiThread(new ServerListUpdateFive(this, result));
+		runOnUiThread(new ServerRecyclerListUpdate(this, result));
 
 	}
 
 	@Override
 	public void onFavoriteLoaded(final List<ServerEntity> result) {
-		runOnUiThread(new ServerListUpdateSix(this, result));
+		runOnUiThread(new ServerRecyclerListUpdate(this, result));
 
 	}
 
 	@Override
 	public void onPingSorted(final List<ServerEntity> result) {
 
-		runOnUiThread(new ServerListUpdateSeven(this, result));
+		runOnUiThread(new ServerRecyclerListUpdate(this, result));
 
 	}
 
@@ -144,7 +142,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_select_server_view);
-		b();
+		initViews();
 		presenter = new ServerSpeedTester(this, this);
 
 	}
@@ -163,8 +161,8 @@ public class NewSelectServersActivity extends BaseActivity implements
 		int code = KeyEventMapper.translateKeyCode(event);
 		int key = KeyCodeMapper.keyMap.get(code);
 		// mapped back keys close the screen
-		if (key == 8192
-				|| key == 32) {
+		if (key == GameActivity.XINPUT_GAMEPAD_B
+				|| key == GameActivity.XINPUT_GAMEPAD_BACK) {
 			finish();
 		}
 		return super.onKeyUp(keyCode, event);
