@@ -13,7 +13,7 @@ import com.zennorio.mobile.core.StringUtil;
  */
 public class MyUser {
 
-    private PreferenceHelper userPrefs;
+    private PreferenceHelper mSharedPrefUtil;
 
     private PreferenceHelper settingsPrefs;
 
@@ -36,7 +36,7 @@ public class MyUser {
     private float bandWidth; // 带宽
 
     private int userlevel;
-    private int bbsId;
+    private int BBSid;
 
     private int delay; // 网络延迟
 
@@ -58,13 +58,13 @@ public class MyUser {
 
     private int versionCode;//本地保持的上一次版本号
 
-    private String token;
+    private String Token;
 
     private String phone;
 
     private int showCodePage; //决定是否显示兑换码界面
 
-    private boolean reportSuccess=false;
+    private boolean ReportSuccess=false;
 
     private int device_id;
 
@@ -74,14 +74,14 @@ public class MyUser {
 
     private String avatar;
 
-    private String gsmCityName;
+    private String GsmCityName;
 
 
     private boolean onceLogin; //如果第一次登陆就等于true
 
-    private String baiduChannelid;
+    private String BaiduChannelid;
 
-    private String baiduId;
+    private String BaiduId;
 
     private boolean binding_code;//绑定邀请码是否成功
 
@@ -130,29 +130,29 @@ public class MyUser {
 
     public int getPositionid() {
         initSharedPreferences(mContext);
-        positionid = userPrefs.getInt("positionid", 0);
+        positionid = mSharedPrefUtil.getInt("positionid", 0);
         return positionid;
     }
 
     public void setPositionid(int positionid) {
         this.positionid = positionid;
         initSharedPreferences(mContext);
-        userPrefs.setInt("positionid", positionid);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("positionid", positionid);
+        mSharedPrefUtil.save();
     }
 
     public boolean isNewPerson() {
         initSharedPreferences(mContext);
         // Reports true until setNewPerson(false) has been saved.
-        isNewPerson = userPrefs.getBoolean("isNewPerson", true);
+        isNewPerson = mSharedPrefUtil.getBoolean("isNewPerson", true);
         return isNewPerson;
     }
 
     public void setNewPerson(boolean isNewPerson) {
         this.isNewPerson = isNewPerson;
         initSharedPreferences(mContext);
-        userPrefs.setBoolean("isNewPerson", isNewPerson);
-        userPrefs.save();
+        mSharedPrefUtil.setBoolean("isNewPerson", isNewPerson);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -160,15 +160,15 @@ public class MyUser {
      */
     public int getActivated() {
         initSharedPreferences(mContext);
-        activated = userPrefs.getInt("activated", 0);
+        activated = mSharedPrefUtil.getInt("activated", 0);
         return activated;
     }
 
     public void setActivated(int activated) {
         initSharedPreferences(mContext);
         this.activated = activated;
-        userPrefs.setInt("activated", activated);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("activated", activated);
+        mSharedPrefUtil.save();
     }
 
 
@@ -181,15 +181,15 @@ public class MyUser {
         initSharedPreferences(mContext);
         // When no email is stored this returns the R.string.un_bind text, not "". Callers testing
         // for a missing email must compare against that resource.
-        mail = userPrefs.getString("email", mContext.getString(R.string.un_bind));
+        mail = mSharedPrefUtil.getString("email", mContext.getString(R.string.un_bind));
         return mail;
     }
 
     public void setMail(String mail) {
         initSharedPreferences(mContext);
         this.mail = mail;
-        userPrefs.setString("email", mail);
-        userPrefs.save();
+        mSharedPrefUtil.setString("email", mail);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -199,15 +199,15 @@ public class MyUser {
      */
     public String getGamepic_url() {
         initSharedPreferences(mContext);
-        gamepic_url = userPrefs.getString("game_pic", "");
+        gamepic_url = mSharedPrefUtil.getString("game_pic", "");
         return gamepic_url;
     }
 
     public void setGamepic_url(String gamepic_url) {
         initSharedPreferences(mContext);
         this.gamepic_url = gamepic_url;
-        userPrefs.setString("game_pic", gamepic_url);
-        userPrefs.save();
+        mSharedPrefUtil.setString("game_pic", gamepic_url);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -218,15 +218,15 @@ public class MyUser {
     public String getUuid() {
         initSharedPreferences(mContext);
         // Defaults to "0", not "", when no ID has been stored.
-        uuid = userPrefs.getString("uuid", "0");
+        uuid = mSharedPrefUtil.getString("uuid", "0");
         return uuid;
     }
 
     public void setUuid(String uuid) {
         initSharedPreferences(mContext);
         this.uuid = uuid;
-        userPrefs.setString("uuid", uuid);
-        userPrefs.save();
+        mSharedPrefUtil.setString("uuid", uuid);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -237,15 +237,15 @@ public class MyUser {
     public long getTestTime() {
         initSharedPreferences(mContext);
         // Defaults to 0 when no test time has been saved.
-        testTime = userPrefs.getLong("test_time", 0);
+        testTime = mSharedPrefUtil.getLong("test_time", 0);
         return testTime;
     }
 
     public void setTestTime(long testTime) {
         initSharedPreferences(mContext);
         this.testTime = testTime;
-        userPrefs.setLong("test_time", testTime);
-        userPrefs.save();
+        mSharedPrefUtil.setLong("test_time", testTime);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -254,15 +254,15 @@ public class MyUser {
     public int getNetLevel() {
         initSharedPreferences(mContext);
         // Falls back to level 4 when no test result has been saved.
-        netLevel = userPrefs.getInt("net_level", 4);
+        netLevel = mSharedPrefUtil.getInt("net_level", 4);
         return netLevel;
     }
 
     public void setNetLevel(int netLevel) {
         initSharedPreferences(mContext);
         this.netLevel = netLevel;
-        userPrefs.setInt("net_level", netLevel);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("net_level", netLevel);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -271,15 +271,15 @@ public class MyUser {
     public float getBandWidth() {
         initSharedPreferences(mContext);
         // Falls back to 2.5 when no bandwidth has been saved.
-        bandWidth = userPrefs.getFloat("band_width", 2.5f);
+        bandWidth = mSharedPrefUtil.getFloat("band_width", 2.5f);
         return bandWidth;
     }
 
     public void setBandWidth(float bandWidth) {
         initSharedPreferences(mContext);
         this.bandWidth = bandWidth;
-        userPrefs.setFloat("band_width", bandWidth);
-        userPrefs.save();
+        mSharedPrefUtil.setFloat("band_width", bandWidth);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -290,15 +290,15 @@ public class MyUser {
     public int getDelay() {
         initSharedPreferences(mContext);
         // 999 is returned until a delay has been saved.
-        delay = userPrefs.getInt("ping_delay", 999);
+        delay = mSharedPrefUtil.getInt("ping_delay", 999);
         return delay;
     }
 
     public void setDelay(int delay) {
         initSharedPreferences(mContext);
         this.delay = delay;
-        userPrefs.setInt("ping_delay", delay);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("ping_delay", delay);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -310,7 +310,7 @@ public class MyUser {
         initSharedPreferences(mContext);
         // -999 is returned when no server has been chosen, so it can be told apart from any real
         // ID, including 0.
-        selectServerID = userPrefs.getInt("select_server",
+        selectServerID = mSharedPrefUtil.getInt("select_server",
                 -999);
         return selectServerID;
     }
@@ -318,8 +318,8 @@ public class MyUser {
     public void setSelectServerID(int selectServerID) {
         initSharedPreferences(mContext);
         this.selectServerID = selectServerID;
-        userPrefs.setInt("select_server", selectServerID);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("select_server", selectServerID);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -330,29 +330,29 @@ public class MyUser {
     public int getStartGameCount() {
         initSharedPreferences(mContext);
         // Defaults to 0 until a count has been saved.
-        startGameCount = userPrefs.getInt("start_game_count", 0);
+        startGameCount = mSharedPrefUtil.getInt("start_game_count", 0);
         return startGameCount;
     }
 
     public void setStartGameCount(int startGameCount) {
         initSharedPreferences(mContext);
         this.startGameCount = startGameCount;
-        userPrefs.setInt("start_game_count", startGameCount);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("start_game_count", startGameCount);
+        mSharedPrefUtil.save();
     }
 
     public int getUserlevel() {
         initSharedPreferences(mContext);
         // Stored under the key "level", not the field name.
-        userlevel = userPrefs.getInt("level", 0);
+        userlevel = mSharedPrefUtil.getInt("level", 0);
         return userlevel;
     }
 
     public void setUserlevel(int userlevel) {
         initSharedPreferences(mContext);
         this.userlevel = userlevel;
-        userPrefs.setInt("level", userlevel);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("level", userlevel);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -366,7 +366,7 @@ public class MyUser {
         // Reads the same key from all three stores, and each assignment replaces the one before.
         // The value returned is always the one in defaultPrefs, or "" if that store lacks it,
         // even when the other stores hold a value.
-        gsm = userPrefs
+        gsm = mSharedPrefUtil
                 .getString("gsm", "");
         gsm = settingsPrefs
                 .getString("gsm", "");
@@ -379,7 +379,7 @@ public class MyUser {
         // As with getGsm, the last read wins, so only defaultPrefs decides the result. It
         // falls back to 8080 when that store has no port.
         initSharedPreferences(mContext);
-        gsm_port = userPrefs.getInt("gsm_port", 8080);
+        gsm_port = mSharedPrefUtil.getInt("gsm_port", 8080);
         gsm_port = settingsPrefs.getInt("gsm_port", 8080);
         gsm_port = defaultPrefs.getInt("gsm_port", 8080);
         return gsm_port;
@@ -393,7 +393,7 @@ public class MyUser {
     public String getGsm_bak() {
         initSharedPreferences(mContext);
         // As with getGsm, the result comes only from defaultPrefs.
-        gsm_bak = userPrefs
+        gsm_bak = mSharedPrefUtil
                 .getString("gsm_bak", "");
         gsm_bak = settingsPrefs
                 .getString("gsm_bak", "");
@@ -410,10 +410,10 @@ public class MyUser {
     public void setGsm(String gsm) {
         initSharedPreferences(mContext);
         this.gsm = gsm;
-        userPrefs.setString("gsm", gsm);
+        mSharedPrefUtil.setString("gsm", gsm);
         settingsPrefs.setString("gsm", gsm);
         defaultPrefs.setString("gsm", gsm);
-        userPrefs.save();
+        mSharedPrefUtil.save();
         defaultPrefs.save();
         settingsPrefs.save();
     }
@@ -421,10 +421,10 @@ public class MyUser {
     public void setGsm_bak(String gsm_bak) {
         initSharedPreferences(mContext);
         this.gsm_bak = gsm_bak;
-        userPrefs.setString("gsm_bak", gsm_bak);
+        mSharedPrefUtil.setString("gsm_bak", gsm_bak);
         settingsPrefs.setString("gsm_bak", gsm_bak);
         defaultPrefs.setString("gsm_bak", gsm_bak);
-        userPrefs.save();
+        mSharedPrefUtil.save();
         defaultPrefs.save();
         settingsPrefs.save();
     }
@@ -435,8 +435,8 @@ public class MyUser {
     public void setGsm_port(int gsm_port) {
         initSharedPreferences(mContext);
         this.gsm_port = gsm_port;
-        userPrefs.setInt("gsm_port", gsm_port);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("gsm_port", gsm_port);
+        mSharedPrefUtil.save();
         settingsPrefs.setInt("gsm_port", gsm_port);
         settingsPrefs.save();
         defaultPrefs.setInt("gsm_port", gsm_port);
@@ -444,13 +444,13 @@ public class MyUser {
     }
 
     /**
-     * Opens the stores lazily, once per instance. Only userPrefs is checked because all
+     * Opens the stores lazily, once per instance. Only mSharedPrefUtil is checked because all
      * three are assigned together, so a non-null first store means the other two exist. Every
      * accessor calls this first because the constructor does no storage work.
      */
     public void initSharedPreferences(Context context) {
-        if (userPrefs == null) {
-            userPrefs = new PreferenceHelper(context,
+        if (mSharedPrefUtil == null) {
+            mSharedPrefUtil = new PreferenceHelper(context,
                     "user_data1");
             settingsPrefs = new PreferenceHelper(context, "set_xml");
 
@@ -465,7 +465,7 @@ public class MyUser {
     public String getVbufPermission() {
         initSharedPreferences(mContext);
         // Stored under the key "vbuf". Returns "" when absent.
-        vbufPermission = userPrefs
+        vbufPermission = mSharedPrefUtil
                 .getString("vbuf", "");
         return vbufPermission;
     }
@@ -473,13 +473,13 @@ public class MyUser {
     public void setVbufPermission(String vbufPermission) {
         initSharedPreferences(mContext);
         this.vbufPermission = vbufPermission;
-        userPrefs.setString("vbuf", vbufPermission);
-        userPrefs.save();
+        mSharedPrefUtil.setString("vbuf", vbufPermission);
+        mSharedPrefUtil.save();
     }
 
     public int getExp() {
         initSharedPreferences(mContext);
-        exp = userPrefs.getInt("exp", 0);
+        exp = mSharedPrefUtil.getInt("exp", 0);
         return exp;
 
     }
@@ -487,15 +487,15 @@ public class MyUser {
     public void setExp(int exp) {
         initSharedPreferences(mContext);
         this.exp = exp;
-        userPrefs.setInt("exp", exp);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("exp", exp);
+        mSharedPrefUtil.save();
 
     }
 
     public int getNext_exp() {
         initSharedPreferences(mContext);
         // Stored under the key "ext". Renaming the key would lose existing values.
-        next_exp = userPrefs.getInt("ext", 0);
+        next_exp = mSharedPrefUtil.getInt("ext", 0);
         return next_exp;
 
     }
@@ -503,13 +503,13 @@ public class MyUser {
     public void setNext_exp(int next_exp) {
         initSharedPreferences(mContext);
         this.next_exp = next_exp;
-        userPrefs.setInt("ext", next_exp);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("ext", next_exp);
+        mSharedPrefUtil.save();
     }
 
     public int getVersionCode() {
         initSharedPreferences(mContext);
-        versionCode = userPrefs.getInt("version_code", 0);
+        versionCode = mSharedPrefUtil.getInt("version_code", 0);
         return versionCode;
     }
 
@@ -519,15 +519,15 @@ public class MyUser {
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
         initSharedPreferences(mContext);
-        userPrefs.setInt("version_code",
+        mSharedPrefUtil.setInt("version_code",
                 StringUtil.getVersionCode(mContext));
-        userPrefs.save();
+        mSharedPrefUtil.save();
     }
 
     public String getToken() {
         initSharedPreferences(mContext);
-        token = userPrefs.getString("token", "");
-        return token;
+        Token = mSharedPrefUtil.getString("token", "");
+        return Token;
     }
 
     /**
@@ -537,63 +537,63 @@ public class MyUser {
     public void setToken(String token) {
         if (token != null) {
             initSharedPreferences(mContext);
-            this.token = token;
-            userPrefs.setString("token", this.token);
-            userPrefs.save();
+            Token = token;
+            mSharedPrefUtil.setString("token", Token);
+            mSharedPrefUtil.save();
         }
     }
 
     public int getShowCodePage() {
         initSharedPreferences(mContext);
         // Stored under "show_page". Defaults to 0 when nothing is saved.
-        showCodePage = userPrefs.getInt("show_page", 0);
+        showCodePage = mSharedPrefUtil.getInt("show_page", 0);
         return showCodePage;
     }
 
     public void setShowCodePage(int showCodePage) {
         initSharedPreferences(mContext);
         this.showCodePage = showCodePage;
-        userPrefs.setInt("show_page", showCodePage);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("show_page", showCodePage);
+        mSharedPrefUtil.save();
     }
 
     public int getBuycoin() {
         initSharedPreferences(mContext);
-        buycoin = userPrefs.getInt("buycoin", 0);
+        buycoin = mSharedPrefUtil.getInt("buycoin", 0);
         return buycoin;
     }
 
     public void setBuycoin(int buycoin) {
         initSharedPreferences(mContext);
         this.buycoin = buycoin;
-        userPrefs.setInt("buycoin", buycoin);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("buycoin", buycoin);
+        mSharedPrefUtil.save();
     }
 
     public int getGiftcoin() {
         initSharedPreferences(mContext);
-        giftcoin = userPrefs.getInt("giftcoin", 0);
+        giftcoin = mSharedPrefUtil.getInt("giftcoin", 0);
         return giftcoin;
     }
 
     public void setGiftcoin(int giftcoin) {
         initSharedPreferences(mContext);
         this.giftcoin = giftcoin;
-        userPrefs.setInt("giftcoin", giftcoin);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("giftcoin", giftcoin);
+        mSharedPrefUtil.save();
     }
 
     public String getPhone() {
         initSharedPreferences(mContext);
-        phone = userPrefs.getString("phone", "");
+        phone = mSharedPrefUtil.getString("phone", "");
         return phone;
     }
 
     public void setPhone(String phone) {
         initSharedPreferences(mContext);
         this.phone = phone;
-        userPrefs.setString("phone", phone);
-        userPrefs.save();
+        mSharedPrefUtil.setString("phone", phone);
+        mSharedPrefUtil.save();
     }
 
     private int buycoin;
@@ -603,20 +603,20 @@ public class MyUser {
     public boolean isReportSuccess() {
         initSharedPreferences(mContext);
         // Stored under "report". Defaults to false.
-        reportSuccess = userPrefs.getBoolean("report", false);
-        return reportSuccess;
+        ReportSuccess = mSharedPrefUtil.getBoolean("report", false);
+        return ReportSuccess;
     }
 
     public void setReportSuccess(boolean reportSuccess) {
         initSharedPreferences(mContext);
-        this.reportSuccess = reportSuccess;
-        userPrefs.setBoolean("report", this.reportSuccess);
-        userPrefs.save();
+        ReportSuccess = reportSuccess;
+        mSharedPrefUtil.setBoolean("report", ReportSuccess);
+        mSharedPrefUtil.save();
     }
 
     public int getDevice_id() {
         initSharedPreferences(mContext);
-        device_id = userPrefs.getInt("deviceid", 0);
+        device_id = mSharedPrefUtil.getInt("deviceid", 0);
         // Stored under "deviceid", without the underscore the field has.
         return device_id;
     }
@@ -624,122 +624,122 @@ public class MyUser {
     public void setDevice_id(int device_id) {
         initSharedPreferences(mContext);
         this.device_id = device_id;
-        userPrefs.setInt("deviceid", device_id);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("deviceid", device_id);
+        mSharedPrefUtil.save();
     }
 
     public String getCat_cache() {
         initSharedPreferences(mContext);
-        cat_cache = userPrefs.getString("cat_cache", "");
+        cat_cache = mSharedPrefUtil.getString("cat_cache", "");
         return cat_cache;
     }
 
     public void setCat_cache(String cat_cache) {
         initSharedPreferences(mContext);
         this.cat_cache = cat_cache;
-        userPrefs.setString("cat_cache", cat_cache);
-        userPrefs.save();
+        mSharedPrefUtil.setString("cat_cache", cat_cache);
+        mSharedPrefUtil.save();
     }
 
     public boolean isTcp() {
         initSharedPreferences(mContext);
         // Defaults to true when nothing is stored, matching the field's initial value.
-        tcp = userPrefs.getBoolean("is_tcp", true);
+        tcp = mSharedPrefUtil.getBoolean("is_tcp", true);
         return tcp;
     }
 
     public void setTcp(boolean tcp) {
         initSharedPreferences(mContext);
         this.tcp = tcp;
-        userPrefs.setBoolean("is_tcp", tcp);
-        userPrefs.save();
+        mSharedPrefUtil.setBoolean("is_tcp", tcp);
+        mSharedPrefUtil.save();
     }
 
     public String getAvatar() {
         initSharedPreferences(mContext);
         // The key spelling "heardIamge" must stay as is to keep reading saved avatars. When
         // nothing is stored, a fixed placeholder image address is returned.
-        avatar = userPrefs.getString("heardIamge", "http://avatar.example/upload/avatar/1.jpg");
+        avatar = mSharedPrefUtil.getString("heardIamge", "http://avatar.example/upload/avatar/1.jpg");
         return avatar;
     }
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
         initSharedPreferences(mContext);
-        userPrefs.setString("heardIamge", avatar);
-        userPrefs.save();
+        mSharedPrefUtil.setString("heardIamge", avatar);
+        mSharedPrefUtil.save();
     }
 
     public String getGsmCityName() {
         initSharedPreferences(mContext);
-        gsmCityName = userPrefs.getString("gsm_city_name", "");
-        return gsmCityName;
+        GsmCityName = mSharedPrefUtil.getString("gsm_city_name", "");
+        return GsmCityName;
     }
 
     public void setGsmCityName(String gsmCityName) {
-        this.gsmCityName = gsmCityName;
+        GsmCityName = gsmCityName;
         initSharedPreferences(mContext);
-        userPrefs.setString("gsm_city_name", this.gsmCityName);
-        userPrefs.save();
+        mSharedPrefUtil.setString("gsm_city_name", GsmCityName);
+        mSharedPrefUtil.save();
     }
 
     public boolean isOnceLogin() {
         initSharedPreferences(mContext);
         // Defaults to false until setOnceLogin writes a value.
-        onceLogin = userPrefs.getBoolean("once_login", false);
+        onceLogin = mSharedPrefUtil.getBoolean("once_login", false);
         return onceLogin;
     }
 
     public void setOnceLogin(boolean onceLogin) {
         this.onceLogin = onceLogin;
         initSharedPreferences(mContext);
-        userPrefs.setBoolean("once_login", onceLogin);
-        userPrefs.save();
+        mSharedPrefUtil.setBoolean("once_login", onceLogin);
+        mSharedPrefUtil.save();
     }
 
     public String getBaiduChannelid() {
         initSharedPreferences(mContext);
-        baiduChannelid = userPrefs.getString("baidu_channel", "");
-        return baiduChannelid;
+        BaiduChannelid = mSharedPrefUtil.getString("baidu_channel", "");
+        return BaiduChannelid;
     }
 
     public void setBaiduChannelid(String baiduChannelid) {
         initSharedPreferences(mContext);
-        this.baiduChannelid = baiduChannelid;
-        userPrefs.setString("baidu_channel", this.baiduChannelid);
-        userPrefs.save();
+        BaiduChannelid = baiduChannelid;
+        mSharedPrefUtil.setString("baidu_channel", BaiduChannelid);
+        mSharedPrefUtil.save();
     }
 
     public String getBaiduId() {
         initSharedPreferences(mContext);
-        baiduId = userPrefs.getString("baidu_id", "");
-        return baiduId;
+        BaiduId = mSharedPrefUtil.getString("baidu_id", "");
+        return BaiduId;
     }
 
     public void setBaiduId(String baiduId) {
         initSharedPreferences(mContext);
-        this.baiduId = baiduId;
-        userPrefs.setString("baidu_id", this.baiduId);
-        userPrefs.save();
+        BaiduId = baiduId;
+        mSharedPrefUtil.setString("baidu_id", BaiduId);
+        mSharedPrefUtil.save();
     }
 
     public String getAnnounceDialogCode() {
         initSharedPreferences(mContext);
         // Returns "" when no code has been saved.
-        announceDialogCode = userPrefs.getString("announce_code", "");
+        announceDialogCode = mSharedPrefUtil.getString("announce_code", "");
         return announceDialogCode;
     }
 
     public void setAnnounceDialogCode(String announceDialogCode) {
         this.announceDialogCode = announceDialogCode;
         initSharedPreferences(mContext);
-        userPrefs.setString("announce_code", announceDialogCode);
-        userPrefs.save();
+        mSharedPrefUtil.setString("announce_code", announceDialogCode);
+        mSharedPrefUtil.save();
     }
 
     public boolean isBinding_code() {
         initSharedPreferences(mContext);
-        binding_code = userPrefs.getBoolean("binding_code", false);
+        binding_code = mSharedPrefUtil.getBoolean("binding_code", false);
         // Defaults to false until a binding result is saved.
         return binding_code;
     }
@@ -747,36 +747,36 @@ public class MyUser {
     public void setBinding_code(boolean binding_code) {
         this.binding_code = binding_code;
         initSharedPreferences(mContext);
-        userPrefs.setBoolean("binding_code", binding_code);
-        userPrefs.save();
+        mSharedPrefUtil.setBoolean("binding_code", binding_code);
+        mSharedPrefUtil.save();
     }
 
     public int getVip() {
         initSharedPreferences(mContext);
         // -1 means no VIP level has been stored, as distinct from a stored 0.
-        vip = userPrefs.getInt("vip", -1);
+        vip = mSharedPrefUtil.getInt("vip", -1);
         return vip;
     }
 
     public void setVip(int vip) {
         this.vip = vip;
         initSharedPreferences(mContext);
-        userPrefs.setInt("vip", vip);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("vip", vip);
+        mSharedPrefUtil.save();
     }
 
     public long getVip_validity_time() {
         initSharedPreferences(mContext);
         // -1 means no validity time has been stored.
-        vip_validity_time = userPrefs.getLong("vip_validity_time", -1);
+        vip_validity_time = mSharedPrefUtil.getLong("vip_validity_time", -1);
         return vip_validity_time;
     }
 
     public void setVip_validity_time(long vip_validity_time) {
         this.vip_validity_time = vip_validity_time;
         initSharedPreferences(mContext);
-        userPrefs.setLong("vip_validity_time", vip_validity_time);
-        userPrefs.save();
+        mSharedPrefUtil.setLong("vip_validity_time", vip_validity_time);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -786,7 +786,7 @@ public class MyUser {
     public int getMycoin() {
         initSharedPreferences(mContext);
         // -1 means no balance has been stored yet, which is distinct from a zero balance.
-        mycoin = userPrefs.getInt("mycoin", -1);
+        mycoin = mSharedPrefUtil.getInt("mycoin", -1);
         return mycoin;
     }
 
@@ -797,76 +797,76 @@ public class MyUser {
     public void setMycoin(int mycoin) {
         this.mycoin = mycoin;
         initSharedPreferences(mContext);
-        userPrefs.setInt("mycoin", mycoin);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("mycoin", mycoin);
+        mSharedPrefUtil.save();
     }
 
     public int getSystem_announcent_id() {
         initSharedPreferences(mContext);
-        system_announcent_id = userPrefs.getInt("system_announcent_id", 0);
+        system_announcent_id = mSharedPrefUtil.getInt("system_announcent_id", 0);
         return system_announcent_id;
     }
 
     public void setSystem_announcent_id(int system_announcent_id) {
         this.system_announcent_id = system_announcent_id;
         initSharedPreferences(mContext);
-        userPrefs.setInt("system_announcent_id", system_announcent_id);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("system_announcent_id", system_announcent_id);
+        mSharedPrefUtil.save();
     }
 
     public int getSystem_announcent_game_id() {
         initSharedPreferences(mContext);
-        system_announcent_game_id = userPrefs.getInt("system_announcent_game_id", 0);
+        system_announcent_game_id = mSharedPrefUtil.getInt("system_announcent_game_id", 0);
         return system_announcent_game_id;
     }
 
     public void setSystem_announcent_game_id(int system_announcent_game_id) {
         this.system_announcent_game_id = system_announcent_game_id;
         initSharedPreferences(mContext);
-        userPrefs.setInt("system_announcent_game_id", system_announcent_game_id);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("system_announcent_game_id", system_announcent_game_id);
+        mSharedPrefUtil.save();
     }
 
     public String getRes() {
         initSharedPreferences(mContext);
-        res = userPrefs.getString("res","");
+        res = mSharedPrefUtil.getString("res","");
         return res;
     }
 
     public void setRes(String res) {
         this.res = res;
         initSharedPreferences(mContext);
-        userPrefs.setString("res", res);
-        userPrefs.save();
+        mSharedPrefUtil.setString("res", res);
+        mSharedPrefUtil.save();
     }
 
     public String getPrivilege_game() {
         initSharedPreferences(mContext);
-        privilege_game = userPrefs.getString("privilege_game","");
+        privilege_game = mSharedPrefUtil.getString("privilege_game","");
         return privilege_game;
     }
 
     public void setPrivilege_game(String privilege_game) {
         this.privilege_game = privilege_game;
         initSharedPreferences(mContext);
-        userPrefs.setString("privilege_game", privilege_game);
-        userPrefs.save();
+        mSharedPrefUtil.setString("privilege_game", privilege_game);
+        mSharedPrefUtil.save();
     }
 
 
     public int getBBSid() {
         initSharedPreferences(mContext);
         // -1 means no ID has been stored.
-        bbsId = userPrefs.getInt("bBSid",-1);
-        return bbsId;
+        BBSid = mSharedPrefUtil.getInt("bBSid",-1);
+        return BBSid;
     }
 
-    public void setBBSid(int bbsId) {
-        this.bbsId=bbsId;
+    public void setBBSid(int bBSid) {
+        BBSid=bBSid;
         initSharedPreferences(mContext);
         // The key starts with a lower-case "b", unlike the field name.
-        userPrefs.setInt("bBSid",bbsId);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("bBSid",BBSid);
+        mSharedPrefUtil.save();
     }
 
     /**
@@ -890,7 +890,7 @@ public class MyUser {
 
     public int getShowServerweihu_Id(){
         initSharedPreferences(mContext);
-        showServerweihu_Id = userPrefs.getInt("showServerweihu_Id",0);
+        showServerweihu_Id = mSharedPrefUtil.getInt("showServerweihu_Id",0);
         return showServerweihu_Id;
     }
 
@@ -898,21 +898,21 @@ public class MyUser {
     public void setShowServerweihu_Id(int showServerweihu_Id) {
         this.showServerweihu_Id = showServerweihu_Id;
         initSharedPreferences(mContext);
-        userPrefs.setInt("showServerweihu_Id",showServerweihu_Id);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("showServerweihu_Id",showServerweihu_Id);
+        mSharedPrefUtil.save();
     }
 
     public String getNickname() {
         initSharedPreferences(mContext);
-        nickname = userPrefs.getString("nickname","");
+        nickname = mSharedPrefUtil.getString("nickname","");
         return nickname;
     }
 
     public void setNickname(String nickname) {
         initSharedPreferences(mContext);
         this.nickname = nickname;
-        userPrefs.setString("nickname",nickname);
-        userPrefs.save();
+        mSharedPrefUtil.setString("nickname",nickname);
+        mSharedPrefUtil.save();
     }
 
     private String nickname;//nickNam
@@ -920,15 +920,15 @@ public class MyUser {
 
     public String getUserid() {
         initSharedPreferences(mContext);
-        userid = userPrefs.getString("userid", "");
+        userid = mSharedPrefUtil.getString("userid", "");
         return userid;
     }
 
     public void setUserid(String userid) {
         initSharedPreferences(mContext);
         this.userid = userid;
-        userPrefs.setString("userid", userid);
-        userPrefs.save();
+        mSharedPrefUtil.setString("userid", userid);
+        mSharedPrefUtil.save();
     }
 
     private String userid; // 玩家ID
@@ -937,29 +937,29 @@ public class MyUser {
     public String getNs_id(){
         initSharedPreferences(mContext);
         // The key is "sn_id", not the field name. Changing it would orphan values already on disk.
-        ns_id = userPrefs.getString("sn_id", "0");
+        ns_id = mSharedPrefUtil.getString("sn_id", "0");
         return ns_id;
     }
 
     public void setNs_id(String ns_id) {
         initSharedPreferences(mContext);
         this.ns_id = ns_id;
-        userPrefs.setString("sn_id", ns_id);
-        userPrefs.save();
+        mSharedPrefUtil.setString("sn_id", ns_id);
+        mSharedPrefUtil.save();
     }
 
     public int getSeries() {
         initSharedPreferences(mContext);
         // The key is upper case "SERIES", which differs from the field name.
-        series = userPrefs.getInt("SERIES", 0);
+        series = mSharedPrefUtil.getInt("SERIES", 0);
         return series;
     }
 
     public void setSeries(int series) {
         this.series = series;
         initSharedPreferences(mContext);
-        userPrefs.setInt("SERIES", series);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("SERIES", series);
+        mSharedPrefUtil.save();
     }
 
     private int series;
@@ -967,15 +967,15 @@ public class MyUser {
     public int getSign() {
         initSharedPreferences(mContext);
         // Stored under upper case "SIGN".
-        sign = userPrefs.getInt("SIGN", 0);
+        sign = mSharedPrefUtil.getInt("SIGN", 0);
         return sign;
     }
 
     public void setSign(int sign) {
         this.sign = sign;
         initSharedPreferences(mContext);
-        userPrefs.setInt("SIGN", sign);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("SIGN", sign);
+        mSharedPrefUtil.save();
     }
 
     private int sign;
@@ -983,15 +983,15 @@ public class MyUser {
     public int getStage() {
         initSharedPreferences(mContext);
         // Stored under upper case "STAGE".
-        stage = userPrefs.getInt("STAGE", 0);
+        stage = mSharedPrefUtil.getInt("STAGE", 0);
         return stage;
     }
 
     public void setStage(int stage) {
         this.stage = stage;
         initSharedPreferences(mContext);
-        userPrefs.setInt("STAGE", stage);
-        userPrefs.save();
+        mSharedPrefUtil.setInt("STAGE", stage);
+        mSharedPrefUtil.save();
     }
 
     private int stage;
@@ -1005,8 +1005,8 @@ public class MyUser {
     public String toString() {
         return "MyUser [userid=" + userid + ", nickname=" + nickname
                 + ", giftcoin=" + giftcoin + ", buycoin=" + buycoin
-                + ", totalused=" + totalused + ", userPrefs="
-                + userPrefs + ", settingsPrefs=" + settingsPrefs
+                + ", totalused=" + totalused + ", mSharedPrefUtil="
+                + mSharedPrefUtil + ", settingsPrefs=" + settingsPrefs
                 + ", mContext=" + mContext + ", activated=" + activated
                 + ", uuid=" + uuid + ", mail=" + mail + ", gamepic_url="
                 + gamepic_url + ", testTime=" + testTime + ", netLevel="
@@ -1016,12 +1016,12 @@ public class MyUser {
                 + ", gsm=" + gsm + ", gsm_bak=" + gsm_bak + ", gsm_port="
                 + gsm_port + ", vbufPermission=" + vbufPermission + ", exp="
                 + exp + ", next_exp=" + next_exp + ", versionCode="
-                + versionCode + ", token=" + token + ", phone=" + phone
-                + ", showCodePage=" + showCodePage + ", reportSuccess="
-                + reportSuccess + ", device_id=" + device_id + ", cat_cache="
+                + versionCode + ", Token=" + Token + ", phone=" + phone
+                + ", showCodePage=" + showCodePage + ", ReportSuccess="
+                + ReportSuccess + ", device_id=" + device_id + ", cat_cache="
                 + cat_cache + ", tcp=" + tcp + ", avatar=" + avatar
-                + ", onceLogin=" + onceLogin + ", baiduChannelid="
-                + baiduChannelid + ", baiduId=" + baiduId
+                + ", onceLogin=" + onceLogin + ", BaiduChannelid="
+                + BaiduChannelid + ", BaiduId=" + BaiduId
                 + ", announceDialogCode=" + announceDialogCode + ", vip="
                 + vip + ", vip_validity_time=" + vip_validity_time + ", mycoin="
                 + mycoin + ", serverRegionId=" + serverRegionId + "]";
