@@ -43,24 +43,29 @@ public final class t
         // length() is 0 for a missing file, so only an existing file over f bytes counts as
         // oversized.
         long cacheSize = file.length();
-        return file.exists() && cacheSize > f;
+        boolean flag;
+        if(file.exists() && cacheSize > f)
+            flag = true;
+        else
+            flag = false;
+        return flag;
     }
 
-    private SharedPreferences j()
+    private android.content.SharedPreferences j()
     {
-        return b.getSharedPreferences("mobclick_agent_user_" + c, Context.MODE_PRIVATE);
+        return b.getSharedPreferences((new StringBuilder()).append("mobclick_agent_user_").append(c).toString(), 0);
     }
 
     private String k()
     {
-        return "mobclick_agent_header_" + c;
+        return (new StringBuilder()).append("mobclick_agent_header_").append(c).toString();
     }
 
     private String l()
     {
         // The name also depends on gc.a(b), so a change in that value leaves the earlier cache
         // file unread.
-        return "mobclick_agent_cached_" + c + gc.a(b);
+        return(new StringBuilder()).append("mobclick_agent_cached_").append(c).append(gc.a(b)).toString();
     }
 
     public void a(int dc)
@@ -139,7 +144,12 @@ public final class t
     public int c()
     {
         SharedPreferences sp = i();
-        return sp != null ? sp.getInt("oc_dc", 0) : 0;
+        int ret;
+        if(sp != null)
+            ret = sp.getInt("oc_dc", 0);
+        else
+            ret = 0;
+        return ret;
     }
 
     public void c(int ec)
@@ -152,13 +162,23 @@ public final class t
     public int d()
     {
         SharedPreferences sp = i();
-        return sp != null ? sp.getInt("oc_lt", 0) : 0;
+        int ret;
+        if(sp != null)
+            ret = sp.getInt("oc_lt", 0);
+        else
+            ret = 0;
+        return ret;
     }
 
     public int d(int def)
     {
-        SharedPreferences sp = i();
-        return sp != null ? sp.getInt("oc_ec", def) : def;
+        SharedPreferences p = i();
+        int ret;
+        if(p != null)
+            ret = p.getInt("oc_ec", def);
+        else
+            ret = def;
+        return ret;
     }
 
     public byte[] e()
@@ -212,7 +232,7 @@ public final class t
 
     public SharedPreferences i()
     {
-        return b.getSharedPreferences("mobclick_agent_online_setting_" + c, Context.MODE_PRIVATE);
+        return b.getSharedPreferences((new StringBuilder()).append("mobclick_agent_online_setting_").append(c).toString(), 0);
     }
 
     private u d;

@@ -36,8 +36,10 @@ public class u
         if(files != null && files.length > 0)
         {
             callback.a(b);
+            int i = 0;
+
             // a file is removed once handled or when handling it failed
-            for(int i = 0; i < files.length; i++)
+            for(int len = files.length; i < len; i++)
             {
                 try
                 {
@@ -61,7 +63,9 @@ public class u
             return;
         // A write at 1000 ms is named "um_cache_1000.env". Two writes in the same millisecond
         // share a name.
-        String fileName = String.format(Locale.US, "um_cache_%d.env", System.currentTimeMillis());
+        String fileName = String.format(Locale.US, "um_cache_%d.env", new Object[] {
+            Long.valueOf(System.currentTimeMillis())
+        });
         File destFile = new File(b, fileName);
         try
         {
@@ -91,7 +95,12 @@ public class u
     {
         // Counts every file in the directory, not only the ones matching c.
         File files[] = b.listFiles();
-        return files != null && files.length > 0;
+        boolean bol;
+        if(files != null && files.length > 0)
+            bol = true;
+        else
+            bol = false;
+        return bol;
     }
 
     private FilenameFilter c;
