@@ -12,9 +12,9 @@ class SystemInfoServiceProxy
     implements ISystemInfoService
 {
 
-    SystemInfoServiceProxy(IBinder remote)
+    SystemInfoServiceProxy(IBinder ibinder)
     {
-        this.remote = remote;
+        remote = ibinder;
     }
 
     public IBinder asBinder()
@@ -27,119 +27,119 @@ class SystemInfoServiceProxy
     {
         // Both parcels come from the pool and are recycled in finally, even when transact or
         // readException throws.
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
         try
         {
             // Must match the descriptor the stub enforces, or the call is rejected on the service
             // side.
-            data.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
+            parcel.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
             // Flag 0 blocks until the reply arrives. Code 1 must stay paired with getSerialNumber
             // in the stub's switch.
-            remote.transact(1, data, reply, 0);
+            remote.transact(1, parcel, parcel1, 0);
             // Rethrows any exception the service wrote, before the string is read.
-            reply.readException();
-            return reply.readString();
+            parcel1.readException();
+            return parcel1.readString();
         }
         finally
         {
-            reply.recycle();
-            data.recycle();
+            parcel1.recycle();
+            parcel.recycle();
         }
     }
 
     public String getMacAddress()
         throws RemoteException
     {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
         try
         {
-            data.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
-            remote.transact(2, data, reply, 0);
-            reply.readException();
-            return reply.readString();
+            parcel.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
+            remote.transact(2, parcel, parcel1, 0);
+            parcel1.readException();
+            return parcel1.readString();
         }
         finally
         {
-            reply.recycle();
-            data.recycle();
+            parcel1.recycle();
+            parcel.recycle();
         }
     }
 
     public String getModelName()
         throws RemoteException
     {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
         try
         {
-            data.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
-            remote.transact(3, data, reply, 0);
-            reply.readException();
-            return reply.readString();
+            parcel.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
+            remote.transact(3, parcel, parcel1, 0);
+            parcel1.readException();
+            return parcel1.readString();
         }
         finally
         {
-            reply.recycle();
-            data.recycle();
+            parcel1.recycle();
+            parcel.recycle();
         }
     }
 
     public String getFirmwareVersion()
         throws RemoteException
     {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
         try
         {
-            data.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
-            remote.transact(4, data, reply, 0);
-            reply.readException();
-            return reply.readString();
+            parcel.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
+            remote.transact(4, parcel, parcel1, 0);
+            parcel1.readException();
+            return parcel1.readString();
         }
         finally
         {
-            reply.recycle();
-            data.recycle();
+            parcel1.recycle();
+            parcel.recycle();
         }
     }
 
     public String getChipId()
         throws RemoteException
     {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
         try
         {
-            data.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
-            remote.transact(5, data, reply, 0);
-            reply.readException();
-            return reply.readString();
+            parcel.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
+            remote.transact(5, parcel, parcel1, 0);
+            parcel1.readException();
+            return parcel1.readString();
         }
         finally
         {
-            reply.recycle();
-            data.recycle();
+            parcel1.recycle();
+            parcel.recycle();
         }
     }
 
     public String getDeviceInfo()
         throws RemoteException
     {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
         try
         {
-            data.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
-            remote.transact(6, data, reply, 0);
-            reply.readException();
-            return reply.readString();
+            parcel.writeInterfaceToken("com.dravazo.manager.ISystemInfoService");
+            remote.transact(6, parcel, parcel1, 0);
+            parcel1.readException();
+            return parcel1.readString();
         }
         finally
         {
-            reply.recycle();
-            data.recycle();
+            parcel1.recycle();
+            parcel.recycle();
         }
     }
 
