@@ -30,66 +30,66 @@ public abstract class SystemInfoServiceStub extends Binder
         return service;
     }
 
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
         throws RemoteException
     {
         boolean result = true;
-        String value;
-        switch(code)
+        String s;
+        switch(i)
         {
         // Descriptor query: the reply holds the interface name only, without the exception header
         // the other codes write.
         case INTERFACE_TRANSACTION:
-            reply.writeString("com.dravazo.manager.ISystemInfoService");
+            parcel1.writeString("com.dravazo.manager.ISystemInfoService");
             break;
 
         default:
             // Codes not listed here go to Binder's default handling.
-            result = super.onTransact(code, data, reply, flags);
+            result = super.onTransact(i, parcel, parcel1, j);
             break;
 
         // Codes 1 to 6 must match the proxy's transact codes. Each reply is an exception header
         // followed by one string, read back in that order.
         case 1:
-            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            value = getSerialNumber();
-            reply.writeNoException();
-            reply.writeString(value);
+            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            s = getSerialNumber();
+            parcel1.writeNoException();
+            parcel1.writeString(s);
             break;
 
         case 2:
-            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            value = getMacAddress();
-            reply.writeNoException();
-            reply.writeString(value);
+            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            s = getMacAddress();
+            parcel1.writeNoException();
+            parcel1.writeString(s);
             break;
 
         case 3:
-            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            value = getModelName();
-            reply.writeNoException();
-            reply.writeString(value);
+            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            s = getModelName();
+            parcel1.writeNoException();
+            parcel1.writeString(s);
             break;
 
         case 4:
-            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            value = getFirmwareVersion();
-            reply.writeNoException();
-            reply.writeString(value);
+            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            s = getFirmwareVersion();
+            parcel1.writeNoException();
+            parcel1.writeString(s);
             break;
 
         case 5:
-            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            value = getChipId();
-            reply.writeNoException();
-            reply.writeString(value);
+            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            s = getChipId();
+            parcel1.writeNoException();
+            parcel1.writeString(s);
             break;
 
         case 6:
-            data.enforceInterface("com.dravazo.manager.ISystemInfoService");
-            value = getDeviceInfo();
-            reply.writeNoException();
-            reply.writeString(value);
+            parcel.enforceInterface("com.dravazo.manager.ISystemInfoService");
+            s = getDeviceInfo();
+            parcel1.writeNoException();
+            parcel1.writeString(s);
             break;
         }
         return result;
