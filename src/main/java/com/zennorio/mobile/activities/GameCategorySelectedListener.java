@@ -12,13 +12,13 @@ class GameCategorySelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.catAdapter.setSelectedPosition(position);
-        activity.onCategorySelected(position);
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        activity.catAdapter.setSelectedPosition(arg2);
+        activity.onCategorySelected(arg2);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> parent) {
+    public void onNothingSelected(AdapterView<?> arg0) {
 
     }
 }

@@ -1,8 +1,7 @@
 package com.zennorio.mobile.activities;
 
 /**
- * The object WebViewActivity adds to its pages as "DomyGame". It only keeps a WebViewActivity
- * reference and offers the page no methods.
+ * Only keeps a WebViewActivity reference; it has no behaviour of its own.
  */
 class WebJavascriptInterface {
     final WebViewActivity activity;
