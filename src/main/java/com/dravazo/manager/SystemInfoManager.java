@@ -22,66 +22,92 @@ public class SystemInfoManager
      */
     public static SystemInfoManager getInstance()
     {
-        if(instance == null)
+        SystemInfoManager systeminfomanager;
+        if(instance != null)
+            systeminfomanager = instance;
+        else
+        {
             instance = new SystemInfoManager();
-        return instance;
+            systeminfomanager = instance;
+        }
+        return systeminfomanager;
     }
 
     public String getMacAddress()
         throws RemoteException
     {
+        String s;
         // A missing service is logged and reported as null. A RemoteException from a present
         // service passes to the caller.
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            return null;
+            s = null;
+        } else
+        {
+            s = service.getMacAddress();
         }
-        return service.getMacAddress();
+        return s;
     }
 
     public String getModelName()
         throws RemoteException
     {
+        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            return null;
+            s = null;
+        } else
+        {
+            s = service.getModelName();
         }
-        return service.getModelName();
+        return s;
     }
 
     public String getSerialNumber()
         throws RemoteException
     {
+        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            return null;
+            s = null;
+        } else
+        {
+            s = service.getSerialNumber();
         }
-        return service.getSerialNumber();
+        return s;
     }
 
     public String getFirmwareVersion()
         throws RemoteException
     {
+        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            return null;
+            s = null;
+        } else
+        {
+            s = service.getFirmwareVersion();
         }
-        return service.getFirmwareVersion();
+        return s;
     }
 
     public String getDeviceInfo()
         throws RemoteException
     {
+        String s;
         if(service == null)
         {
             Log.e("SystemInfoManager", "error, mSysService get fail!");
-            return null;
+            s = null;
+        } else
+        {
+            s = service.getDeviceInfo();
         }
-        return service.getDeviceInfo();
+        return s;
     }
 
     private static SystemInfoManager instance;

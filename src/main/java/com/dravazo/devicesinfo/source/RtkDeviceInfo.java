@@ -23,29 +23,31 @@ public class RtkDeviceInfo extends DeviceInfo {
     @Override
     public String getSerialNumber() {
         // Returned when loading properties or reading STBSN throws.
-        String result = "DMA11111120111111";
+        String serialNumber2 = "DMA11111120111111";
         try {
             loadProperties();
             if (TextUtils.isEmpty(serialNumber))
                 serialNumber = stbProperties.getProperty("STBSN").trim();
-            result = serialNumber;
+            serialNumber2 = serialNumber;
         } catch (Exception e) {
         }
-        return result;
+        return serialNumber2;
     }
 
     @Override
     public String getMacAddress() {
+        String macAddress2;
         try {
             loadProperties();
             if (TextUtils.isEmpty(macAddress)) {
                 // A missing key gives null, so trim throws and the board value is used instead.
                 macAddress = stbProperties.getProperty("STBMAC").trim();
             }
-            return macAddress;
+            macAddress2 = macAddress;
         } catch (Exception e) {
-            return getBoardInfo().getMacAddress().trim();
+            macAddress2 = getBoardInfo().getMacAddress().trim();
         }
+        return macAddress2;
     }
 
     @Override
@@ -71,6 +73,7 @@ public class RtkDeviceInfo extends DeviceInfo {
 
     @Override
     public String getHardwareVersion() {
+        String hardwareVersion;
         try {
             loadProperties();
             if (TextUtils.isEmpty(hwVersion)) {
@@ -79,10 +82,11 @@ public class RtkDeviceInfo extends DeviceInfo {
                     hwVersion = stbProperties.getProperty("HWVersion").trim();
                 }
             }
-            return hwVersion;
+            hardwareVersion = hwVersion;
         } catch (Exception e) {
-            return getBoardInfo().getHardwareVersion().trim();
+            hardwareVersion = getBoardInfo().getHardwareVersion().trim();
         }
+        return hardwareVersion;
     }
 
     @Override
@@ -96,7 +100,8 @@ public class RtkDeviceInfo extends DeviceInfo {
                 }
             }
         } catch (Exception e) {
-            return getBoardInfo().getSoftwareVersion().trim();
+            String softwareVersion = getBoardInfo().getSoftwareVersion().trim();
+            return softwareVersion;
         }
         return swVersion;
     }
