@@ -28,7 +28,7 @@ class GameMenuClickListener implements AdapterView.OnItemClickListener {
 		}
 		switch (position) {
 		case 0:
-			activity.mListDialogAdapter.setDisplayRatio(activity.SwitchDisplay());
+			activity.mListDialogAdapter.setmDisplayRatio(activity.SwitchDisplay());
 			break;
 		case 1:
 			fullScreen = !fullScreen;

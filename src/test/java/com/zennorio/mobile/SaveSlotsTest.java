@@ -35,7 +35,7 @@ public class SaveSlotsTest extends AppTest {
 		RecyclerView list = openSaves();
 		NewSaveActivity saves = (NewSaveActivity) list.getContext();
 		GameSaveListsRecyclerAdapter adapter = (GameSaveListsRecyclerAdapter) list.getAdapter();
-		List<SaveEntity> loaded = adapter.getGameSaves();
+		List<SaveEntity> loaded = adapter.getGame_saves();
 		assertFalse(((TextView) list.getChildAt(0).findViewById(R.id.server_text)).getText().toString().startsWith("存档"));
 
 		list.getChildAt(0).performClick();
@@ -48,7 +48,7 @@ public class SaveSlotsTest extends AppTest {
 		list.getChildAt(1).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		await(() -> adapter.getItemCount() == 1);
-		assertEquals(loaded.get(0).getId(), adapter.getGameSaves().get(0).getId());
+		assertEquals(loaded.get(0).getId(), adapter.getGame_saves().get(0).getId());
 	}
 
 	@Test
@@ -56,13 +56,13 @@ public class SaveSlotsTest extends AppTest {
 		RecyclerView list = openSaves();
 		NewSaveActivity saves = (NewSaveActivity) list.getContext();
 		GameSaveListsRecyclerAdapter adapter = (GameSaveListsRecyclerAdapter) list.getAdapter();
-		List<SaveEntity> loaded = adapter.getGameSaves();
+		List<SaveEntity> loaded = adapter.getGame_saves();
 
 		list.getChildAt(1).requestFocus();
 		saves.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_X));
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		await(() -> adapter.getItemCount() == 1);
-		assertEquals(loaded.get(0).getId(), adapter.getGameSaves().get(0).getId());
+		assertEquals(loaded.get(0).getId(), adapter.getGame_saves().get(0).getId());
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class SaveSlotsTest extends AppTest {
 		login(PHONE);
 		NewSaveActivity saves = Robolectric.buildActivity(NewSaveActivity.class, new Intent().putExtra("gameid", "2")).setup().get();
 		RecyclerView list = saves.findViewById(R.id.gamesave_recyclerview_horizontal);
-		await(() -> ((GameSaveListsRecyclerAdapter) list.getAdapter()).getGameSaves() != null);
+		await(() -> ((GameSaveListsRecyclerAdapter) list.getAdapter()).getGame_saves() != null);
 		saves.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
 		assertEquals("您暂时没有存档", toast());
 	}

@@ -14,7 +14,7 @@ class EditUserInfoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Selector and position are set before showSavePopup, so a save from the popup takes the
         // new selection.
-        this.activity.avatarAdapter.setSelector(position);
+        this.activity.avatarAdapter.setmSelector(position);
         this.activity.selectedIndex = position;
         this.activity.showSavePopup();
     }

@@ -114,7 +114,7 @@ public class FaqActivity extends BaseActivity {
 	}
 
 	final void bindCategories() {
-		catAdapter.setFaqTitles(catTitles);
+		catAdapter.setmFaqTitles(catTitles);
 		progressBar.setVisibility(View.GONE);
 		showContentForCat(catTitles.get(0).getCat_id());
 		catListView.setOnItemSelectedListener(new FaqCategorySelectedListener(this));

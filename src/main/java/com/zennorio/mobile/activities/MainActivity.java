@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		if (gameRecommends.size() > 0) {
-			gameAdapter.setData(gameRecommends);
+			gameAdapter.setmData(gameRecommends);
 			// 把gallery定位到1073741823这个元素上
 			gallery.setSelection(1073741823);
 		} else {

@@ -92,11 +92,11 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 
 	void onSaveSelected(int position) {
-		if(saveListAdapter.getGameSaves()==null||saveListAdapter.getGameSaves().size()<=0){
+		if(saveListAdapter.getGame_saves()==null||saveListAdapter.getGame_saves().size()<=0){
 			ToastHelper.makeToast(this, "您暂时没有存档", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		SaveEntity saveEntity = saveListAdapter.getGameSaves().get(position);
+		SaveEntity saveEntity = saveListAdapter.getGame_saves().get(position);
 		if (saveEntity.getUpload_time() == 0&&"".equals(saveEntity.getCompressed_md5())) {
 			Logger.log("存档未上传完，给用户提示");
 			final LoadingDialog unuseDialog=new LoadingDialog(this);
@@ -142,11 +142,11 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	}
 
 	void confirmDelete(final int pos) {
-		if(saveListAdapter.getGameSaves()==null||saveListAdapter.getGameSaves().size()<=0){
+		if(saveListAdapter.getGame_saves()==null||saveListAdapter.getGame_saves().size()<=0){
 			ToastHelper.makeToast(this, "您暂时没有存档", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		final SaveEntity saveEntity = saveListAdapter.getGameSaves().get(pos);
+		final SaveEntity saveEntity = saveListAdapter.getGame_saves().get(pos);
 		Logger.debug("删除存档。。。。。》", saveEntity.toString());
 
 		deleteDialog.showTwoButtonDialog("您确定要删除该存档", new DeleteSaveConfirmListener(this,saveEntity),this.getString(R.string.surce_text), new DeleteDialogCloseClickListener(this), this.getString(R.string.cellent_text));
@@ -188,7 +188,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		SaveEntity saveEntity = saveListAdapter.getGameSaves()
+		SaveEntity saveEntity = saveListAdapter.getGame_saves()
 				.get(position);
 		saveListAdapter.setSelectPosition(position);
 	}
@@ -208,7 +208,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	@Override
 	public void onSaveListLoaded(List<SaveEntity> list) {
-		saveListAdapter.setGameSaves(list);
+		saveListAdapter.setGame_saves(list);
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SaveEntity saveEntity = saveListAdapter.getGameSaves()
+		SaveEntity saveEntity = saveListAdapter.getGame_saves()
 				.get(position);
 		
 			onSaveSelected(position);

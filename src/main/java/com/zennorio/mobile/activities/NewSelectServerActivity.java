@@ -75,9 +75,9 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 
 	@Override
 	public void onServersLoaded(List<ServerEntity> list) {
-		serverAdapter.setData(list);
+		serverAdapter.setmData(list);
 		if(!(user.getSelectServerID()+"").equals(null)&&!"".equals(user.getSelectServerID()+"")){
-			for (ServerEntity serverEntity : serverAdapter.getData()) {
+			for (ServerEntity serverEntity : serverAdapter.getmData()) {
 				if(serverEntity.getId()==user.getSelectServerID()){
 					serverNameText.setText(serverEntity.getName());
 				}
@@ -107,7 +107,7 @@ public class NewSelectServerActivity extends BaseActivity implements AdapterView
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		ServerEntity server = serverAdapter.getData().get(position);
+		ServerEntity server = serverAdapter.getmData().get(position);
 		server.getTestProgress();
 		serverAdapter.setSelectPosition(position);
 		

@@ -89,11 +89,11 @@ public class NewSelectServersActivity extends BaseActivity implements
 	@Override
 	public void onServersLoaded(final List<ServerEntity> result) {
 
-		adapter.setData(result);
+		adapter.setmData(result);
 		if (String.valueOf(user.getSelectServerID()) == null
 				|| "".equals(String.valueOf(user.getSelectServerID()))) {
 		} else {
-			for (ServerEntity server : adapter.getData()) {
+			for (ServerEntity server : adapter.getmData()) {
 				server.getId();
 				user.getSelectServerID();
 			}

@@ -100,7 +100,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 		if (currentPosition == 0) {
 			pageIndexText
 					.setText((currentPosition + 1) + "/" + picEntity.getScreenshot().length);
-			View view = pagerAdapter.getViews().get(0);
+			View view = pagerAdapter.getmViews().get(0);
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.pic_item_image);
 			imageLoader.displayImage(picEntity.getScreenshot()[0], imageView, displayOptions);
@@ -203,7 +203,7 @@ public class PicActivity extends FragmentActivity implements View.OnClickListene
 	public void onPageSelected(int position) {
 		pageIndexText
 				.setText((position + 1) + "/" + picEntity.getScreenshot().length);
-		View view = pagerAdapter.getViews().get(position);
+		View view = pagerAdapter.getmViews().get(position);
 		ImageView imageView = (ImageView) view.findViewById(R.id.pic_item_image);
 				imageLoader.displayImage(picEntity.getScreenshot()[position], imageView, displayOptions);
 	}

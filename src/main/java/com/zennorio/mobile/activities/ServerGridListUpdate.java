@@ -16,6 +16,6 @@ class ServerGridListUpdate implements Runnable {
 
     @Override
     public void run() {
-        this.activity.serverAdapter.setData(this.serverList);
+        this.activity.serverAdapter.setmData(this.serverList);
     }
 }

@@ -20,7 +20,7 @@ class ServerItemSelectHandler extends Handler {
         // is the ServerEntity.
         if (msg.arg1 == 17) {
             ServerEntity entity = (ServerEntity) msg.obj;
-            this.activity.adapter.setSelectSureServer(msg.what);
+            this.activity.adapter.setmSelectSureServer(msg.what);
             ToastHelper.makeToast(this.activity, "您选择的大区是：" + entity.getName(), Toast.LENGTH_SHORT).show();
         }
 

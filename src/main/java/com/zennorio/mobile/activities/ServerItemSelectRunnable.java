@@ -25,7 +25,7 @@ class ServerItemSelectRunnable implements Runnable {
     public void run() {
         // The adapter's list must still hold the clicked position when this thread reaches this
         // line.
-        final ServerEntity mEntity = this.clickListener.activity.adapter.getData().get(this.position);
+        final ServerEntity mEntity = this.clickListener.activity.adapter.getmData().get(this.position);
         if (mEntity.getStatus() == 1 && mEntity.getConnectHoast() != null) {
             // An unmeasured server (bandwidth 0) is tested first. The user settings stay unchanged
             // until a measured server is picked.

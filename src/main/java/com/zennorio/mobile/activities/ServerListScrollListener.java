@@ -22,7 +22,7 @@ class ServerListScrollListener implements AbsListView.OnScrollListener
         Logger.debug("gridView 移动距离：", "firstVisibleItem====" + firstVisibleItem + "   visibleItemCount==" + visibleItemCount + "    totalItemCount" + totalItemCount);
 
         // Ten items or fewer shows no arrows at all.
-        if (activity.serverAdapter.getData().size() <= 10)
+        if (activity.serverAdapter.getmData().size() <= 10)
         {
             activity.bottomArrow.setVisibility(View.GONE);
             activity.topArrow.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ class ServerRecyclerListUpdate implements Runnable {
 
     @Override
     public void run() {
-        this.activity.adapter.setData(this.serverList);
+        this.activity.adapter.setmData(this.serverList);
     }
 }

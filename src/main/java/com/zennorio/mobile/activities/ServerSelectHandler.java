@@ -20,7 +20,7 @@ class ServerSelectHandler extends Handler
             // For these messages obj must be a ServerEntity or the cast throws.
             ServerEntity entity = (ServerEntity) msg.obj;
             activity.serverNameText.setText(entity.getName());
-            activity.serverAdapter.setSelectSureServer(msg.what);
+            activity.serverAdapter.setmSelectSureServer(msg.what);
         }
 
     }

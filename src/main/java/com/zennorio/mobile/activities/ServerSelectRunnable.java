@@ -22,7 +22,7 @@ class ServerSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        final ServerEntity mEntity = this.activity.serverAdapter.getData().get(this.position);
+        final ServerEntity mEntity = this.activity.serverAdapter.getmData().get(this.position);
         // Only servers with status 1 and a connect host can be chosen. All others get the
         // maintenance toast.
         if (mEntity.getStatus() == 1 && mEntity.getConnectHoast() != null) {

@@ -86,11 +86,11 @@ public class EditHeadImageGridViewAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
-	public int getSelector() {
+	public int getmSelector() {
 		return mSelector;
 	}
 
-	public void setSelector(int mSelector) {
+	public void setmSelector(int mSelector) {
 		// Rebinds only when the selection changes. Pass -1 to clear it.
 		if (this.mSelector  != mSelector) {
 			this.mSelector = mSelector;

@@ -80,14 +80,14 @@ public class FaqCatListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public List<FaqContentTitle> getFaqTitles() {
+	public List<FaqContentTitle> getmFaqTitles() {
 		return mFaqTitles;
 	}
 
 	/**
 	 * Replaces the list reference and rebinds every row. Null is accepted and empties the list.
 	 */
-	public void setFaqTitles(List<FaqContentTitle> mFaqTitles) {
+	public void setmFaqTitles(List<FaqContentTitle> mFaqTitles) {
 		this.mFaqTitles = mFaqTitles;
 		notifyDataSetChanged();
 	}

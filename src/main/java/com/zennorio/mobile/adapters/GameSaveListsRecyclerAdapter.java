@@ -93,11 +93,11 @@ public class GameSaveListsRecyclerAdapter extends
 	return game_saves != null ? game_saves.size() : 0;
     }
 
-    public List<SaveEntity> getGameSaves() {
+    public List<SaveEntity> getGame_saves() {
 	return game_saves;
     }
 
-    public void setGameSaves(List<SaveEntity> game_saves) {
+    public void setGame_saves(List<SaveEntity> game_saves) {
 	this.game_saves = game_saves;
 	notifyDataSetChanged();
     }

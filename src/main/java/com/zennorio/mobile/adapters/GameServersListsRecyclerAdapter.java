@@ -139,7 +139,7 @@ public class GameServersListsRecyclerAdapter extends
 	return mSelectPosition;
     }
 
-    public List<ServerEntity> getData() {
+    public List<ServerEntity> getmData() {
 	return mData;
     }
 
@@ -155,7 +155,7 @@ public class GameServersListsRecyclerAdapter extends
 	}
 
 
-	public void setData(List<ServerEntity> mData) {
+	public void setmData(List<ServerEntity> mData) {
 		this.mData = mData;
 		notifyDataSetChanged();
 	}
@@ -170,7 +170,7 @@ public class GameServersListsRecyclerAdapter extends
     /**
      * Redraws only when the value changes.
      */
-    public void setSelectSureServer(int mSelectServer) {
+    public void setmSelectSureServer(int mSelectServer) {
 	if (this.mSelectServer != mSelectServer) {
 	    this.mSelectServer = mSelectServer;
 	    notifyDataSetChanged();

@@ -226,12 +226,12 @@ public class HotGameAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setData(List<RecommendEntity> mRecommendEntity) {
+	public void setmData(List<RecommendEntity> mRecommendEntity) {
 		entities = mRecommendEntity;
 		this.notifyDataSetChanged();
 	}
 
-	public List<RecommendEntity> getData() {
+	public List<RecommendEntity> getmData() {
 
 		return entities;
 	}

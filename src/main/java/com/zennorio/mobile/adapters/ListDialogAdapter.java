@@ -57,14 +57,14 @@ public class ListDialogAdapter extends BaseAdapter {
 		return mDialogView;
 	}
 
-	public String getDisplayRatio() {
+	public String getmDisplayRatio() {
 		return mDisplayRatio;
 	}
 
 	/**
 	 * Redraws so the ratio row picks up the new value.
 	 */
-	public void setDisplayRatio(String mDisplayRatio) {
+	public void setmDisplayRatio(String mDisplayRatio) {
 		this.mDisplayRatio = mDisplayRatio;
 		notifyDataSetChanged();
 	}

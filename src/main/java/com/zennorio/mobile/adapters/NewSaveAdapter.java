@@ -32,7 +32,7 @@ public class NewSaveAdapter extends BaseAdapter {
         mData = new ArrayList<>();
     }
 
-    public void setData(List<SaveEntity> mData) {
+    public void setmData(List<SaveEntity> mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }
@@ -109,7 +109,7 @@ public class NewSaveAdapter extends BaseAdapter {
         this.mClickPosition = mClickPosition;
     }
 
-    public List<SaveEntity> getData() {
+    public List<SaveEntity> getmData() {
         return mData;
     }
 }

@@ -34,7 +34,7 @@ public class NewServerAdapter extends BaseAdapter {
         mData = new ArrayList<>();
     }
 
-    public void setData(List<ServerEntity> mData) {
+    public void setmData(List<ServerEntity> mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }
@@ -176,14 +176,14 @@ public class NewServerAdapter extends BaseAdapter {
         this.mClickPosition = mClickPosition;
     }
 
-    public List<ServerEntity> getData() {
+    public List<ServerEntity> getmData() {
         return mData;
     }
 
     /**
      * Stores the position, then refreshes every row.
      */
-    public void setSelectSureServer(int position) {
+    public void setmSelectSureServer(int position) {
         this.mSelectServer = position;
         notifyDataSetChanged();
     }

@@ -74,14 +74,14 @@ public class PicPagerAdapter extends PagerAdapter {
 		return view == object;
 	}
 
-	public List<View> getViews() {
+	public List<View> getmViews() {
 		return mViews;
 	}
 
 	/**
 	 * Replacing the views does not call notifyDataSetChanged; the caller has to.
 	 */
-	public void setViews(List<View> mViews) {
+	public void setmViews(List<View> mViews) {
 		this.mViews = mViews;
 	}
 
