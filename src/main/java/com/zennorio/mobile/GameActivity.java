@@ -217,7 +217,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-		valueListenerHolder.setListener(this);
+		joystickListenerHolder.setListener(this);
 
 		setContentView(R.layout.game_activity_new);
 		game_framelayout = findViewById(R.id.game_framelayout);
@@ -1969,7 +1969,7 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	boolean announcementShown=false;
 	
-	private JoystickListenerHolder valueListenerHolder = new JoystickListenerHolder();
+	private JoystickListenerHolder joystickListenerHolder = new JoystickListenerHolder();
 
 	boolean maintenanceDialogShown = false;
 

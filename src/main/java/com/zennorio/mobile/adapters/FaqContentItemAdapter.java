@@ -43,8 +43,8 @@ public class FaqContentItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
+	public long getItemId(int arg0) {
+		return arg0;
 	}
 
 	@Override

@@ -43,13 +43,13 @@ public class GameCatListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return position;
+	public Object getItem(int arg0) {
+		return arg0;
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
+	public long getItemId(int arg0) {
+		return arg0;
 	}
 
 	public int getSelectedPosition() {

@@ -84,7 +84,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
 
 	}
 
@@ -93,7 +93,7 @@ public class GameVideoView extends FrameLayout implements SurfaceHolder.Callback
 	 * does not replay. A value of 0 means there is nothing to resume.
 	 */
 	@Override
-	public void surfaceCreated(SurfaceHolder holder) {
+	public void surfaceCreated(SurfaceHolder arg0) {
 		if (currentPosition > 0) {
 			play(currentPosition);
 			currentPosition = 0;
