@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennorio.mobile.R;
-import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickListener;
+import com.zennorio.mobile.adapters.GameListsRecyclerAdapter.OnItemClickLitener;
 
-class GameListRecyclerClickListener implements OnItemClickListener {
+class GameListRecyclerClickListener implements OnItemClickLitener {
 
     final GameListViewActivity activity;
 

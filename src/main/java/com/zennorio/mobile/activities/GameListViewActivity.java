@@ -256,7 +256,7 @@ public class GameListViewActivity extends BaseActivity implements View.OnClickLi
 		List<GameEntity> filtered = filterGamesByCategory(catAdapter.getSelectedPosition(), games);
 		totalNumText.setText("共有" + filtered.size() + "款游戏");
 		gamesAdapter.setGameList(filtered);
-		gamesAdapter.setOnItemClickListener(new GameListRecyclerClickListener(this));
+		gamesAdapter.setOnItemClickLitener(new GameListRecyclerClickListener(this));
 	}
 
 	private RecyclerView horizontalRecycler;

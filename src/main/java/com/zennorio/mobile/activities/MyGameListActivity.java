@@ -285,7 +285,7 @@ public class MyGameListActivity extends BaseActivity implements View.OnClickList
 		horizontalRecyclerView.setAdapter(gameListAdapter);
 		
 		gameListAdapter.setGameList(playedList);
-		gameListAdapter.setOnItemClickListener(new PlayedGameClickListener(this));
+		gameListAdapter.setOnItemClickLitener(new PlayedGameClickListener(this));
 
 	}
 	protected void loadPrivileges() {

@@ -78,7 +78,7 @@ public class NewSaveActivity extends BaseActivity implements	AdapterView.OnItemC
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(saveListAdapter);
-		saveListAdapter.setOnItemClickListener(new SaveListItemClickListener(this));
+		saveListAdapter.setOnItemClickLitener(new SaveListItemClickListener(this));
 		
 		gobackLayout = (RelativeLayout) findViewById(R.id.selectsave_goback_layout);
 		gobackLayout.setOnClickListener(new SaveCloseClickListener(this));

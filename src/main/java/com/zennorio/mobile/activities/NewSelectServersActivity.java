@@ -62,7 +62,7 @@ public class NewSelectServersActivity extends BaseActivity implements
 
 		serverRecyclerView.setAdapter(adapter);
 
-		adapter.setOnItemClickListener(new ServerItemClickListener(this));
+		adapter.setOnItemClickLitener(new ServerItemClickListener(this));
 
 		leftArrow = (ImageView) findViewById(R.id.phone_jiantou_left);
 		rightArrow = (ImageView) findViewById(R.id.phone_jiantou_right);

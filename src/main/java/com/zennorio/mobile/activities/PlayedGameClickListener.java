@@ -6,7 +6,7 @@ import android.view.View;
 import com.zennorio.mobile.R;
 import com.zennorio.mobile.adapters.MyGameListsRecyclerAdapter;
 
-class PlayedGameClickListener implements MyGameListsRecyclerAdapter.OnItemClickListener {
+class PlayedGameClickListener implements MyGameListsRecyclerAdapter.OnItemClickLitener {
 
     final MyGameListActivity activity;
 

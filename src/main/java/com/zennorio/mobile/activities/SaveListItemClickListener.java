@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennorio.mobile.adapters.GameSaveListsRecyclerAdapter;
 import com.zennorio.mobile.core.ServerApi;
 
-class SaveListItemClickListener implements GameSaveListsRecyclerAdapter.OnItemClickListener
+class SaveListItemClickListener implements GameSaveListsRecyclerAdapter.OnItemClickLitener
 {
     final NewSaveActivity activity;
 

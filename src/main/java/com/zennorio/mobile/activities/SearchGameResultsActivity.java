@@ -231,7 +231,7 @@ public class SearchGameResultsActivity extends BaseActivity implements View.OnCl
 		totalCountText.setText("搜索到\"" + searchCode + "\"相关" + gameList.size() + "个结果");
 		recyclerView.setAdapter(adapter);
 		adapter.setGameList(gameList);
-		adapter.setOnItemClickListener(new SearchResultClickListener(this));
+		adapter.setOnItemClickLitener(new SearchResultClickListener(this));
 	}
 	
 	private Handler handler=new SearchResultsHandler(this);

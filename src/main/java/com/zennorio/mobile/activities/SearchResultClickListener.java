@@ -9,7 +9,7 @@ import com.zennorio.mobile.adapters.GameListsRecyclerAdapter;
 /**
  * Opens GameDetailActivity for the tapped search result. Long presses do nothing.
  */
-class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickListener {
+class SearchResultClickListener implements GameListsRecyclerAdapter.OnItemClickLitener {
     final SearchGameResultsActivity activity;
 
     SearchResultClickListener(SearchGameResultsActivity searchGameResultsActivity) {

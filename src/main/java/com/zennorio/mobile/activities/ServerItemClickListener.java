@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennorio.mobile.adapters.GameServersListsRecyclerAdapter;
 import com.zennorio.mobile.core.ServerSpeedTester;
 
-class ServerItemClickListener implements GameServersListsRecyclerAdapter.OnItemClickListener {
+class ServerItemClickListener implements GameServersListsRecyclerAdapter.OnItemClickLitener {
     final NewSelectServersActivity activity;
 
     ServerItemClickListener(NewSelectServersActivity activity) {

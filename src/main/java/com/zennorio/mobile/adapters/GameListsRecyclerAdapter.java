@@ -69,9 +69,9 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		}else{
 			holder.game_image_bg.setVisibility(View.GONE);
 		}
-		// The listener is checked at bind time. Rows bound before setOnItemClickListener get no
+		// The listener is checked at bind time. Rows bound before setOnItemClickLitener get no
 		// click handler until they are bound again.
-		if (mOnItemClickListener != null) {
+		if (mOnItemClickLitener != null) {
 			// The handler keeps the position from this bind. setGameList rebinds every row
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameListsClickListener(this, holder, position));
@@ -114,16 +114,16 @@ public class GameListsRecyclerAdapter extends RecyclerView.Adapter<GameListsRecy
 		notifyDataSetChanged();
 	}
 
-	OnItemClickListener mOnItemClickListener;
+	OnItemClickLitener mOnItemClickLitener;
 
-	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-		this.mOnItemClickListener = mOnItemClickListener;
+	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+		this.mOnItemClickLitener = mOnItemClickLitener;
 	}
 
 	/**
 	 * Callback for tile clicks. The position passed is the one from the last bind.
 	 */
-	public interface OnItemClickListener {
+	public interface OnItemClickLitener {
 		public void onItemClick(View view, int position);
 
 		public void onItemLongClick(View view, int position);

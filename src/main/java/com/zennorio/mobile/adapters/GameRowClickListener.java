@@ -19,6 +19,6 @@ class GameRowClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // The adapter's listener must be set before any click arrives.
-            adapter.mOnItemClickListener.onItemClick(holder.itemView, position);
+            adapter.mOnItemClickLitener.onItemClick(holder.itemView, position);
         }
     };

@@ -64,7 +64,7 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 			holder.game_image_bg.setVisibility(View.GONE);
 		}
 		// Rows bound before a listener is set stay without a click handler until they are rebound.
-		if (mOnItemClickListener != null) {
+		if (mOnItemClickLitener != null) {
 			// The handler keeps the position from this bind. setGameList rebinds all rows
 			// through notifyDataSetChanged.
 			holder.itemView.setOnClickListener(new GameRowClickListener(this, holder, position));
@@ -89,13 +89,13 @@ public class GameRowRecyclerAdapter extends RecyclerView.Adapter<GameRowRecycler
 		notifyDataSetChanged();
 	}
 
-	OnItemClickListener mOnItemClickListener;
+	OnItemClickLitener mOnItemClickLitener;
 
-	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-		this.mOnItemClickListener = mOnItemClickListener;
+	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+		this.mOnItemClickLitener = mOnItemClickLitener;
 	}
 
-	public interface OnItemClickListener {
+	public interface OnItemClickLitener {
 		public void onItemClick(View view, int position);
 
 		public void onItemLongClick(View view, int position);

@@ -79,7 +79,7 @@ public class GameSaveListsRecyclerAdapter extends
 	
 	// Listeners are attached only when a listener is already set at bind time. They capture the
 	// position the row was bound at.
-	if (null != mOnItemClickListener) {
+	if (null != mOnItemClickLitener) {
 		viewHolder.itemView.setOnClickListener(new SaveItemClickListener(this, viewHolder, position));
 	    viewHolder.itemView.setOnLongClickListener(new SaveItemLongClickListener(this, viewHolder, position));
 	    viewHolder.itemView.setOnFocusChangeListener(new SaveItemFocusChangeListener(this, position));
@@ -102,11 +102,11 @@ public class GameSaveListsRecyclerAdapter extends
 	notifyDataSetChanged();
     }
 
-    OnItemClickListener mOnItemClickListener;
+    OnItemClickLitener mOnItemClickLitener;
 
-    public void setOnItemClickListener(
-	    OnItemClickListener mOnItemClickListener) {
-	this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickLitener(
+	    OnItemClickLitener mOnItemClickLitener) {
+	this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
     public int getSelectPosition() {
@@ -123,7 +123,7 @@ public class GameSaveListsRecyclerAdapter extends
 	}
     }
 
-    public interface OnItemClickListener {
+    public interface OnItemClickLitener {
 	public void onItemClick(View view, int position);
 	public void onItemLongClick(View view , int position);
     }

@@ -129,10 +129,10 @@ public class GameServersListsRecyclerAdapter extends
 	return viewHolder;
     }
 
-    OnItemClickListener mOnItemClickListener;
+    OnItemClickLitener mOnItemClickLitener;
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-	this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+	this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
     public int getSelectPosition() {
@@ -177,7 +177,7 @@ public class GameServersListsRecyclerAdapter extends
 	}
     }
 
-    public interface OnItemClickListener {
+    public interface OnItemClickLitener {
 	public void onItemClick(View view, int position);
 	public void onItemLongClick(View view , int position);
     }
@@ -207,8 +207,8 @@ public class GameServersListsRecyclerAdapter extends
             is_server_select = (ImageView) view.findViewById(R.id.is_server_select);
 	    rootView=view.findViewById(R.id.select_server_item_layout);
 	    // The listener is checked when the holder is created, so only holders created after
-	    // setOnItemClickListener get a click handler.
-	    if(null != mOnItemClickListener){
+	    // setOnItemClickLitener get a click handler.
+	    if(null != mOnItemClickLitener){
 		rootView.setOnClickListener(new ViewHolderClickListener(this));
 
 	    }

@@ -19,6 +19,6 @@ class MyGameItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // Passes the row's itemView, not the clicked view.
-            adapter.mOnItemClickListener.onItemClick(holder.itemView, position);
+            adapter.mOnItemClickLitener.onItemClick(holder.itemView, position);
         }
     };

@@ -28,7 +28,7 @@ import net.tsz.afinal.FinalBitmap;
 public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameListsRecyclerAdapter.ViewHolder> {
     private List<PlayedEntity> games_list;
     private LayoutInflater mInflater;
-    OnItemClickListener mOnItemClickListener;
+    OnItemClickLitener mOnItemClickLitener;
     private ViewHolder viewHolder;
     private Context context;
     private MyUser myUser;
@@ -38,8 +38,8 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
         return games_list;
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
     public MyGameListsRecyclerAdapter(Context context) {
@@ -89,7 +89,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
             holder.game_image_bg.setVisibility(View.GONE);
         }
         // 如果设置了回调，则设置点击事件
-        if (mOnItemClickListener != null) {
+        if (mOnItemClickLitener != null) {
             // The position is captured at bind time. setGameList rebinds every row through
             // notifyDataSetChanged, which refreshes it.
             holder.itemView.setOnClickListener(new MyGameItemClickListener(this, holder, position));
@@ -136,7 +136,7 @@ public class MyGameListsRecyclerAdapter extends RecyclerView.Adapter<MyGameLists
         notifyDataSetChanged();
     }
 
-    public interface OnItemClickListener {
+    public interface OnItemClickLitener {
         void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);

@@ -15,7 +15,7 @@ class SaveItemLongClickListener implements View.OnLongClickListener {
 
     	@Override
 		public boolean onLongClick(View view) {
-    		adapter.mOnItemClickListener.onItemLongClick(holder.itemView, position);
+    		adapter.mOnItemClickLitener.onItemLongClick(holder.itemView, position);
 			// Returning false leaves the long press unconsumed, so the view's normal click can
 			// still fire when the finger lifts.
 			return false;

@@ -10,6 +10,6 @@ class ViewHolderClickListener implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				// Reads position at click time, so the holder's latest value is reported.
-				holder.adapter.mOnItemClickListener.onItemClick(v, holder.position);
+				holder.adapter.mOnItemClickLitener.onItemClick(v, holder.position);
 		    }
 }

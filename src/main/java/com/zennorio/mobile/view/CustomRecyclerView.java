@@ -57,7 +57,7 @@ public class CustomRecyclerView extends FrameLayout {
 		if (gamelists != null) {
 			gameAdapter.setGameList(gamelists);
 			gameAdapter
-					.setOnItemClickListener(new RecyclerItemClickListener(this));
+					.setOnItemClickLitener(new RecyclerItemClickListener(this));
 		}
 	}
 
@@ -72,7 +72,7 @@ public class CustomRecyclerView extends FrameLayout {
 	 */
 	public void setGamelists(List<GameEntity> gameentities) {
 		this.gamelists = gameentities;
-		gameAdapter.setOnItemClickListener(new RecyclerItemClickListener(this));
+		gameAdapter.setOnItemClickLitener(new RecyclerItemClickListener(this));
 		gameAdapter.setGameList(gamelists);
 		invalidate();
 	}

@@ -11,7 +11,7 @@ import com.zennorio.mobile.adapters.GameRowRecyclerAdapter;
 /**
  * Opens the detail screen for a tapped game. Long presses are ignored.
  */
-class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickListener {
+class RecyclerItemClickListener implements GameRowRecyclerAdapter.OnItemClickLitener {
     final CustomRecyclerView recyclerView;
 
     RecyclerItemClickListener(CustomRecyclerView cusrecyclerView) {
