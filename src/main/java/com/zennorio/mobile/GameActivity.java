@@ -1605,9 +1605,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 			onGamePadEvent(0, gamepad.buttons, gamepad.leftTrigger,
 					gamepad.rightTrigger, 0, 0, 0, 0);
 		} else if (d <= 0 || d > 35) {
-			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
-			gamepad.leftStickX = (int) (gamePallEntity.AXIS_X * 32767);
-			gamepad.leftStickY = (int) (gamePallEntity.AXIS_Y * 32767);
+			JoystickAxesEntity axes = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			gamepad.leftStickX = (int) (axes.AXIS_X * 32767);
+			gamepad.leftStickY = (int) (axes.AXIS_Y * 32767);
 			if (d == 0) {
 				gamepad.leftStickX = 0;
 				gamepad.leftStickY = 0;
@@ -1642,9 +1642,9 @@ public class GameActivity extends Activity implements SurfaceHolder.Callback, Vi
 					gamepad.rightTrigger, 0, 0, 0, 0);
 		}
 		else if (d <= 0 || d > 35) {
-			JoystickAxesEntity gamePallEntity = ServerApi.computeJoystickAxes(direction, d, isMoveing);
-			gamepad.rightStickX = (int) (gamePallEntity.AXIS_X * 32767);
-			gamepad.rightStickY = (int) (gamePallEntity.AXIS_Y * 32767);
+			JoystickAxesEntity axes = ServerApi.computeJoystickAxes(direction, d, isMoveing);
+			gamepad.rightStickX = (int) (axes.AXIS_X * 32767);
+			gamepad.rightStickY = (int) (axes.AXIS_Y * 32767);
 			if (d == 0) {
 				gamepad.rightStickX = 0;
 				gamepad.rightStickY = 0;
